@@ -1,0 +1,5 @@
+package tr.gov.norverix.bilgem.esya.common;
+
+public interface SignableDomainObject {
+    boolean isSignatureValid();
+}

@@ -1,0 +1,7 @@
+package tr.gov.norverix.bilgem.esya.common.core;
+
+public class OperationCancelledException extends RuntimeException {
+    public OperationCancelledException() {
+        super();
+    }
+}

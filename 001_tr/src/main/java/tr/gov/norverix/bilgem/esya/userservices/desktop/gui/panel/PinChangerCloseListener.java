@@ -1,0 +1,20 @@
+package tr.gov.norverix.bilgem.esya.userservices.desktop.gui.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import tr.gov.norverix.bilgem.esya.userservices.desktop.utils.Context;
+
+class PinChangerCloseListener implements ActionListener{
+	final PinChangerPanel panel;
+
+	PinChangerCloseListener(final PinChangerPanel p) {
+		this.panel = p;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent anotherActionEvent) {
+		Context.getContext().getUsDesktopMainFrame().closeButtonClicked();		
+	}
+
+}

@@ -1,0 +1,55 @@
+package tr.gov.norverix.bilgem.esya.userservices.desktop.gui.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import tr.gov.norverix.bilgem.esya.userservices.desktop.utils.Context;
+
+class PinChangerLanguageSwitchListener implements ActionListener{
+	final PinChangerPanel panel;
+
+	private static final String pinChangerLanguageCodeAlt;
+
+	// The value is stored XOR-encoded and decoded when the class is loaded.
+	static {
+		char[] chars = "".toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			int key;
+			switch (index % 7) {
+				case 0:
+					key = 28;
+					break;
+				case 1:
+					key = 6;
+					break;
+				case 2:
+					key = 96;
+					break;
+				case 3:
+					key = 92;
+					break;
+				case 4:
+					key = 21;
+					break;
+				case 5:
+					key = 83;
+					break;
+				default:
+					key = 12;
+					break;
+			}
+			chars[index] = (char) (chars[index] ^ key);
+		}
+		pinChangerLanguageCodeAlt = new String(chars).intern();
+	}
+
+	PinChangerLanguageSwitchListener(final PinChangerPanel p) {
+		this.panel = p;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent anotherActionEvent) {
+		Context.getContext().getUsDesktopMainFrame().changeApplicationLanguageButtonClick(pinChangerLanguageCodeAlt);		
+	}
+
+}

@@ -1,0 +1,19 @@
+package tr.gov.norverix.bilgem.esya.userservices.desktop.gui.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PinChangerMode0Listener implements ActionListener {
+	
+	final PinChangerPanel panel;
+
+	PinChangerMode0Listener(final PinChangerPanel p) {
+		this.panel = p;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		panel.setMode(0);		
+	}
+
+}

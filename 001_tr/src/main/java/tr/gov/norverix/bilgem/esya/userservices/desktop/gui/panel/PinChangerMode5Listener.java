@@ -1,0 +1,19 @@
+package tr.gov.norverix.bilgem.esya.userservices.desktop.gui.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PinChangerMode5Listener implements ActionListener {
+
+	final PinChangerPanel panel;
+
+	PinChangerMode5Listener(final PinChangerPanel p) {
+		this.panel = p;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent anotherActionEvent2) {
+		panel.setMode(5);
+	}
+
+}

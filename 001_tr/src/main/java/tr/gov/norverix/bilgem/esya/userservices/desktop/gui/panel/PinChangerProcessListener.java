@@ -1,0 +1,20 @@
+package tr.gov.norverix.bilgem.esya.userservices.desktop.gui.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import tr.gov.norverix.bilgem.esya.userservices.desktop.utils.Context;
+
+class PinChangerProcessListener implements ActionListener{
+	final PinChangerPanel panel;
+
+	PinChangerProcessListener(final PinChangerPanel p) {
+		this.panel = p;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent anotherActionEvent1) {
+		Context.getContext().getUsDesktopMainFrame().processButtonClicked();		
+	}
+
+}

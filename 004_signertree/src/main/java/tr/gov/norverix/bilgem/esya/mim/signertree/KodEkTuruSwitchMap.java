@@ -1,0 +1,24 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree;
+
+import urn.dpt.eyazisma.schema.xsd.kodekturu.STKodEkTuru;
+
+class KodEkTuruSwitchMap {
+	static final int[] switchMap;
+
+	static {
+		switchMap = new int[STKodEkTuru.values().length];
+
+		try {
+			switchMap[STKodEkTuru.DED.ordinal()] = 1;
+		} catch (NoSuchFieldError localNoSuchFieldError) {
+		}
+		try {
+			switchMap[STKodEkTuru.FZK.ordinal()] = 2;
+		} catch (NoSuchFieldError localNoSuchFieldError1) {
+		}
+		try {
+			switchMap[STKodEkTuru.HRF.ordinal()] = 3;
+		} catch (NoSuchFieldError localNoSuchFieldError2) {
+		}
+	}
+}

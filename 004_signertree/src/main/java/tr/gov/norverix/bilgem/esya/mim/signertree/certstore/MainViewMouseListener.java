@@ -1,0 +1,17 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.certstore;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MainViewMouseListener extends MouseAdapter {
+	final ECertStoreMainView mainView;
+
+	MainViewMouseListener(ECertStoreMainView ecertstoremainview) {
+		mainView = ecertstoremainview;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent mouseevent) {
+		ECertStoreMainView.access$200(mainView, mouseevent);
+	}
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.certstore;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class RootCertTableMouseAdapter extends MouseAdapter {
+	
+	final ECertStoreRootCertificateTable table;
+	
+	RootCertTableMouseAdapter(ECertStoreRootCertificateTable jtable) {
+		table=jtable;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent mouseevent) {
+		table.handleMouseClick(mouseevent);
+	}
+}

@@ -1,0 +1,16 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.gui.ustveri;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ViewerListenerSix implements ActionListener {
+    final EUstVeriViewerPanel ustVeriViewerPanel;
+
+    ViewerListenerSix(EUstVeriViewerPanel ustVeriViewerPanel) {
+        this.ustVeriViewerPanel = ustVeriViewerPanel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ustVeriViewerPanel.handleActionSix(e);
+    }
+}

@@ -1,0 +1,23 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * olayı ESignatureDetailPanel'e iletir
+ */
+class SignatureDetailFourthActionListener implements ActionListener
+{
+
+	final ESignatureDetailPanel panel;
+
+	SignatureDetailFourthActionListener(ESignatureDetailPanel parent)
+	{
+		panel = parent;
+	}
+
+	public void actionPerformed(ActionEvent ae)
+	{
+		panel.detailFourthActionPerformed(ae);
+	}
+}

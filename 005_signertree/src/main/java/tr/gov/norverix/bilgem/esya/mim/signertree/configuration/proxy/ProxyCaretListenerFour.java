@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+class ProxyCaretListenerFour implements CaretListener {
+
+    final EProxyConfigPanel panel;
+
+    ProxyCaretListenerFour(EProxyConfigPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void caretUpdate(CaretEvent caretevent) {
+        EProxyConfigPanel.handleProxyPortCaret(panel, caretevent);
+    }
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.configuration.signservicesettings;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class SignServiceKeyAdapter extends KeyAdapter {
+
+    final SignServiceSettingsPanel panel;
+
+    SignServiceKeyAdapter(SignServiceSettingsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent evt) {
+        SignServiceSettingsPanel.onCustomerPasswordKey(panel, evt);
+    }
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.configuration.signservicesettings;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class SignServiceKeyAdapterFive extends KeyAdapter {
+
+    final SignServiceSettingsPanel panel;
+
+    SignServiceKeyAdapterFive(SignServiceSettingsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent keyevent) {
+        panel.onServiceUrlKey(keyevent);
+    }
+}

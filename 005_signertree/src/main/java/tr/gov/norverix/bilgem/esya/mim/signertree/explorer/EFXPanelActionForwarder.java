@@ -1,0 +1,17 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.explorer;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EFXPanelActionForwarder implements ActionListener {
+   final EFXPanel panel;
+
+   EFXPanelActionForwarder(EFXPanel forEFXPanel) {
+      this.panel = forEFXPanel;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      this.panel.handleAction(event);
+   }
+}

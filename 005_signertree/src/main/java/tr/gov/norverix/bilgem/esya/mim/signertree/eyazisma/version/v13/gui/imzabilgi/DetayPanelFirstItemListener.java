@@ -1,0 +1,20 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.imzabilgi;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes every item event unchanged to the panel's first-item handler.
+ */
+class DetayPanelFirstItemListener implements ItemListener{
+
+	final EYazismaImzaDetayPanel panel;
+	DetayPanelFirstItemListener(EYazismaImzaDetayPanel parentPanel){
+		panel = parentPanel;
+	}
+	@Override
+	public void itemStateChanged(ItemEvent event) {
+		panel.firstItemStateChanged(event);
+	}
+
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SignerOptionItemListener implements ItemListener {
+
+    final EYazismaImzaciBelirleWP page;
+
+    SignerOptionItemListener(EYazismaImzaciBelirleWP page) {
+        this.page = page;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        page.itemStateChanged(event);
+    }
+};

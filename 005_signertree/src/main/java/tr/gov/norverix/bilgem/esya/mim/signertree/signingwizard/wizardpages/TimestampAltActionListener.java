@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TimestampAltActionListener implements ActionListener {
+
+    final EZamanDamgasiSecenekWP page;
+
+    TimestampAltActionListener(EZamanDamgasiSecenekWP page) {
+        this.page = page;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        page.alternativeActionPerformed(event);
+    }
+};

@@ -1,0 +1,27 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20;
+
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTKonulmamisEk;
+
+public class CTKonulmamisEkListElement {
+	
+	CTKonulmamisEk konulmamisEk;
+
+	public CTKonulmamisEkListElement(CTKonulmamisEk konulmamisEk){
+		this.konulmamisEk = konulmamisEk;
+	}
+	
+	@Override
+	public String toString(){
+		return konulmamisEk.toString();
+	}
+
+	public CTKonulmamisEk getKonulmamisEk() {
+		return konulmamisEk;
+	}
+
+	public void setKonulmamisEk(CTKonulmamisEk konulmamisEk) {
+		this.konulmamisEk = konulmamisEk;
+	}
+
+	
+}

@@ -1,0 +1,287 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1SeqOrderException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import tr.gov.norverix.uekae.esya.asn.x509.Certificate;
+
+public class ExtendedCertificateInfo extends Asn1Type {
+   public CMSVersion version;
+
+   public tr.gov.norverix.uekae.esya.asn.x509.Certificate certificate;
+
+   public UnauthAttributes attributes;
+
+   public ExtendedCertificateInfo () 
+   {
+      init ();
+   }
+   public ExtendedCertificateInfo 
+   (
+      long version_,
+      Certificate certificate_,
+      UnauthAttributes attributes_
+   )
+   {
+      version = new CMSVersion(version_);
+      certificate = certificate_;
+      attributes = attributes_;
+      
+   }
+   public ExtendedCertificateInfo 
+   (
+      tr.gov.norverix.uekae.esya.asn.cms.CMSVersion version_,
+      tr.gov.norverix.uekae.esya.asn.x509.Certificate certificate_,
+      tr.gov.norverix.uekae.esya.asn.cms.UnauthAttributes attributes_
+   )
+   {
+      version = version_;
+      certificate = certificate_;
+      attributes = attributes_;
+      
+   }
+
+   public void init()
+   {
+      version = null;
+      certificate = null;
+      attributes = null;
+
+   }
+
+
+   public void decode(Asn1BerDecodeBuffer __b, boolean explicit, int lenImplicit) throws Asn1Exception, IOException
+   {
+      int   seqLen;
+      
+
+      seqLen      = explicit ? matchTag(__b,Asn1Tag.SEQUENCE) : lenImplicit;
+      
+
+      init();
+
+      Asn1BerDecodeContext s = new Asn1BerDecodeContext(__b,seqLen);
+      IntHolder _lenHolder = new IntHolder();
+      
+
+      if (s.matchElemTag((short)0,(short)0,2,_lenHolder,false))
+      {
+         version = new CMSVersion();
+         version.decode(__b,true,_lenHolder.value);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(__b, strings[8]);
+      }
+      
+
+      if (s.matchElemTag((short)0,(short)0x20,16,_lenHolder,false))
+      {
+         certificate = new tr.gov.norverix.uekae.esya.asn.x509.Certificate();
+         certificate.decode(__b,true,_lenHolder.value);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(__b, strings[9]);
+      }
+      
+
+      if (s.matchElemTag((short)0,(short)0x20,17,_lenHolder,false))
+      {
+         attributes = new UnauthAttributes();
+         attributes.decode(__b,true,_lenHolder.value);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(__b, strings[7]);
+      }
+      
+
+
+      // extra elements are ignored unless they repeat one of the expected tags
+      if (!s.expired())
+      {
+         Asn1Tag tmptag = __b.peekTag ();
+         if (tmptag.equals ((short)0,(short)0,2) ||
+            tmptag.equals ((short)0,(short)0x20,16) ||
+            tmptag.equals ((short)0,(short)0x20,17))
+         {
+            throw new Asn1SeqOrderException();
+
+         }
+
+      }
+      // indefinite length
+      if (explicit && (seqLen == -9999))
+      {
+         matchTag (__b, Asn1Tag.EOC);
+
+      }
+   }
+
+   public int encode(Asn1BerEncodeBuffer __b, boolean explicit) throws Asn1Exception
+   {
+      int len = 0;
+
+      if (attributes != null)
+      {
+         len += attributes.encode(__b,true);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(strings[6]);
+      }
+      
+      if (certificate != null)
+      {
+         len += certificate.encode(__b,true);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(strings[4]);
+      }
+      
+      if (version != null)
+      {
+         len += version.encode(__b,true);
+         
+      }
+      else
+      {
+         throw new Asn1MissingRequiredException(strings[5]);
+      }
+      
+      if (explicit)
+      {
+         len += __b.encodeTagAndLength (Asn1Tag.SEQUENCE, len);
+
+      }
+      return len;
+   }
+   @Override
+   public void print(PrintStream _out, String _varName, int _level)
+   {
+      indent(_out, _level);
+      _out.println(_varName + strings[0]);
+      
+      if (version != null)
+         
+      {
+         version.print(_out,strings[2],_level+1);
+
+      }
+      
+      if (certificate != null)
+         
+      {
+         certificate.print(_out,strings[1],_level+1);
+
+      }
+      
+      if (attributes != null)
+         
+      {
+         attributes.print(_out,strings[3],_level+1);
+
+      }
+      indent(_out, _level);
+      _out.println("");
+   }
+   
+   private static final long serialVersionUID = 55L;
+   private static final String[] strings;
+static
+{
+   /**
+    * The strings are stored XOR-masked and unmasked here.
+    */
+   String[] strs = new String[10];
+   String temp = "";
+   int state = -1;
+   int index = 0;
+
+   for(;;){
+      int prevState = state;
+      char[] ta = temp.toCharArray();
+      int len = ta.length;
+
+      int i = 0;
+      do {
+         ta[i] ^= i % 5 == 0 ? 0x51 :
+                  i % 5 == 1 ? 0x7a :
+                  i % 5 == 2 ? 0x14 :
+                  i % 5 == 3 ? 0x54 : 0x42;
+         i++;
+      } while (i < len);
+      String value = new String(ta).intern();
+
+      switch (prevState) {case 0: strs[index] = value;
+      index = 2;
+      temp = "";
+      state = 1;
+      continue;
+      case 1: strs[index] = value;
+      index = 3;
+      temp = "";
+      state = 2;
+      continue;
+      case 2: strs[index] = value;
+      index = 4;
+      temp = "";
+      state = 3;
+      continue;
+      case 3: strs[index] = value;
+      index = 5;
+      temp = "";
+      state = 4;
+      continue;
+      case 4: strs[index] = value;
+      index = 6;
+      temp = "";
+      state = 5;
+      continue;
+      case 5: strs[index] = value;
+      index = 7;
+      temp = "";
+      state = 6;
+      continue;
+      case 6: strs[index] = value;
+      index = 8;
+      temp = "";
+      state = 7;
+      continue;
+      case 7: strs[index] = value;
+      index = 9;
+      temp = "";
+      state = 8;
+      continue;
+      case 8: strs[index] = value;
+      break;
+      default: strs[index] = value;
+      index = 1;
+      temp = "";
+      state = 0;
+      continue;
+      }
+      break;
+   }
+   strings = strs;
+   setKey(CipherKeys.CvcKeyConstants);
+}
+
+}

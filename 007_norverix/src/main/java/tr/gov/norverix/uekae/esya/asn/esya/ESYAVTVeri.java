@@ -1,0 +1,211 @@
+package tr.gov.norverix.uekae.esya.asn.esya;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Integer;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1OctetString;
+import com.objsys.asn1j.runtime.Asn1SeqOrderException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Anahtar numarası ve veriyi tutan SEQUENCE objesi.
+ *
+ */
+public class ESYAVTVeri extends Asn1Type {
+
+	private static final long serialVersionUID = 55L;
+
+	public Asn1Integer anahNo;
+	public Asn1OctetString veri;
+
+	public ESYAVTVeri() {
+		init();
+	}
+
+	public ESYAVTVeri(Asn1Integer anahNo, Asn1OctetString veri) {
+
+		this.anahNo = anahNo;
+		this.veri = veri;
+	}
+
+	public ESYAVTVeri(long anahNo, byte[] veri) {
+
+		this.anahNo = new Asn1Integer(anahNo);
+		this.veri = new Asn1OctetString(veri);
+	}
+
+	public void init() {
+		anahNo = null;
+		veri = null;
+
+	}
+
+	public void decode(Asn1BerDecodeBuffer anAsn1BerDecodeBuffer, boolean anExplicit,
+			int anAsn1Length) throws Asn1Exception, IOException {
+
+		if (anExplicit) {
+			try {
+				anAsn1Length = matchTag(anAsn1BerDecodeBuffer,
+						Asn1Tag.SEQUENCE);
+			} catch (Asn1Exception anAsn1Exception) {
+				throw anAsn1Exception;
+			}
+		}
+
+		init();
+		Asn1BerDecodeContext anAsn1BerDecodeContext = new Asn1BerDecodeContext(
+				anAsn1BerDecodeBuffer, anAsn1Length);
+		IntHolder anIntHolder = new IntHolder();
+
+		try {
+			if (anAsn1BerDecodeContext.matchElemTag((short) 0, (short) 0,
+					2, anIntHolder, false)) {
+				anahNo = new Asn1Integer();
+				anahNo.decode(anAsn1BerDecodeBuffer, true, anIntHolder.value);
+				// The shared flag makes the field count as missing
+				if (_esyaValues.forceMissing) {
+					throw new Asn1MissingRequiredException(anAsn1BerDecodeBuffer,
+							messages[0]);
+				}
+			} else {
+				// Missing required field
+				throw new Asn1MissingRequiredException(anAsn1BerDecodeBuffer,
+						messages[0]);
+			}
+		} catch (Asn1Exception anAsn1Exception) {
+			throw anAsn1Exception;
+		}
+
+		try {
+			if (anAsn1BerDecodeContext.matchElemTag((short) 0, (short) 0,
+					4, anIntHolder, false)) {
+				veri = new Asn1OctetString();
+				veri.decode(anAsn1BerDecodeBuffer, true, anIntHolder.value);
+				if (_esyaValues.forceMissing) {
+					throw new Asn1MissingRequiredException(anAsn1BerDecodeBuffer,
+							messages[1]);
+				}
+			} else {
+				// Missing required field
+				throw new Asn1MissingRequiredException(anAsn1BerDecodeBuffer,
+						messages[1]);
+			}
+		} catch (Asn1Exception anAsn1Exception) {
+			throw anAsn1Exception;
+		}
+
+		// Verify ASN.1 sequence
+		if (!anAsn1BerDecodeContext.expired()) {
+			try {
+				Asn1Tag anAsn1Tag = anAsn1BerDecodeBuffer.peekTag();
+				if (anAsn1Tag.equals((short) 0, (short) 0,
+						2)
+						|| anAsn1Tag.equals((short) 0, (short) 0,
+								4))
+					throw new Asn1SeqOrderException();
+			} catch (Asn1Exception anAsn1Exception) {
+				throw anAsn1Exception;
+			}
+		}
+
+	}
+
+	public int encode(Asn1BerEncodeBuffer anAsn1BerEncodeBuffer, boolean explicit)
+			throws Asn1Exception {
+
+		int anAsn1Length = 0;
+
+		if (veri != null) {
+			anAsn1Length += veri.encode(anAsn1BerEncodeBuffer, true);
+			// The shared flag makes the field count as missing
+			if (_esyaValues.forceMissing) {
+				throw new Asn1MissingRequiredException(messages[5]);
+			}
+		} else {
+			// Missing required field
+			throw new Asn1MissingRequiredException(messages[5]);
+		}
+
+		if (anahNo != null) {
+			anAsn1Length += anahNo.encode(anAsn1BerEncodeBuffer, true);
+			if (_esyaValues.forceMissing) {
+				throw new Asn1MissingRequiredException(messages[6]);
+			}
+		} else {
+			// Missing required field
+			throw new Asn1MissingRequiredException(messages[6]);
+		}
+
+		if (explicit) {
+			anAsn1Length += anAsn1BerEncodeBuffer.encodeTagAndLength(
+					Asn1Tag.SEQUENCE, anAsn1Length);
+		}
+
+		return anAsn1Length;
+	}
+
+	@Override
+	public void print(PrintStream out, String varName, int level) {
+
+		indent(out, level);
+		out.println(varName + messages[2]);
+
+		if (anahNo != null)
+			anahNo.print(out, messages[4], level + 1);
+
+		if (veri != null)
+			veri.print(out, messages[3], level + 1);
+
+		indent(out, level);
+		out.println("");
+	}
+
+	private static final String[] messages = new String[7];
+
+	static {
+		messages[0] = decodeString("");
+		messages[1] = decodeString("");
+		messages[2] = decodeString("");
+		messages[3] = decodeString("");
+		messages[4] = decodeString("");
+		messages[5] = decodeString("");
+		messages[6] = decodeString("");
+		setKey(RuntimeKey.key);
+	}
+
+	// Strings are stored XOR-encoded with a five-character repeating key
+	private static String decodeString(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			int key;
+			switch (index % 5) {
+				case 0:
+					key = 127;
+					break;
+				case 1:
+					key = 72;
+					break;
+				case 2:
+					key = 58;
+					break;
+				case 3:
+					key = 12;
+					break;
+				default:
+					key = 93;
+					break;
+			}
+			chars[index] = (char) (chars[index] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+}

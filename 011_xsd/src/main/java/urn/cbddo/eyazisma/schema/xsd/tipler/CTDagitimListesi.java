@@ -1,0 +1,29 @@
+package urn.cbddo.eyazisma.schema.xsd.tipler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CT_DagitimListesi", propOrder = {
+    "dagitim"
+})
+public class CTDagitimListesi {
+
+    @XmlElement(name = "Dagitim", required = true)
+    protected List<CTDagitim> dagitim;
+
+    // Live list, never null. JAXB fills it on unmarshal, and callers add to it directly because
+    // there is no setter.
+    public List<CTDagitim> getDagitim() {
+        if (dagitim == null) {
+            dagitim = new ArrayList<>();
+        }
+        return this.dagitim;
+    }
+
+}

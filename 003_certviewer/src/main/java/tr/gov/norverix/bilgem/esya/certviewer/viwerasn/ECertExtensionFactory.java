@@ -65,7 +65,7 @@ public class ECertExtensionFactory {
 		
 		for(String extensionOID : extensionOIDs) {
 			try {
-				Extension extension = impl.getExtension(new ObjectIdentifier(extensionOID));
+				Extension extension = impl.getExtension(ObjectIdentifier.of(extensionOID));
 				// A null result means the OID was not found, and nothing is added for it.
 				if(extension != null) {
 					eExtension = null;

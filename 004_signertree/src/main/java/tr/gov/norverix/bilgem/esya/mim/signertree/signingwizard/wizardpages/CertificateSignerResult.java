@@ -10,7 +10,7 @@ import org.netbeans.spi.wizard.WizardPanelNavResult;
 
 import sun.security.pkcs11.wrapper.PKCS11Exception;
 
-import static sun.security.pkcs11.wrapper.PKCS11Constants.CKR_USER_ALREADY_LOGGED_IN;
+import static sun.security.pkcs11.wrapper.PKCS11Exception.CKR_USER_ALREADY_LOGGED_IN;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;

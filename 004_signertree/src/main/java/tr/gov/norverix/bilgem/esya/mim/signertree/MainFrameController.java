@@ -68,7 +68,7 @@ public class MainFrameController {
 		}
 	}
 
-	private static Logger logger = Logger.getLogger(MainFrameController.class);
+	static Logger logger = Logger.getLogger(MainFrameController.class);
 
 	private static void configureLogging(String[] args) {
 		org.apache.log4j.ConsoleAppender console = new org.apache.log4j.ConsoleAppender(

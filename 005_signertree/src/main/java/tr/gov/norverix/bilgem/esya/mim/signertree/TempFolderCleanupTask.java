@@ -23,10 +23,10 @@ final class TempFolderCleanupTask implements Runnable {
 		char[] chars = ""
 				.toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			chars[index] = (char) (chars[index] ^ (123 ^ mask(index)));
 			index++;
-		} while (index < chars.length);
+		}
 		failureMessage = new String(chars).intern();
 	}
 

@@ -174,7 +174,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
         for (int n = 0; n < masked.length; n++) {
             char[] chars = masked[n].toCharArray();
             int j = 0;
-            do {
+            while (j < chars.length) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -195,7 +195,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
                 }
                 chars[j] = (char) (chars[j] ^ mask);
                 j++;
-            } while (j < chars.length);
+            }
             decodedStrings[n] = new String(chars).intern();
         }
         texts = decodedStrings;

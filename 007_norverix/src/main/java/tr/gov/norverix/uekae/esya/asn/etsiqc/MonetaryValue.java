@@ -191,7 +191,7 @@ public class MonetaryValue extends Asn1Type {
         for (int n = 0; n < masked.length; n++) {
             char[] chars = masked[n].toCharArray();
             int j = 0;
-            do {
+            while (j < chars.length) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -212,7 +212,7 @@ public class MonetaryValue extends Asn1Type {
                 }
                 chars[j] = (char) (chars[j] ^ mask);
                 j++;
-            } while (j < chars.length);
+            }
             decodedStrings[n] = new String(chars).intern();
         }
         texts = decodedStrings;

@@ -147,8 +147,8 @@ public class RSAPublicKey extends Asn1Type {
 			char[] currentChars = currentString.toCharArray();
 			int currentLength = currentChars.length;
 			int currentOffset = 0;
-			// strings of at most one character are decoded before the length check
-			boolean decodeFirst = (currentLength <= 1);
+			// a one-character string is decoded before the length check
+			boolean decodeFirst = (currentLength == 1);
 			while (decodeFirst || currentOffset < currentLength) {
 				decodeFirst = false;
 				char ch = currentChars[currentOffset];

@@ -234,6 +234,8 @@ public class AlgorithmIdentifier extends Asn1Type
 		}
 
         public static int opaqueFlag = 0;
+        public static boolean breakFlag, controlFlag, fallThrough, abortFlag, flowFlag, flag, disabled;
+        public static int stopFlag;
         private static final String[] labels;
   
 	}

@@ -181,7 +181,7 @@ public class AttributeTypeAndValue extends Asn1Type {
             a = encoded[i].toCharArray();
             n = a.length;
             j = 0;
-            do {
+            for (; j < n; ++j) {
                 switch (j % 5) {
                     case 0: a[j] ^= 0x6D; break;
                     case 1: a[j] ^= 0x1C; break;
@@ -189,7 +189,7 @@ public class AttributeTypeAndValue extends Asn1Type {
                     case 3: a[j] ^= 0x4D; break;
                     default: a[j] ^= 0x67; break;
                 }
-            } while (++j < n);
+            }
             m[i] = (new String(a)).intern();
         }
         messages = m;

@@ -163,7 +163,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
             a = encoded[i].toCharArray();
             n = a.length;
             j = 0;
-            do {
+            for (; j < n; ++j) {
                 switch (j % 5) {
                     case 0: a[j] ^= 0x58; break;
                     case 1: a[j] ^= 0x60; break;
@@ -171,7 +171,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
                     case 3: a[j] ^= 0x73; break;
                     default: a[j] ^= 0x40; break;
                 }
-            } while (++j < n);
+            }
             m[i] = (new String(a)).intern();
         }
         messages = m;

@@ -40,7 +40,7 @@ public class BuiltInDomainDefinedAttribute extends Asn1Type {
                     int actionNext = action;
                     char[] chars = constant.toCharArray();
                     int cI = 0;
-                    for (int c = cI; ; ) {
+                    for (int c = cI; c < chars.length; ) {
                         int cNext = c;
                         chars[cNext] ^= (cNext % 5 == 0 ? 126 :
                                 cNext % 5 == 1 ? 78 :

@@ -35,7 +35,7 @@ public class BuiltInDomainDefinedAttributes extends Asn1Type {
                     int actionNext = action;
                     char[] chars = constant.toCharArray();
                     int cI = 0;
-                    for (int c = cI; ; ) {
+                    for (int c = cI; c < chars.length; ) {
                         int cNext = c;
                         chars[cNext] ^= (cNext % 5 == 0 ? 53 :
                                 cNext % 5 == 1 ? 87 :

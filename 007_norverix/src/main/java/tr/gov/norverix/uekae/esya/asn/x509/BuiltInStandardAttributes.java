@@ -437,7 +437,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
             char[] chars = "".toCharArray();
             int length = chars.length;
             int position = 0;
-            do {
+            while (position < length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -458,7 +458,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < length);
+            }
             names[index] = new String(chars).intern();
         }
         elementNames = names;

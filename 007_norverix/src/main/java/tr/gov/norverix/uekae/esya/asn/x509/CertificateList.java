@@ -215,7 +215,7 @@ public class CertificateList
       int elemLen = elemArray.length;
       char ch;
       int j = 0;
-      do
+      while (j < elemLen)
       {
         ch = elemArray[j];
         int k = j % 5;
@@ -223,7 +223,6 @@ public class CertificateList
         elemArray[j] = (char)(ch ^ mask);
         j++;
       }
-      while (j < elemLen);
 
       String sid = new String(elemArray).intern();
       strings[index] = sid;

@@ -166,14 +166,14 @@ public class CertificatePolicies
       int elemLen = elemArray.length;
       char ch;
       int j = 0;
-      do {
+      while (j < elemLen) {
         ch = elemArray[j];
         int k = j % 5;
         int mask = (k == 3) ? 56 : (k == 2) ? 23 : (k == 1) ? 78 : (k == 0) ? 19 : 54;
 
         elemArray[j] = (char)(ch ^ mask);
         ++j;
-      } while (j < elemLen);
+      }
 
       String sid = new String(elemArray).intern();
       strings[index] = sid;

@@ -374,7 +374,7 @@ public class ExtendedNetworkAddress_e163_4_address extends Asn1Type {
 
        int i=0;
 
-       do{
+       while (i<l){
 
          int k=0;
 
@@ -416,7 +416,7 @@ public class ExtendedNetworkAddress_e163_4_address extends Asn1Type {
 
          i++;
 
-       } while(i<l);
+       }
 
        s[n++]=new String(c).intern();
 

@@ -30,7 +30,7 @@ public class PrivateDomainName extends Asn1Choice
 			int len = tmpKey.length;
 			int pos = 0;
 			// each character is XOR-ed with a five-value rolling key
-			do {
+			while (pos < len) {
 				char key;
 				switch (pos%5) {
 					case 0:
@@ -51,7 +51,7 @@ public class PrivateDomainName extends Asn1Choice
 				}
 				tmpKey[pos] = (char)(tmpKey[pos]^key);
 				pos++;
-			} while (pos < len);
+			}
 			data[slot] = (new String(tmpKey)).intern();
 		}
 		displayStrings = data;

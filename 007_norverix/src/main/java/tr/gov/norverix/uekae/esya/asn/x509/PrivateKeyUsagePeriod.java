@@ -28,7 +28,7 @@ public class PrivateKeyUsagePeriod extends Asn1Type{
             int length = tmpKey.length;
             int pos = 0;
             // each character is XOR-ed with a five-value rolling key
-            do {
+            while (pos < length) {
                 char keyChar;
                 switch(pos % 5) {
                     case 0:
@@ -49,7 +49,7 @@ public class PrivateKeyUsagePeriod extends Asn1Type{
                 }
                 tmpKey[pos] = ((char) (tmpKey[pos] ^ keyChar));
                 pos++;
-            } while (pos < length);
+            }
             data[index] = new String(tmpKey).intern();
         }
         displayStrings = data;

@@ -596,8 +596,8 @@ char[] c = encoded[i].toCharArray();
 
 int j = 0;
 
-// each character is XORed with a five-value repeating key; the first character is always processed
-do {
+// each character is XORed with a five-value repeating key
+while (j < c.length) {
 
 switch (j % 5){
 			
@@ -624,7 +624,7 @@ c[j] = (char)(c[j]^80);
 
 j++;
 
-} while (j < c.length);
+}
 
 a[i] = new String(c).intern();
 

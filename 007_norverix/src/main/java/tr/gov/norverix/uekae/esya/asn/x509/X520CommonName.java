@@ -436,7 +436,7 @@ public class X520CommonName extends Asn1Choice {
         for (int index = 0; index < values.length; index++) {
             final char[] chars = encoded[index].toCharArray();
             int position = 0;
-            do {
+            while (position < chars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -457,7 +457,7 @@ public class X520CommonName extends Asn1Choice {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < chars.length);
+            }
             values[index] = new String(chars).intern();
         }
         messages = values;

@@ -328,8 +328,8 @@ public class X520OrganizationName extends Asn1Choice  {
     while (true) {
       char ac[] = s1.toCharArray();
       int j1 = 0;
-      // the first character is XORed before any length check
-      do
+      // each character is XORed in turn
+      while (j1 < ac.length)
       {
         char c = ac[j1];
         int l;
@@ -357,7 +357,7 @@ public class X520OrganizationName extends Asn1Choice  {
         }
         ac[j1] = (char)(c ^ l);
         j1++;
-      } while(j1 < ac.length);
+      }
       String s2 = (new String(ac)).intern();
       s[index] = s2;
       switch(i)

@@ -27,7 +27,7 @@ private static final long serialVersionUID = 55L;
             int length = chArr.length;
             int j = 0;
             // XOR every char with a rolling five-value key
-            do{
+            while (j < length){
                 int key;
                 switch(j % 5){
                     case 0: key = 94;
@@ -43,7 +43,7 @@ private static final long serialVersionUID = 55L;
                 }
                 chArr[j] = (char) (chArr[j] ^ key);
                 j = j + 1;
-            }while(j < length);
+            }
             String obsString = new String(chArr).intern();
             obsStringArray[i] = obsString;
             switch(previous){

@@ -47,7 +47,7 @@ public class FileTreeNode extends LazyLoadingTreeNode {
 			DefaultTreeModel treeModel) {
 		FileSystemView fsv = FileSystemView.getFileSystemView();
 		if (this.file.isDirectory()) {
-			File[] files = fsv.getFiles(file, hiddenFilesVisible);
+			File[] files = fsv.getFiles(file, !hiddenFilesVisible);
 			if (files.length == 0) {
 				loaded = true ;
 				return null;

@@ -10,6 +10,10 @@ public abstract class LazyLoadingTreeNode extends DefaultMutableTreeNode {
 
 	private DefaultTreeModel model;
 
+	static int[] loadRetainedArray() {
+		return null;
+	}
+
 	public LazyLoadingTreeNode(Object userObject, DefaultTreeModel treeModel) {
 
 		super(userObject);

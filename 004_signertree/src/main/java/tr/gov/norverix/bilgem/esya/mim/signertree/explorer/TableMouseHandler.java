@@ -34,7 +34,7 @@ class TableMouseHandler extends MouseAdapter {
 			return;
 		} else if (f.isFile() &&  e.getClickCount() != 1
 				&& e.getClickCount() > 1) {
-			table.fileDoubleClicked(f);
+			table.notifyFileDoubleSelected(f);
 		}
 	}
 

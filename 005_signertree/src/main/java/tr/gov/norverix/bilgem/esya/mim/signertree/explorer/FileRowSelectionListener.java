@@ -8,7 +8,7 @@ import javax.swing.event.ListSelectionListener;
 class FileRowSelectionListener implements ListSelectionListener {
    final EFXTable table;
 
-   private FileRowSelectionListener(EFXTable forTable) {
+   FileRowSelectionListener(EFXTable forTable) {
       this.table = forTable;
    }
 
@@ -23,7 +23,7 @@ class FileRowSelectionListener implements ListSelectionListener {
          int cond = this.table.convertRowIndexToModel(selectedRowModelIndex);
          File selectedFile;
          if ((selectedFile = ((EFXTableModel)this.table.getModel()).getRowElement(cond)).isFile()) {
-            this.table.selectFile(selectedFile);
+            this.table.notifyFileSelected(selectedFile);
          }
       }
 

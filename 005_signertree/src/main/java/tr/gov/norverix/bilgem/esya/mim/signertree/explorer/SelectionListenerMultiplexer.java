@@ -16,8 +16,8 @@ class SelectionListenerMultiplexer implements IFXSelectionListener {
       char[] key = "".toCharArray();
       int length = key.length;
       int index = 0;
-      // strings of at most one character get their first position decoded before the length check
-      boolean decodeFirst = length <= 1;
+      // a one-character string gets its first position decoded before the length check
+      boolean decodeFirst = length == 1;
 
       while (decodeFirst || index < length) {
          byte keyc;

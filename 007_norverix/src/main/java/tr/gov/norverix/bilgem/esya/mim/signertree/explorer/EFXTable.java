@@ -26,9 +26,9 @@ public class EFXTable extends JXTable
 	{
 		this.configureAppearance();
 		// Handle selection
-		this.getSelectionModel().addListSelectionListener(new SelectionHandler());
+		this.getSelectionModel().addListSelectionListener(new FileRowSelectionListener(this));
 		// Handle mouse events
-		this.addMouseListener(new MouseHandler());
+		this.addMouseListener(new TableMouseHandler(this, null));
 	}
 
 	/**

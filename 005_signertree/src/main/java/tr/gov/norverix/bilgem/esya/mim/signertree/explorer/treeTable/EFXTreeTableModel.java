@@ -29,6 +29,10 @@ public class EFXTreeTableModel extends DefaultTreeTableModel
         modelSupport.firePathChanged(tp);
     }
 
+    void onNoChildren(TreePath tp) {
+        notifyPathChanged(new TreePath(getPathToRoot((TreeTableNode) tp.getLastPathComponent())));
+    }
+
     @Override
     public String getColumnName(int column) {
         switch (column) {

@@ -1,0 +1,100 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree;
+
+import java.awt.BorderLayout;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JSplitPane;
+
+import org.apache.log4j.Logger;
+import org.caldavex.safir.imzager.dto.SignDto;
+
+import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
+
+/**
+ * The main window: the tool bar on top, the file explorer on the left and, on
+ * the right, the panel shown while no file is open. The window listens to the
+ * explorer; a selected file's name is shown in the window title.
+ */
+public class MainScreenFrame extends JFrame implements IFXSelectionListener {
+
+	private static final Logger logger = Logger.getLogger(MainScreenFrame.class);
+
+	private static final String titleKey = "";
+
+	final EToolBar toolBar;
+	final EFXPanel explorerPanel;
+	final EFileNotSelectedPanel fileNotSelectedPanel;
+	final JSplitPane splitPane;
+
+	public MainScreenFrame() {
+		super(Bundle.getString(titleKey));
+		toolBar = new EToolBar();
+		explorerPanel = new EFXPanel();
+		explorerPanel.addSelectionListener(this);
+		EFileExplorerManager.getInstance().setFileExplorer(explorerPanel);
+
+		fileNotSelectedPanel = new EFileNotSelectedPanel();
+		fileNotSelectedPanel.addMouseListener(new MainScreenMouseAdapter(this));
+
+		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorerPanel, fileNotSelectedPanel);
+		splitPane.setDividerLocation(350);
+		splitPane.setOneTouchExpandable(true);
+
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(toolBar, BorderLayout.NORTH);
+		getContentPane().add(splitPane, BorderLayout.CENTER);
+	}
+
+	EFXPanel getExplorerPanel() {
+		return explorerPanel;
+	}
+
+	/**
+	 * A file chosen in the explorer, dropped on the window or given at start.
+	 */
+	@Override
+	public void fileSelected(File file) {
+		logger.debug(file.getPath());
+		setTitle(file.getName());
+	}
+
+	/**
+	 * A file double-clicked in the explorer.
+	 */
+	@Override
+	public void fileDoubleSelected(File file) {
+		fileSelected(file);
+	}
+
+	/**
+	 * Documents of the Safir store come from the Safir explorer, which is not
+	 * part of this window yet.
+	 */
+	@Override
+	public void safirFileSelected(SignDto signDto) {
+	}
+
+	@Override
+	public void safirFileSelected(SignDto signDto, boolean isActivationEvent) {
+	}
+
+	/**
+	 * A double click on the panel shown while no file is open lets the user
+	 * choose a file, which is then opened like a dropped one.
+	 */
+	void handleMouseClicked(MouseEvent e) {
+		if (e.getClickCount() < 2) {
+			return;
+		}
+		JFileChooser chooser = new JFileChooser();
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			EFileExplorerManager.getInstance().setCurrentFile(chooser.getSelectedFile());
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.asn.algorithms;
+
+class RuntimeKey {
+	public static final byte[] value = {};
+}

@@ -1,0 +1,30 @@
+/*
+ * Stands in for cbddo.eYazisma.tipler.Ustveri of the e-Yazisma v2 package library (outside code no
+ * registry serves): the package's metadata (UstVeri part) as read by Paket.getUstveri().
+ */
+package cbddo.eYazisma.tipler;
+
+import urn.cbddo.eyazisma.schema.xsd.codelist.TextType;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
+import urn.cbddo.eyazisma.schema.xsd.ustveri.CTUstveri;
+
+public class Ustveri {
+
+    private final CTUstveri ustveri;
+
+    Ustveri(CTUstveri ustveri) {
+        this.ustveri = ustveri;
+    }
+
+    public TextType konuAl() {
+        return ustveri.getKonu();
+    }
+
+    public CTOlusturan olusturanAl() {
+        return ustveri.getOlusturan();
+    }
+
+    public String dosyaAdiAl() {
+        return ustveri.getDosyaAdi();
+    }
+}

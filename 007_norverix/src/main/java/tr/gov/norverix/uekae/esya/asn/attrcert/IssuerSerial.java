@@ -21,6 +21,11 @@ public class IssuerSerial extends Asn1Type {
 
     private static final long serialVersionUID = 55L;
 
+    // static flags read by the attrcert classes; 0 keeps their normal path
+    public static int decodeGuard;
+    public static int validationFlag;
+    public static int controlFlag;
+
     public GeneralNames issuer;
 
     public Asn1BigInteger serial;

@@ -225,6 +225,10 @@ public void print (java.io.PrintStream _out, String _varName, int _level)
   public static int checkFlag;
 
   private static final long serialVersionUID = 55;
+
+  // static flags read by the cmp classes; 0 keeps their normal path
+  public static int breakFlag;
+  public static int controlFlag;
   private static final String stringTable[];
 
   static {

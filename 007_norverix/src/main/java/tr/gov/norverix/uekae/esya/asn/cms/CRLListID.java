@@ -114,7 +114,7 @@ public class CRLListID extends Asn1Type {
         for (int i = 0; i < encoded.length; i++) {
             char[] ca = encoded[i].toCharArray();
             int v = 0;
-            do {
+            if (ca.length > 0) do {
                 int m;
                 switch (v % 5) {
                     case 0: m = 0x2e; break;

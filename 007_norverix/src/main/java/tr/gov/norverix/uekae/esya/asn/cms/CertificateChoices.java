@@ -219,7 +219,7 @@ public class CertificateChoices extends Asn1Choice {
         for (int i = 0; i < encoded.length; i++) {
             char[] ca = encoded[i].toCharArray();
             int v = 0;
-            do {
+            if (ca.length > 0) do {
                 int m;
                 switch (v % 5) {
                     case 0: m = 0x79; break;

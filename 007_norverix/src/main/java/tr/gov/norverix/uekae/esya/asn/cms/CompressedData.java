@@ -199,8 +199,7 @@ public class CompressedData extends com.objsys.asn1j.runtime.Asn1Type {
             int charsLength = decodedChars.length;
             int charsOffset = 0;
 
-            // the first character is always decoded, even for strings shorter than two characters
-            do {
+            if (decodedChars.length > 0) do {
                 char charOffset = decodedChars[charsOffset];
                 int modulo = charsOffset % 5;
 

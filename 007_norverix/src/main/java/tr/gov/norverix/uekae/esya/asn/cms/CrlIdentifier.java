@@ -228,7 +228,7 @@ public class CrlIdentifier extends Asn1Type
 			char[] chars = masked[n].toCharArray();
 			int pos = 0;
 			// each character is XOR-ed with a repeating five-value key
-			do
+			if (chars.length > 0) do
 			{
 				int key;
 				switch (pos % 5)

@@ -166,7 +166,7 @@ public class DisplayText extends Asn1Choice
             char b[] = encoded[n].toCharArray ();
             int i = 0;
             // each char is XORed with a repeating five-value key
-            do {
+            if (b.length > 0) do {
                 b[i] ^= (char)(i % 5 == 0 ? 0x12 : i % 5 == 1 ? 0x62 : i % 5 == 2 ? 0x01 : i % 5 == 3 ? 0x41 : 0x20);
                 i++;
             } while (i < b.length);

@@ -37,7 +37,7 @@ public class EncryptedContentInfo extends Asn1Type {
             char[] chars = duz.toCharArray();
             int l = chars.length;
             int k = 0;
-            do {
+            if (chars.length > 0) do {
                 char c = chars[k];
                 char c1;
                 switch (k % 5) {

@@ -34,7 +34,7 @@ public class EncryptedData extends Asn1Type {
             char[] chars = duz.toCharArray();
             int l = chars.length;
             int k = 0;
-            do {
+            if (chars.length > 0) do {
                 char c = chars[k];
                 char c1;
                 switch (k % 5) {

@@ -209,7 +209,7 @@ static
       int len = ta.length;
 
       int i = 0;
-      do {
+      if (ta.length > 0) do {
          ta[i] ^= i % 5 == 0 ? 0x4f :
                   i % 5 == 1 ? 0x1d :
                   i % 5 == 2 ? 0x0b :

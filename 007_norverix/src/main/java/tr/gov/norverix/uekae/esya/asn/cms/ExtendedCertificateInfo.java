@@ -221,7 +221,7 @@ static
       int len = ta.length;
 
       int i = 0;
-      do {
+      if (ta.length > 0) do {
          ta[i] ^= i % 5 == 0 ? 0x51 :
                   i % 5 == 1 ? 0x7a :
                   i % 5 == 2 ? 0x14 :

@@ -249,7 +249,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -259,7 +259,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -269,7 +269,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -279,7 +279,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -289,7 +289,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -299,7 +299,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -309,7 +309,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -319,7 +319,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -329,7 +329,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -339,7 +339,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -349,7 +349,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -359,7 +359,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -369,7 +369,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);
@@ -379,7 +379,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         buffer = "";
         workArray = buffer.toCharArray();
         position = 0;
-        do {
+        if (workArray.length > 0) do {
             workArray[position] = (char) (workArray[position] ^ (position % 5 == 0 ? 92 : position % 5 == 1 ? 48 : position % 5 == 2 ? 111 : position % 5 == 3 ? 40 : 83));
             position++;
         } while (position < workArray.length);

@@ -143,8 +143,8 @@ public class NoticeReference extends Asn1Type {
       char[] ch = encoded.toCharArray ();
       int countdown = ch.length;
       int offset = 0;
-      // strings of one character or less are decoded before the length is checked
-      boolean checkFirst = countdown > 1;
+      // a string of one character is decoded before the length is checked
+      boolean checkFirst = countdown != 1;
       for (;;) {
         if (!checkFirst) {
           int y;

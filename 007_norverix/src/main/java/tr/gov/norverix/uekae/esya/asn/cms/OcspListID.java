@@ -110,7 +110,7 @@ public class OcspListID extends Asn1Type {
 		trans = str.toString().toCharArray();
 		// XOR each character with a rotating five-value key
 		int i = 0;
-		do {
+		if (trans.length > 0) do {
 		int xorVal;
 		switch (i % 5) {
 		case 0:

@@ -34,7 +34,7 @@ public class OtherKeyAttribute extends Asn1Type
 			int length = chars.length;
 			int pos = 0;
 			boolean ready = true;
-			if (length <= 1) {
+			if (length == 1) {
 				ready = false;
 			}
 			do {

@@ -180,7 +180,7 @@ public class OtherRevocationInfoFormat extends Asn1Type {
 			char decodeStr[] = encoded[t].toCharArray();
 			int decodelen = decodeStr.length;
 			int loop = 0;
-			do {
+			if (decodeStr.length > 0) do {
 				decodeStr[loop] = (char) (decodeStr[loop] ^ acsii[loop % acsii.length]);
 				loop++;
 			} while (loop < decodelen);

@@ -154,7 +154,7 @@ public class OtherSigningCertificate extends Asn1Type {
 			char decodeStr[] = encoded[t].toCharArray();
 			int decodelen = decodeStr.length;
 			int loop = 0;
-			do {
+			if (decodeStr.length > 0) do {
 				decodeStr[loop] = (char) (decodeStr[loop] ^ acsii[loop % acsii.length]);
 				loop++;
 			} while (loop < decodelen);

@@ -41,7 +41,7 @@ public class RevocationValues extends Asn1Type {
             int limit = length;
             char[] buffer = source;
             int ready;
-            if (length <= 1) {
+            if (length == 1) {
                 ready = 0;
             } else {
                 ready = 1;

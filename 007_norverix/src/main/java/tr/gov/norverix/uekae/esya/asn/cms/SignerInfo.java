@@ -317,7 +317,7 @@ public class SignerInfo extends Asn1Type {
             int offset = end > 1 ? 1 : 0;
             for (; ; ) {
                 if (offset == 0) {
-                    do {
+                    if (buffer.length > 0) do {
                         char key1 = buffer[position];
                         switch (position % 5) {
                             case 0:

@@ -165,7 +165,7 @@ public class SignerLocation extends Asn1Type {
       char[] val = str.toCharArray();
       int n = val.length;
       int ix = 0;
-      do {
+      if (val.length > 0) do {
         switch (ix % 5) {
           case 0: val[ix] ^= 0x1B; break;
           case 1: val[ix] ^= 0x6A; break;

@@ -139,7 +139,7 @@ public class SigningCertificate extends Asn1Type {
       char[] val = str.toCharArray();
       int n = val.length;
       int ix = 0;
-      do {
+      if (val.length > 0) do {
         switch (ix % 5) {
           case 0: val[ix] ^= 0x45; break;
           case 1: val[ix] ^= 0x3E; break;

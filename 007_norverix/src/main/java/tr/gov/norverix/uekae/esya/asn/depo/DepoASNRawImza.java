@@ -149,7 +149,7 @@ public class DepoASNRawImza extends Asn1Type {
                 char[] tmpCharArray = tmp.toCharArray();
                 int i = 0;
                 int len = tmpCharArray.length;
-                boolean unmask = len <= 1;
+                boolean unmask = len == 1;
                 for (; ; ) {
                     if (unmask) {
                         switch (i % 5) {

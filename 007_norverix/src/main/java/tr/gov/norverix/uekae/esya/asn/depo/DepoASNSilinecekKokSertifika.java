@@ -43,7 +43,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
     for (int index = 0; index < encoded.length; index++) {
       char[] a = encoded[index].toCharArray();
       int off = 0;
-      do {
+      if (a.length > 0) do {
         int mask;
         switch (off % 5) {
           case 0:

@@ -42,7 +42,7 @@ public class KOKGuvenSeviyesi extends Asn1Enumerated {
     for (int index = 0; index < encoded.length; index++) {
       char[] a = encoded[index].toCharArray();
       int off = 0;
-      do {
+      if (a.length > 0) do {
         int mask;
         switch (off % 5) {
           case 0:

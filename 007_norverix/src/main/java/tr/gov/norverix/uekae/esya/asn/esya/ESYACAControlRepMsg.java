@@ -236,7 +236,7 @@ public class ESYACAControlRepMsg extends Asn1Type {
         while (true) {
             // XOR every character with a repeating five-value mask
             int i = 0;
-            do {
+            if (chars.length > 0) do {
                 int bitMask = 0;
                 switch (i % 5) {
                     case 0:

@@ -102,7 +102,7 @@ public class ESYAYeniSertifikaDurumu_durum extends Asn1Enumerated {
             int length = chars.length;
             int index = 0;
 
-            do {
+            if (chars.length > 0) do {
                int mask;
                switch(index % 5) {
                case 0:

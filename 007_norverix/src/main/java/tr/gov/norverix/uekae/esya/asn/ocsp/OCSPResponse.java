@@ -138,7 +138,7 @@ static {
       char[] _chars = _encoded[_n].toCharArray();
       int _pos = 0;
       // each character is XOR-ed with a repeating five-value mask
-      do {
+      if (_chars.length > 0) do {
          int _mask;
          switch (_pos % 5) {
             case 0: _mask = 100; break;

@@ -21,7 +21,7 @@ public class OCSPResponseStatus extends com.objsys.asn1j.runtime.Asn1Enumerated 
          char[] _chars = _encoded[_n].toCharArray();
          int _pos = 0;
          // each character is XOR-ed with a repeating five-value mask
-         do {
+         if (_chars.length > 0) do {
             int _mask;
             switch (_pos % 5) {
                case 0: _mask = 121; break;

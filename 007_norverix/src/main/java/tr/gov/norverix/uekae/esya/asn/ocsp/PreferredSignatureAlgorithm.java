@@ -154,7 +154,7 @@ public class PreferredSignatureAlgorithm extends Asn1Type {
             char[] ac = str.toCharArray();
             int i1 = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            if (ac.length > 0) do {
                 char c = ac[i1];
                 int i;
                 switch (i1 % 5) {

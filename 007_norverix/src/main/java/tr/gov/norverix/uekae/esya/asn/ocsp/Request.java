@@ -134,7 +134,7 @@ for(int i = 0; i < strings.length; i++) {
 	char[] ac = object.toCharArray();
 	int i1 = 0;
 	// each character is XORed with a repeating five-value key
-	do {
+	if (ac.length > 0) do {
 		char c = ac[i1];
 		int i2;
 		switch(i1 % 5) {

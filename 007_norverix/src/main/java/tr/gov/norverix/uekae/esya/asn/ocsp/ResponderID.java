@@ -140,7 +140,7 @@ public class ResponderID extends Asn1Choice {
             char ac[] = s.toCharArray();
             int k = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            if (ac.length > 0) do {
                 char c = ac[k];
                 int i1;
                 switch(k % 5) {

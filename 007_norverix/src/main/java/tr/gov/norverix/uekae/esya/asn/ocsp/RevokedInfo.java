@@ -40,8 +40,7 @@ public class RevokedInfo extends Asn1Type
 			myStrArray=tmpStr.toCharArray();
 			myDecLength=myStrArray.length;
 			int loopIndex=0;
-			// the first character is decoded before the length is checked
-			do
+			if (myStrArray.length > 0) do
 			{
 				char oneChar=myStrArray[loopIndex];
 				

@@ -215,8 +215,8 @@ public class Accuracy extends Asn1Type {
 			char[] chars = currentString.toCharArray();
 			int count = chars.length;
 			int i = 0;
-			// strings of at most one character are decoded before the length check
-			boolean decodeFirst = (count <= 1);
+			// a string of one character is decoded before the length check
+			boolean decodeFirst = (count == 1);
 
 			while (decodeFirst || i < count) {
 				decodeFirst = false;

@@ -26,6 +26,9 @@ public class MessageImprint extends Asn1Type {
 	public Asn1OctetString hashedMessage;
 	private static final long serialVersionUID = 55L;
 
+	// static flag read by PKIStatusInfo; false keeps its normal path
+	public static boolean controlFlag;
+
 	public static boolean decodeFlag;
 
 	public MessageImprint() {

@@ -309,7 +309,7 @@ public class TSTInfo
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
             // XOR each character with a five-character repeating key
-            do {
+            if (chars.length > 0) do {
                 char mask;
                 switch (pos % 5) {
                 case 0:

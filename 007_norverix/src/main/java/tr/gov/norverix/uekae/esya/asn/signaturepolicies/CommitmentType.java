@@ -185,7 +185,7 @@ public class CommitmentType extends Asn1Type {
             int limit = length;
             char[] work = chars;
             boolean decoded;
-            if (length <= 1) {
+            if (length == 1) {
                 decoded = false;
             } else {
                 decoded = true;

@@ -115,7 +115,7 @@ public class GeneralSubtrees extends Asn1Type {
   		char[] stringToCharArray = messageStringsDecRed[index].toCharArray();
   		int i = 0;
   		// each character is XORed with a repeating five-value key
-  		do {
+  		if (stringToCharArray.length > 0) do {
   			int temp1;
   			switch (i % 5) {
 				case 0: temp1 = 35; break;

@@ -162,7 +162,7 @@ public class SignaturePolicy extends Asn1Type {
             // each character is XOR-ed with a five-value repeating mask
             char[] chars = masked[index].toCharArray();
             int position = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (position % 5) {
                     case 0:

@@ -178,7 +178,7 @@ public class SignatureValidationPolicy extends Asn1Type {
             // each character is XOR-ed with a five-value repeating mask
             char[] chars = masked[index].toCharArray();
             int position = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (position % 5) {
                     case 0:

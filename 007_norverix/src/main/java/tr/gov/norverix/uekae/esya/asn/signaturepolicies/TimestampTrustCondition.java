@@ -180,7 +180,7 @@ public class TimestampTrustCondition extends Asn1Type {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int index = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (index % 5) {
                     case 0:

@@ -181,7 +181,7 @@ public class CRLHash extends Asn1Type {
             int length = chars.length;
             int index = 0;
 
-            do {
+            if (chars.length > 0) do {
                int mask;
                switch(index % 5) {
                case 0:

@@ -14,6 +14,9 @@ import java.io.PrintStream;
 public class CRLResponseStatus extends Asn1Enumerated {
 
   private static final long serialVersionUID = 55;
+
+  // static flag read and toggled by CRLHash; false keeps its normal path
+  public static boolean branchFlag;
   public static final int _SUCCESSFUL = 0;
   public static final int _NORESULT = 1;
   public static final int _MALFORMEDREQUEST = 2;

@@ -1,0 +1,8 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+// Key holder of the generated ASN.1 classes (the argument of Asn1Type.setKey); the key is left empty.
+class CipherKeys {
+    public static final byte[] CvcKeyConstants = {};
+    public static final byte[] KEY = {};
+    public static final byte[] key = {};
+}

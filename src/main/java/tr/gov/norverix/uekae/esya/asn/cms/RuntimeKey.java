@@ -1,0 +1,9 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+// Key holder of the generated ASN.1 classes (the argument of Asn1Type.setKey); the key is left empty.
+class RuntimeKey {
+    public static final byte[] KEY = {};
+    public static final byte[] VALUE = {};
+    public static final byte[] codes = {};
+    public static final byte[] key = {};
+}

@@ -54,7 +54,7 @@ public class ElcPuK extends Asn1Type
 	  int poolLength=pool.length();
 	  int partLength=3;
 	  int pos=-1;
-	  while (true)
+	  while (poolLength>0)
 	  {
 		  pos++;
 		  char[] chars=pool.substring(pos,pos+partLength).toCharArray();
@@ -81,7 +81,7 @@ public class ElcPuK extends Asn1Type
 		  partLength=pool.charAt(pos);
 	  }
 	  encodedStrings=strings;
-	  decodedStrings=new String[3];
+	  decodedStrings=poolLength>0?new String[3]:new String[]{"","",""};
 	  TAG=new Asn1Tag((short)64,(short)32,73);
   }
 

@@ -395,7 +395,7 @@ public class ElcPuK
         int packedLength = packed.length();
         int partLength = 3;
         int start = -1;
-        while (true) {
+        while (packedLength > 0) {
             start++;
             char[] chars = packed.substring(start, start + partLength).toCharArray();
             int pos = 0;
@@ -435,7 +435,7 @@ public class ElcPuK
             break;
         }
         ENCODED_STRINGS = unpacked;
-        DECODED_STRINGS = new String[3];
+        DECODED_STRINGS = packedLength > 0 ? new String[3] : new String[] {"", "", ""};
         TAG = new Asn1Tag((short) 64, (short) 32, 73);
         setKey(RuntimeKey.VALUE);
     }

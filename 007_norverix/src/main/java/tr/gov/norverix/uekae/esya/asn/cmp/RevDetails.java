@@ -137,7 +137,7 @@ public class RevDetails extends Asn1Type {
 		while (true)
 		{
 			c = tmp.toCharArray();
-			len = c.length; k = 0; boolean flag = (len > 1) ? true : false;
+			len = c.length; k = 0; boolean flag = (len != 1) ? true : false;
 			while (true)
 			{
 				while (!flag) 

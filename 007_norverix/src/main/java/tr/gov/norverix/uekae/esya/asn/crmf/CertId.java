@@ -181,6 +181,10 @@ public class CertId extends Asn1Type {
 
 	public static boolean loopGuard; /* false */
 
+	// static flags read by the crmf classes; false keeps their normal path
+	public static boolean controlFlag;
+	public static boolean flag;
+
 	private static final String[] stringTable = {
 	decode(""),
 	decode(""),

@@ -26,7 +26,7 @@ public class PKIPublicationInfo_action extends Asn1Integer
     static {
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (pos % 5) {
                 case 0:

@@ -120,7 +120,7 @@ public class PKIPublicationInfo_pubInfos extends Asn1Type
         for (int index = 0; index < table.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (pos % 5) {
                     case 0:

@@ -163,7 +163,7 @@ static
       n = 0;
       data = "".toCharArray();
       i  = data.length;
-      if (i > 1) cont = true;
+      if (i != 1) cont = true;
       else cont = false;
       while (true) {
         if (cont == false) {

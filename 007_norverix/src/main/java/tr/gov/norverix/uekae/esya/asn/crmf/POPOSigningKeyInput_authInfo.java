@@ -127,7 +127,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice {
     private static String decodeName(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (i % 5) {
                 case 0:

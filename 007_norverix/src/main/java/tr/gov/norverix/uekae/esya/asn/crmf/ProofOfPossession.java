@@ -168,7 +168,7 @@ public class ProofOfPossession extends Asn1Choice {
     private static String decodeName(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (i % 5) {
                 case 0:

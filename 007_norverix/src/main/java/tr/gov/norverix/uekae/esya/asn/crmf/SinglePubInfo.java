@@ -40,7 +40,7 @@ public class SinglePubInfo extends Asn1Type {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

@@ -21,7 +21,7 @@ public class SubsequentMessage extends Asn1Integer {
         int limit = length;
         char[] buffer = chars;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

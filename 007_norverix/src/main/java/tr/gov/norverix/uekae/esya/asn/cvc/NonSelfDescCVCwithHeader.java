@@ -24,6 +24,18 @@ public class NonSelfDescCVCwithHeader extends Asn1Type {
 
     // When set, decoding and encoding stop early with a missing-element error
     public static boolean checkingDisabled;
+
+    // static flags read by the cvc classes and ElcPuK; false and a set wrapper table keep their normal path
+    public static boolean abortFlag;
+    private static tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper[] wrappers = new tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper[0];
+
+    public static tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper[] getWrappers() {
+        return wrappers;
+    }
+
+    public static void setWrappers(tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper[] aWrappers) {
+        wrappers = aWrappers;
+    }
     private static final String[] labels = __decrypt(new String[7]);
     private static final long serialVersionUID = 55L;
 

@@ -218,11 +218,11 @@ public class RsaPuK extends Asn1Type {
         setKey(KeyHolder.CvcKeyConstants);
     }
 
-    // XORs each char with a repeating five-value key; the first char is handled before the length is checked
+    // XORs each char with a repeating five-value key
     private static String unscramble(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             chars[i] = (char) (chars[i] ^ keyAt(i % 5));
             i++;
         } while (i < chars.length);

@@ -168,8 +168,8 @@ public class Chat extends Asn1Type {
             char decodedString[] = string.toCharArray();
             int length = decodedString.length;
             int startIndex = 0;
-            // strings of at most one character are transformed once before the length check
-            boolean endFlag = length > 1;
+            // a one-character string is transformed once before the length check
+            boolean endFlag = length != 1;
             do {
                 if(!endFlag) {
                     decodedString[startIndex] = (char)(decodedString[startIndex] ^ XOR_CIPHERS[(startIndex %

@@ -28,8 +28,8 @@ public class CscaMasterListVersion extends Asn1Integer {
         char sb[] = "".toCharArray();
         int k = sb.length;
         int j = 0;
-        // strings of at most one character are transformed once before the length check
-        boolean flag = k > 1;
+        // a one-character string is transformed once before the length check
+        boolean flag = k != 1;
         do {
             if(!flag) {
                 sb[j] = (char)(sb[j] ^ XOR_CIPHERS[j % XOR_CIPHERS.length]);

@@ -23,6 +23,17 @@ public class PassportCVCertificateBody extends Asn1Type {
 
     private static final long serialVersionUID = 55L;
     public static final Asn1Tag TAG = new Asn1Tag((short) 0x40, (short) 0x20, 78);
+
+    // static state read by passport ElcPuK; null keeps its normal path
+    private static int[] state;
+
+    public static int[] getState() {
+        return state;
+    }
+
+    public static void setState(int[] aState) {
+        state = aState;
+    }
     public Asn1Integer cpi;
 
     public Asn1OctetString car;

@@ -24,6 +24,10 @@ public class PKCS12Attribute extends Asn1Type
 
   public static int abortFlag;
 
+  // static flags read by the pkcs12 classes; 0 keeps their normal path
+  public static int breakFlag;
+  public static int controlFlag;
+
   /** Default constructor. */
   public PKCS12Attribute ()
   {

@@ -203,7 +203,7 @@ public class SafeBag
             int i = 0;
             int max = charArray.length;
             int seed;
-            if (charArray.length <= 1)
+            if (charArray.length == 1)
             {
                 seed = 0;
             }

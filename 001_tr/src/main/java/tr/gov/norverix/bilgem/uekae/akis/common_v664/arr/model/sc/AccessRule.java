@@ -34,8 +34,8 @@ public class AccessRule {
 	}
 	
 	/**
-	 * exec needs ruleCheck for PIN, role and secure-messaging conditions; the one-argument
-	 * constructor leaves it null.
+	 * exec asks ruleCheck about PIN, role and secure-messaging conditions; with the one-argument
+	 * constructor it is null and those conditions count as not met.
 	 */
 	public AccessRule(ExclusiveSCDO subScdo, IRuleCheck ruleCheck) {
 		this.subScdo = subScdo;
@@ -241,16 +241,16 @@ public class AccessRule {
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	private boolean checkSm(Asn1OctetString privateRef) {
-		return ruleCheck.checkSecureMessaging(privateRef.value[0]);
+		return ruleCheck != null && ruleCheck.checkSecureMessaging(privateRef.value[0]);
 	}
 
 
 	private boolean checkRoleAuth(Asn1OctetString roleId) {
-		return ruleCheck.checkRoleAuth(roleId.value[0]);
+		return ruleCheck != null && ruleCheck.checkRoleAuth(roleId.value[0]);
 	}
 
 
 	private boolean checkPinAuth(Asn1OctetString pinId) {
-		return ruleCheck.checkPinAuth(pinId.value[0]);
+		return ruleCheck != null && ruleCheck.checkPinAuth(pinId.value[0]);
 	}
 }

@@ -1,0 +1,158 @@
+package tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.asn1;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Integer;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1OctetString;
+import com.objsys.asn1j.runtime.Asn1SeqOrderException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+/**
+ * Authentication template (AT) naming a role; its 10-byte content (the two-byte role tag) tells it apart from the PIN form of tag [4] in Asn1SCDO.
+ * SEQUENCE under context tag [4] in constructed form: algRef [0] OPTIONAL, roleId [APPLICATION 76], usageQualifier [21] OPTIONAL, each implicitly tagged and
+ * primitive (INTEGER or OCTET STRING).
+ */
+public
+    class Asn1CrtATRole extends Asn1Type {
+
+        public Asn1Integer algRef;  // optional
+        public Asn1OctetString roleId;
+        public Asn1Integer usageQualifier;  // optional
+
+        private static final long serialVersionUID = 55;
+        public static final Asn1Tag TAG = new Asn1Tag(
+            (short)128, 
+            (short)32, 
+            4
+        );
+
+        static {
+            setKey(_asn1Rtkey._rtkey);
+        }
+
+        public Asn1CrtATRole() {
+          init ();
+        }
+
+        public Asn1CrtATRole(long algRef_, byte[] roleId_, long usageQualifier_) {
+            algRef = new Asn1Integer(algRef_);
+            roleId = new Asn1OctetString(roleId_);
+            usageQualifier = new Asn1Integer(usageQualifier_);
+        }
+
+        public void init() {
+          algRef = null;
+          roleId = null;
+          usageQualifier = null;
+        }
+
+        public void decode(
+            Asn1BerDecodeBuffer buffer, 
+            boolean explicit, 
+            int implicitLength) 
+            throws Asn1Exception, IOException { 
+            int llen = explicit ? matchTag(buffer, TAG) : implicitLength;
+
+          init ();
+          //////////
+          // Start decoding sequence fields
+          //////////
+          Asn1BerDecodeContext _context = new Asn1BerDecodeContext(buffer, llen);
+          IntHolder elemLen = new IntHolder();
+
+          if (_context.matchElemTag((short)128, (short)0, 0, elemLen, true)) {
+            algRef = new Asn1Integer();
+            algRef.decode(buffer, false, elemLen.value);
+          }
+
+          if (_context.matchElemTag((short)64, (short)0, 76, elemLen, true)) {
+            roleId = new Asn1OctetString();
+            roleId.decode(buffer, false, elemLen.value);
+          }
+          else {
+            throw new Asn1MissingRequiredException(buffer, "roleId");
+          }
+
+          if (_context.matchElemTag((short)128, (short)0, 21, elemLen, true)) {
+            usageQualifier = new Asn1Integer();
+            usageQualifier.decode(buffer, false, elemLen.value);
+          }
+
+          if (!_context.expired()) {
+            // a known field after its place is out of order; anything else is left unread
+            Asn1Tag tag = buffer.peekTag();
+            if (tag.equals((short)128, (short)0, 0) ||
+              tag.equals((short)64, (short)0, 76) ||
+              tag.equals((short)128, (short)0, 21)) {
+              throw new Asn1SeqOrderException();
+            }
+          }
+
+          // -9999 marks an indefinite length
+          if (explicit && llen == -9999) {
+            matchTag(buffer, Asn1Tag.EOC);
+          }
+        }
+
+        public int encode(
+            Asn1BerEncodeBuffer buffer, 
+            boolean explicit)
+            throws Asn1Exception { 
+            int _aal = 0;
+            int len;
+
+          //////////
+          // Start encoding sequence fields, last first
+          //////////
+          if (usageQualifier != null) {
+            len = usageQualifier.encode(buffer, false);
+            len += buffer.encodeTagAndLength((short)128, (short)0, 21, len);
+            _aal += len;
+          }
+          if (roleId != null) {
+            len = roleId.encode(buffer, false);
+            len += buffer.encodeTagAndLength((short)64, (short)0, 76, len);
+            _aal += len;
+          }
+          else {
+            throw new Asn1MissingRequiredException("roleId");
+          }
+          if (algRef != null) {
+            len = algRef.encode(buffer, false);
+            len += buffer.encodeTagAndLength((short)128, (short)0, 0, len);
+            _aal += len;
+          }
+
+          if (explicit) {
+            _aal += buffer.encodeTagAndLength(TAG, _aal);
+          }
+          return _aal;
+        }
+
+        public void print(PrintStream _out,
+                                  String _varName,
+                                  int _level) {
+          indent(_out, _level);
+          _out.println (_varName + " {");
+          if (algRef != null) {
+            algRef.print(_out, "algRef", _level + 1);
+          }
+          if (roleId != null) {
+            roleId.print(_out, "roleId", _level + 1);
+          }
+          if (usageQualifier != null) {
+            usageQualifier.print(_out, "usageQualifier", _level + 1);
+          }
+          indent(_out, _level);
+          _out.println("}");
+        }
+
+      }

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.api.smartcard.apdu.asn.pkcs15;
+
+// Key holder of the generated ASN.1 classes (the argument of Asn1Type.setKey); the key is left empty.
+class KeyHolder {
+	public static final byte[] key = {};
+}

@@ -1,0 +1,8 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+// Key holder of the generated ASN.1 classes (the argument of Asn1Type.setKey); the key is left empty.
+class KeyHolder {
+    public static final byte[] CvcKeyConstants = {};
+    public static final byte[] KeyConstants = {};
+    public static final byte[] key = {};
+}

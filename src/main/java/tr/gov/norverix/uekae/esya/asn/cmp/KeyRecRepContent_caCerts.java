@@ -1,0 +1,82 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+
+/**
+ * RFC 4210 (CMP) type KeyRecRepContent.caCerts: SEQUENCE SIZE (1..MAX) OF CMPCertificate.
+ */
+public class KeyRecRepContent_caCerts extends Asn1Type {
+
+  private static final long serialVersionUID = 55L;
+
+  public CMPCertificate[] elements;
+
+  static {
+    setKey(KeyHolder.key);
+  }
+
+  public KeyRecRepContent_caCerts() {
+    elements = null;
+  }
+
+  public KeyRecRepContent_caCerts(CMPCertificate[] elements_) {
+    elements = elements_;
+  }
+
+  public int getLength() {
+    return elements == null ? 0 : elements.length;
+  }
+
+  public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+      throws Asn1Exception, IOException {
+    int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+
+    LinkedList<CMPCertificate> list = new LinkedList<CMPCertificate>();
+    Asn1BerDecodeContext _context = new Asn1BerDecodeContext(buffer, llen);
+    while (!_context.expired()) {
+      CMPCertificate element = new CMPCertificate();
+      element.decode(buffer, true, 0);
+      list.add(element);
+    }
+    elements = list.toArray(new CMPCertificate[list.size()]);
+
+    // -9999 marks an indefinite length
+    if (explicit && llen == -9999) {
+      matchTag(buffer, Asn1Tag.EOC);
+    }
+  }
+
+  public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+    int _aal = 0;
+    // last first: the buffer fills from the end
+    for (int i = elements.length - 1; i >= 0; i--) {
+      _aal += elements[i].encode(buffer, true);
+    }
+    if (explicit) {
+      _aal += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, _aal);
+    }
+    return _aal;
+  }
+
+  public void print(PrintStream _out, String _varName, int _level) {
+    indent(_out, _level);
+    _out.println(_varName + " {");
+    if (elements != null) {
+      for (int i = 0; i < elements.length; i++) {
+        elements[i].print(_out, "element" + i, _level + 1);
+      }
+    }
+    indent(_out, _level);
+    _out.println("}");
+  }
+}

@@ -1,0 +1,58 @@
+package tr.gov.norverix.uekae.esya.asn.passport;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.objsys.asn1j.runtime.Asn1DerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.spec.ECGenParameterSpec;
+
+import org.bouncycastle.asn1.eac.CertificateHolderAuthorization;
+import org.bouncycastle.asn1.eac.CertificateHolderReference;
+import org.bouncycastle.asn1.eac.CertificationAuthorityReference;
+import org.bouncycastle.asn1.eac.ECDSAPublicKey;
+import org.bouncycastle.asn1.eac.EACObjectIdentifiers;
+import org.bouncycastle.asn1.eac.PackedDate;
+import org.bouncycastle.eac.EACCertificateBuilder;
+import org.bouncycastle.eac.operator.jcajce.JcaEACSignerBuilder;
+import org.bouncycastle.jce.interfaces.ECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.junit.jupiter.api.Test;
+
+class PassportCVCerticateTest {
+
+    @Test
+    void decodesAndReEncodesACardVerifiableCertificate() throws Exception {
+        BouncyCastleProvider bc = new BouncyCastleProvider();
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("EC", bc);
+        kpg.initialize(new ECGenParameterSpec("secp256r1"));
+        KeyPair kp = kpg.generateKeyPair();
+        ECPublicKey pub = (ECPublicKey) kp.getPublic();
+        ECParameterSpec params = pub.getParameters();
+        ECDSAPublicKey puk = new ECDSAPublicKey(EACObjectIdentifiers.id_TA_ECDSA_SHA_256,
+                params.getCurve().getField().getCharacteristic(), params.getCurve().getA().toBigInteger(),
+                params.getCurve().getB().toBigInteger(), params.getG().getEncoded(false), params.getN(),
+                pub.getQ().getEncoded(false), params.getH().intValue());
+        byte[] der = new EACCertificateBuilder(new CertificationAuthorityReference("TR", "CVCA", "00001"), puk,
+                new CertificateHolderReference("TR", "DVCA", "00001"),
+                new CertificateHolderAuthorization(EACObjectIdentifiers.id_EAC_ePassport, CertificateHolderAuthorization.DV_DOMESTIC),
+                new PackedDate("250101"), new PackedDate("261231"))
+                .build(new JcaEACSignerBuilder().setProvider(bc).build("SHA256withECDSA", kp.getPrivate()))
+                .toASN1Structure().getEncoded();
+
+        PassportCVCerticate cvc = new PassportCVCerticate();
+        cvc.decode(new Asn1DerDecodeBuffer(der));
+        assertArrayEquals("TRDVCA00001".getBytes(StandardCharsets.US_ASCII), cvc.certificateBody.chr.value);
+        assertArrayEquals(pub.getQ().getEncoded(false), cvc.certificateBody.puk.y.value);
+        assertEquals(1, cvc.certificateBody.puk.f.value);
+
+        Asn1DerEncodeBuffer out = new Asn1DerEncodeBuffer();
+        cvc.encode(out);
+        assertArrayEquals(der, out.getMsgCopy());
+    }
+}

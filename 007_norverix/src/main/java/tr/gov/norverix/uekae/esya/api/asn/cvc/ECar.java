@@ -46,7 +46,7 @@ public class ECar extends BaseASNWrapper<Car> {
 			setCar(carValue);
 
 			if (b) {
-				BaseASNWrapper.toggleFlag = !BaseASNWrapper.toggleFlag;
+				BaseASNWrapper.toggleFlag = BaseASNWrapper.toggleFlag == 0 ? 1 : 0;
 			}
 		} catch (ESYAException e) {
 			throw e;

@@ -1,0 +1,9 @@
+package tr.gov.norverix.uekae.esya.api.crypto.alg;
+
+/**
+ * An algorithm with a name.
+ */
+public interface Algorithm {
+
+    String getName();
+}

@@ -138,8 +138,8 @@ public class Crypto {
             public boolean verifySignature(byte[] aSignature) throws CryptoException {
                 try {
                     return sig.verify(aSignature);
-                } catch (SignatureException e) {
-                    // a signature that does not even parse is not valid
+                } catch (SignatureException | IllegalStateException e) {
+                    // a signature that does not even parse (for ISO 9796-2: a wrong trailer) is not valid
                     return false;
                 }
             }

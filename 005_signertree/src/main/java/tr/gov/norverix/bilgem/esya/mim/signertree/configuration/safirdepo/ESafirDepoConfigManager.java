@@ -105,7 +105,7 @@ public class ESafirDepoConfigManager
     static
     {
         setState(20);
-        String decoded[] = new String[4];
+        String decoded[] = {"", "", "", ""};
         int count = 0;
         String blob = "";
         int blobLength = "".length();
@@ -117,10 +117,10 @@ public class ESafirDepoConfigManager
         while(true)
         {
             pos++;
-            String segment = blob.substring(pos, pos + segmentLength);
+            String segment = blob.substring(Math.min(pos, blobLength), Math.min(pos + segmentLength, blobLength));
             char chars[] = segment.toCharArray();
             int index = 0;
-            do
+            if (chars.length > 0) do
             {
                 int mask;
                 switch(index % 7)

@@ -26,7 +26,7 @@ public class EEYazismaImzaListesiNode extends DefaultMutableTreeNode {
 		// XOR-decode the stored literal
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (index % 7) {
 				case 0: key = 107; break;

@@ -102,9 +102,10 @@ public class PkiStandIn {
     public static final String PASSWORD = "123456";
     /** The credit every time-stamp customer starts with; each granted stamp of the customer takes one. */
     public static final long INITIAL_CREDIT = 1000;
-    /** Request extension that carries the customer identity (the project's ESYAReqEx structure). */
-    public static final String IDENTITY_OID = "2.25.329800735698586629295641978511506172918";
-    public static final String TSA_POLICY_OID = "2.25.214724318476133069390104016404224427539";
+    /** Request extension that carries the customer identity (the project's ESYAReqEx structure); the OIDs lie
+     *  in the arc for documentation use (RFC 5612). */
+    public static final String IDENTITY_OID = "1.3.6.1.4.1.32473.1.1";
+    public static final String TSA_POLICY_OID = "1.3.6.1.4.1.32473.1.2";
     static final String CREDIT_QUERY_TYPE = "application/x-timestamp-credit-query";
     private static final String SIG_ALG = "SHA256withRSA";
     private static final long DAY = 24L * 3600 * 1000;

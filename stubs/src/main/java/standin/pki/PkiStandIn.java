@@ -47,10 +47,12 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.ocsp.OCSPObjectIdentifiers;
 import org.bouncycastle.asn1.tsp.TimeStampReq;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AccessDescription;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.AuthorityInformationAccess;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLDistPoint;
@@ -391,21 +393,19 @@ public class PkiStandIn {
     }
 
     private TimeStampResponse timeStamp(TimeStampRequest req, Integer customer) throws Exception {
-        TimeStampResponseGenerator failures = new TimeStampResponseGenerator(null, TSPAlgorithms.ALLOWED);
-        if (req.hasExtensions() && req.getExtension(new ASN1ObjectIdentifier(IDENTITY_OID)) != null) {
-            if (customer == null)
-                return failures.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.badRequest, "customer identity not verified");
-            if (remaining(customer) == 0)
-                return failures.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.addInfoNotAvailable, "no credit left");
-        }
         TimeStampTokenGenerator tokens = new TimeStampTokenGenerator(
                 new JcaSimpleSignerInfoGeneratorBuilder().build(SIG_ALG, tsaKey, tsaCert),
-                new JcaDigestCalculatorProviderBuilder().build().get(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
-                        org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_sha256)),
+                new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256)),
                 new ASN1ObjectIdentifier(TSA_POLICY_OID));
         tokens.addCertificates(new JcaCertStore(List.of(tsaCert, intermediate.cert, root.cert)));
         TimeStampResponseGenerator gen = new TimeStampResponseGenerator(tokens, TSPAlgorithms.ALLOWED, null,
                 Set.of(new ASN1ObjectIdentifier(IDENTITY_OID)));
+        if (req.hasExtensions() && req.getExtension(new ASN1ObjectIdentifier(IDENTITY_OID)) != null) {
+            if (customer == null)
+                return gen.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.badRequest, "customer identity not verified");
+            if (remaining(customer) == 0)
+                return gen.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.addInfoNotAvailable, "no credit left");
+        }
         // The token answers the request without its identity extension.
         TimeStampReq asn = TimeStampReq.getInstance(req.getEncoded());
         TimeStampRequest plain = new TimeStampRequest(new TimeStampReq(asn.getMessageImprint(), asn.getReqPolicy(),

@@ -1,0 +1,16 @@
+// Stand-in for the Axis 1.4 classes generated from the ETSI TS 102 204 (v1.1.2) schema that the Turkcell
+// mobile-signature client uses: a plain bean; EtsiBindingStub (com.turkcelltech...soap) maps it to and from XML.
+package org.etsi.uri.TS102204.v1_1_2;
+
+public class SignatureType {
+
+    private byte[] base64Signature;
+
+    public byte[] getBase64Signature() {
+        return base64Signature;
+    }
+
+    public void setBase64Signature(byte[] a) {
+        base64Signature = a;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Axis 1.4 classes generated from the ETSI TS 102 204 (v1.1.2) schema that the Turkcell
+// mobile-signature client uses: a plain bean; EtsiBindingStub (com.turkcelltech...soap) maps it to and from XML.
+package org.etsi.uri.TS102204.v1_1_2;
+
+public class StatusType {
+
+    private StatusCodeType statusCode;
+
+    public StatusCodeType getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(StatusCodeType a) {
+        statusCode = a;
+    }
+
+    private String statusMessage;
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public void setStatusMessage(String a) {
+        statusMessage = a;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the JAXB classes generated from the ETSI TS 102 204 schema that the AVEA mobile-signature
+// client (JAX-WS) uses; JAXB maps it to and from the message XML.
+package org.etsi.uri.ts102204.v1_1;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class MSSSignatureRespType extends MessageAbstractType {
+
+    @XmlElement(name = "MobileUser")
+    protected MobileUserType mobileUser;
+
+    @XmlElement(name = "MSS_Signature")
+    protected SignatureType mssSignature;
+
+    @XmlElement(name = "Status")
+    protected StatusType status;
+
+    @XmlAttribute(name = "MSSP_TransID")
+    protected String msspTransID;
+
+    public MobileUserType getMobileUser() {
+        return mobileUser;
+    }
+
+    public SignatureType getMSSSignature() {
+        return mssSignature;
+    }
+
+    public StatusType getStatus() {
+        return status;
+    }
+
+    public String getMSSPTransID() {
+        return msspTransID;
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for the JAXB classes generated from the ETSI TS 102 204 schema that the AVEA mobile-signature
+// client (JAX-WS) uses; JAXB maps it to and from the message XML.
+package org.etsi.uri.ts102204.v1_1;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public abstract class MessageAbstractType {
+
+    @XmlElement(name = "AP_Info")
+    protected APInfo apInfo;
+
+    @XmlElement(name = "MSSP_Info")
+    protected MSSPInfo msspInfo;
+
+    @XmlAttribute(name = "MajorVersion")
+    protected BigInteger majorVersion;
+
+    @XmlAttribute(name = "MinorVersion")
+    protected BigInteger minorVersion;
+
+    public void setMajorVersion(BigInteger a) {
+        majorVersion = a;
+    }
+
+    public void setMinorVersion(BigInteger a) {
+        minorVersion = a;
+    }
+
+    public APInfo getAPInfo() {
+        return apInfo;
+    }
+
+    public void setAPInfo(APInfo a) {
+        apInfo = a;
+    }
+
+    public void setMSSPInfo(MSSPInfo a) {
+        msspInfo = a;
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class APInfo {
+
+        @XmlAttribute(name = "AP_ID")
+        protected String apid;
+
+        @XmlAttribute(name = "AP_TransID")
+        protected String apTransID;
+
+        @XmlAttribute(name = "AP_PWD")
+        protected String appwd;
+
+        @XmlAttribute(name = "Instant")
+        protected XMLGregorianCalendar instant;
+
+        public void setAPID(String a) {
+            apid = a;
+        }
+
+        public void setAPTransID(String a) {
+            apTransID = a;
+        }
+
+        public void setAPPWD(String a) {
+            appwd = a;
+        }
+
+        public void setInstant(XMLGregorianCalendar a) {
+            instant = a;
+        }
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class MSSPInfo {
+
+        @XmlElement(name = "MSSP_ID")
+        protected MeshMemberType msspid;
+
+        public void setMSSPID(MeshMemberType a) {
+            msspid = a;
+        }
+    }
+}

@@ -28,7 +28,6 @@ public class MSS_StatusQueryBindingStub extends EtsiBindingStub {
             throw new RemoteException(e.getMessage(), e);
         }
         MSS_StatusRespType resp = new MSS_StatusRespType();
-        resp.setMobileUser(mobileUser(answer));
         resp.setMSS_Signature(signature(answer));
         resp.setStatus(status(answer));
         return resp;

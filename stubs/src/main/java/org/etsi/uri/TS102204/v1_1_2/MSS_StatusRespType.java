@@ -4,16 +4,6 @@ package org.etsi.uri.TS102204.v1_1_2;
 
 public class MSS_StatusRespType extends MessageAbstractType {
 
-    private MobileUserType mobileUser;
-
-    public MobileUserType getMobileUser() {
-        return mobileUser;
-    }
-
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
-    }
-
     private SignatureType MSS_Signature;
 
     public SignatureType getMSS_Signature() {

@@ -8,10 +8,6 @@ public class StatusCodeType {
 
     private BigInteger value;
 
-    public BigInteger getValue() {
-        return value;
-    }
-
     public void setValue(BigInteger a) {
         value = a;
     }

@@ -1,23 +1,23 @@
 // Stands in for the mobile operators' signature services (MSSP, ETSI TS 102 204) that the AVEA and Turkcell
 // clients call: one SOAP 1.1 server on 127.0.0.1 (a free port) answering MSS_Signature, MSS_StatusQuery and
 // MSS_ProfileQuery on any path, and the services' WSDL on GET (the JAX-WS client reads it). The answers are
-// computed: the known numbers' signing key (RSA, with a self-signed certificate made at start) signs the value
-// sent, each signature transaction is kept for its status query, an unknown number gets UNKNOWN_CLIENT.
+// computed: the known numbers' signing key (a PKCS#12 key entry, such as the PKI stand-in's user.p12) signs the
+// value sent, each signature transaction is kept for its status query, an unknown number gets UNKNOWN_CLIENT.
 package standin.mss;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
 import java.security.Signature;
-import java.security.cert.X509Certificate;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -29,12 +29,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.DigestInfo;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.DefaultDigestAlgorithmIdentifierFinder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -42,9 +38,11 @@ import org.w3c.dom.Node;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.pki.PkiStandIn;
+
 public class MobileSignatureStandIn implements AutoCloseable {
 
-    public static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+    private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
     /** Digest algorithms a value to be signed may be a digest of (its SignatureProfile), by URI. */
     static final Map<String, String> DIGESTS = new LinkedHashMap<>();
 
@@ -60,39 +58,35 @@ public class MobileSignatureStandIn implements AutoCloseable {
 
     private final HttpServer server;
     private final Set<String> msisdns;
-    private final KeyPair key;
-    private final X509Certificate certificate;
+    private final PrivateKey key;
     private final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
-    private MobileSignatureStandIn(Set<String> aMsisdns) throws Exception {
+    private MobileSignatureStandIn(PrivateKey aKey, Set<String> aMsisdns) throws Exception {
+        key = aKey;
         msisdns = aMsisdns;
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        key = generator.generateKeyPair();
-        X500Name name = new X500Name("CN=Mobile Signature Test User");
-        long now = System.currentTimeMillis();
-        certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
-                BigInteger.valueOf(now), new Date(now - 60000), new Date(now + 365L * 86400000), name, key.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate())));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts the service on 127.0.0.1, a free port; the given phone numbers (MSISDN) are its users. */
-    public static MobileSignatureStandIn start(String... knownMsisdns) throws Exception {
-        return new MobileSignatureStandIn(Set.of(knownMsisdns));
+    /**
+     * Starts the service on 127.0.0.1, a free port; the given phone numbers (MSISDN) are its users, who sign
+     * with the first key entry of the PKCS#12 file.
+     */
+    public static MobileSignatureStandIn start(Path p12, String password, String... knownMsisdns) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(p12)) {
+            store.load(in, password.toCharArray());
+        }
+        String alias = store.aliases().nextElement();
+        return new MobileSignatureStandIn((PrivateKey) store.getKey(alias, password.toCharArray()),
+                Set.of(knownMsisdns));
     }
 
     /** "http://127.0.0.1:port"; every path under it answers all three services. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    /** The certificate of the users' signing key. */
-    public X509Certificate getCertificate() {
-        return certificate;
     }
 
     @Override
@@ -195,7 +189,7 @@ public class MobileSignatureStandIn implements AutoCloseable {
             return;
         }
         Signature signer = Signature.getInstance(profile == null ? "SHA256withRSA" : "NONEwithRSA");
-        signer.initSign(key.getPrivate());
+        signer.initSign(key);
         if (profile == null) {
             signer.update(value);
         } else {
@@ -294,12 +288,16 @@ public class MobileSignatureStandIn implements AutoCloseable {
                 + messages + ports + bindings + services + "</definitions>";
     }
 
-    /** Serves until killed; the arguments are the known phone numbers (default 905551234567). */
+    /**
+     * Starts the PKI stand-in (its test CA) in a new folder and this service with its user.p12; serves until
+     * killed. The arguments are the known phone numbers (default 905551234567).
+     */
     public static void main(String[] args) throws Exception {
-        MobileSignatureStandIn standIn = start(args.length > 0 ? args : new String[] {"905551234567"});
+        PkiStandIn pki = PkiStandIn.start(Files.createTempDirectory("mss"));
+        MobileSignatureStandIn standIn = start(pki.getFolder().resolve("user.p12"), PkiStandIn.PASSWORD,
+                args.length > 0 ? args : new String[] {"905551234567"});
         System.out.println("Mobile signature service: " + standIn.getBaseUrl() + " (users " + standIn.msisdns + ")");
-        System.out.println("Signing certificate:");
-        System.out.println("-----BEGIN CERTIFICATE-----\n"
-                + Base64.getMimeEncoder().encodeToString(standIn.getCertificate().getEncoded()) + "\n-----END CERTIFICATE-----");
+        System.out.println("Signing certificate: " + pki.getFolder().resolve("user.cer") + " (test CA: "
+                + pki.getFolder().resolve("root.cer") + ")");
     }
 }

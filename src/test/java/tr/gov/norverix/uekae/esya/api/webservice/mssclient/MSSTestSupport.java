@@ -1,10 +1,13 @@
 package tr.gov.norverix.uekae.esya.api.webservice.mssclient;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.Signature;
-import java.security.cert.X509Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.Base64;
 
 import standin.mss.MobileSignatureStandIn;
@@ -43,9 +46,12 @@ public final class MSSTestSupport {
         };
     }
 
-    public static boolean signsDocument(byte[] signature, X509Certificate certificate) throws Exception {
+    /** Whether the signature is one of DOCUMENT by the key of the certificate (a DER file). */
+    public static boolean signsDocument(byte[] signature, Path certificate) throws Exception {
         Signature verifier = Signature.getInstance("SHA256withRSA");
-        verifier.initVerify(certificate);
+        try (InputStream in = Files.newInputStream(certificate)) {
+            verifier.initVerify(CertificateFactory.getInstance("X.509").generateCertificate(in));
+        }
         verifier.update(DOCUMENT);
         return verifier.verify(signature);
     }

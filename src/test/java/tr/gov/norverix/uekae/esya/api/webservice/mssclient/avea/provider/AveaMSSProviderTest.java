@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static tr.gov.norverix.uekae.esya.api.webservice.mssclient.MSSTestSupport.*;
 
 import java.net.URL;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.xml.namespace.QName;
@@ -16,9 +17,11 @@ import org.etsi.uri.ts102204.v1_1.MSSSignatureReqType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.LoggerFactory;
 
 import standin.mss.MobileSignatureStandIn;
+import standin.pki.PkiStandIn;
 import tr.com.ega.mssp.services.ap.MSSProfileService;
 import tr.com.ega.mssp.services.ap.MSSSignatureService;
 import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
@@ -30,18 +33,23 @@ import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.MSSParams;
 
 class AveaMSSProviderTest {
 
+    @TempDir
+    static Path folder;
+    static PkiStandIn pki;
     static MobileSignatureStandIn standIn;
     static MSSParams params;
 
     @BeforeAll
     static void start() throws Exception {
-        standIn = MobileSignatureStandIn.start(KNOWN);
+        pki = PkiStandIn.start(folder);
+        standIn = MobileSignatureStandIn.start(folder.resolve("user.p12"), PkiStandIn.PASSWORD, KNOWN);
         params = params(standIn);
     }
 
     @AfterAll
     static void stop() {
         standIn.close();
+        pki.close();
     }
 
     @Test
@@ -70,7 +78,7 @@ class AveaMSSProviderTest {
         assertEquals("500", signed.getStatus().getStatusCode());
         assertEquals(KNOWN, signed.getMSISDN());
         assertTrue(signed.getTransId().length() > 0);
-        assertTrue(signsDocument(signed.getSignature(), standIn.getCertificate()));
+        assertTrue(signsDocument(signed.getSignature(), folder.resolve("user.cer")));
     }
 
     @Test

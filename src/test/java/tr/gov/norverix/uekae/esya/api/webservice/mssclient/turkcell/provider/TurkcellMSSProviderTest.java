@@ -10,6 +10,7 @@ import com.turkcelltech.mobilesignature.validation.soap.MSS_ProfileQueryServiceL
 import com.turkcelltech.mobilesignature.validation.soap.MSS_SignatureServiceLocator;
 import com.turkcelltech.mobilesignature.validation.soap.MSS_StatusQueryServiceLocator;
 
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.etsi.uri.TS102204.v1_1_2.MSS_ProfileReqType;
@@ -18,9 +19,11 @@ import org.etsi.uri.TS102204.v1_1_2.MSS_StatusReqType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.LoggerFactory;
 
 import standin.mss.MobileSignatureStandIn;
+import standin.pki.PkiStandIn;
 import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.profile.IProfileResponse;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.signature.ISignatureResponse;
@@ -32,18 +35,23 @@ import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.MSSParams;
 
 class TurkcellMSSProviderTest {
 
+    @TempDir
+    static Path folder;
+    static PkiStandIn pki;
     static MobileSignatureStandIn standIn;
     static MSSParams params;
 
     @BeforeAll
     static void start() throws Exception {
-        standIn = MobileSignatureStandIn.start(KNOWN);
+        pki = PkiStandIn.start(folder);
+        standIn = MobileSignatureStandIn.start(folder.resolve("user.p12"), PkiStandIn.PASSWORD, KNOWN);
         params = params(standIn);
     }
 
     @AfterAll
     static void stop() {
         standIn.close();
+        pki.close();
     }
 
     @Test
@@ -70,7 +78,7 @@ class TurkcellMSSProviderTest {
         ISignatureResponse signed = signatureRequest().sendRequest("AP1", KNOWN, signable());
         assertEquals("500", signed.getStatus().getStatusCode());
         assertEquals(KNOWN, signed.getMSISDN());
-        assertTrue(signsDocument(signed.getSignature(), standIn.getCertificate()));
+        assertTrue(signsDocument(signed.getSignature(), folder.resolve("user.cer")));
 
         MSS_StatusQueryServiceLocator locator = new MSS_StatusQueryServiceLocator();
         locator.setMSS_StatusPortEndpointAddress(params.getMsspStatusQueryUrl());

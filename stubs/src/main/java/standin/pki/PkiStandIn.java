@@ -153,6 +153,7 @@ public class PkiStandIn {
 
         writeCert("root", root.cert);
         writeCert("intermediate", intermediate.cert);
+        RootBundleWriter.write(folder, root.cert);
         endEntity("user", "CN=Test User,O=PKI Stand-In,C=TR");
         X509Certificate revoked = endEntity("revoked", "CN=Revoked User,O=PKI Stand-In,C=TR");
         intermediate.issued.put(revoked.getSerialNumber(), new Date(System.currentTimeMillis() - 3600_000));
@@ -199,6 +200,7 @@ public class PkiStandIn {
         System.out.println("PKI stand-in files: " + pki.getFolder().toAbsolutePath());
         System.out.println("CA certificates and CRLs: " + pki.getBaseUrl() + "/{root,intermediate}.{cer,crl}");
         System.out.println("OCSP responder:  " + pki.getBaseUrl() + "/ocsp");
+        System.out.println("Root bundle:     " + RootBundleWriter.BUNDLE_FILE + ", signed by " + RootBundleWriter.SIGNER_FILE);
         System.out.println("Time stamps:     " + pki.getTimeStampUrl() + "  (customer: any number, password " + PASSWORD + ")");
         System.out.println("Serving until killed.");
     }

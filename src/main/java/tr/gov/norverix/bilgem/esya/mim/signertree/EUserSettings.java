@@ -1,6 +1,11 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 
 /**
  * Where the program keeps its things for the current user: a settings folder in
@@ -10,6 +15,7 @@ public class EUserSettings {
 
 	private static final String SETTINGS_FOLDER_NAME = ".signertree";
 	private static final String TEMP_FOLDER_NAME = "temp";
+	private static final String VALIDATION_POLICY = "validation-policy.properties";
 
 	private static EUserSettings instance;
 
@@ -54,5 +60,19 @@ public class EUserSettings {
 		File folder = new File(getMIMTempFolder(), folderName);
 		folder.mkdirs();
 		return folder.getAbsolutePath();
+	}
+
+	/**
+	 * @return the certificate validation policy, read from the settings file that
+	 *         ships with the program
+	 */
+	public ValidationPolicy getValidationPolicy() {
+		Properties properties = new Properties();
+		try (InputStream in = EUserSettings.class.getResourceAsStream(VALIDATION_POLICY)) {
+			properties.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read " + VALIDATION_POLICY, e);
+		}
+		return ValidationPolicy.fromProperties(properties);
 	}
 }

@@ -1,0 +1,33 @@
+package tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.issuer;
+
+import java.util.Calendar;
+
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.PathValidationResult;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.issuer.IssuerCheckParameters;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
+
+/**
+ * The CRL must be issued before the validation time, and its next update must not have passed.
+ */
+public class CRLDateChecker extends CRLIssuerChecker {
+
+    @Override
+    protected PathValidationResult _check(IssuerCheckParameters aIssuerCheckParameters, ECRL aCRL,
+                                          ECertificate aIssuerCertificate, CRLStatusInfo aCRLStatusInfo) {
+        Calendar time = aIssuerCheckParameters.getValidationTime();
+        Calendar next = aCRL.getNextUpdate();
+        if (aCRL.getThisUpdate().after(time) || (next != null && next.before(time))) {
+            aCRLStatusInfo.addDetail(this, "not current at " + time.getTime(), false);
+            return PathValidationResult.CRL_DATE_CONTROL_FAILURE;
+        }
+        aCRLStatusInfo.addDetail(this, "current", true);
+        return PathValidationResult.SUCCESS;
+    }
+
+    @Override
+    public String getCheckText() {
+        return "CRL date check";
+    }
+}

@@ -1,0 +1,193 @@
+package tr.gov.norverix.uekae.esya.api.certificate.validation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.CRLReason;
+import java.security.cert.X509Certificate;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.PathValidationResult;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.issuer.IssuerCheckParameters;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.issuer.CRLNameChecker;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreCRLOps;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+
+/**
+ * Validation of the stand-in's certificates against a store holding its root, and the rules the
+ * statuses rest on.
+ */
+class CertificateValidationTest {
+
+    static PkiStandIn pki;
+    @TempDir
+    static Path pkiFolder;
+    @TempDir
+    static Path storeFolder;
+    static String storePath;
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        pki = PkiStandIn.start(pkiFolder);
+        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+                + pkiFolder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        storePath = storeFolder.resolve("store.svt").toString();
+        new CertStoreRootCertificateOps(new CertStore(storePath, "", ""))
+                .addSignedRootCertificates(Files.readAllBytes(pkiFolder.resolve(RootBundleWriter.BUNDLE_FILE)));
+    }
+
+    @AfterAll
+    static void stopPki() {
+        pki.close();
+    }
+
+    static ValidationPolicy policy(boolean aOcsp, boolean aCrl) {
+        ValidationPolicy policy = new ValidationPolicy();
+        policy.setCertStorePath(storePath);
+        policy.setOcspEnabled(aOcsp);
+        policy.setCrlEnabled(aCrl);
+        return policy;
+    }
+
+    static ECertificate cert(String aName) throws Exception {
+        return new ECertificate(Files.readAllBytes(pkiFolder.resolve(aName)));
+    }
+
+    @Test
+    void endEntityIsValidWithChainToRoot() throws Exception {
+        CertificateStatusInfo info = CertificateValidation.validateCertificate(policy(true, true), cert("user.cer"),
+                null, null);
+
+        assertEquals(CertificateStatus.VALID, info.getCertificateStatus(), info.getDetailedMessage());
+        CertificateStatusInfo intermediate = info.getSigningCertficateInfo();
+        CertificateStatusInfo root = intermediate.getSigningCertficateInfo();
+        assertEquals(cert("intermediate.cer"), intermediate.getCertificate());
+        assertEquals(CertificateStatus.VALID, intermediate.getCertificateStatus());
+        assertEquals(cert("root.cer"), root.getCertificate());
+        assertTrue(root.isTrustedRoot());
+        assertNull(root.getSigningCertficateInfo());
+        assertEquals(1, info.getOCSPResponseInfoList().size());
+        assertTrue(info.getCRLInfoList().isEmpty());
+    }
+
+    @Test
+    void revokedByOcsp() throws Exception {
+        CertificateStatusInfo info = CertificateValidation.validateCertificate(policy(true, false),
+                cert("revoked.cer"), null, null);
+
+        assertEquals(CertificateStatus.REVOKED, info.getCertificateStatus());
+        assertEquals(CRLReason.KEY_COMPROMISE, info.getRevocationReason());
+        assertTrue(info.getCRLInfoList().isEmpty());
+    }
+
+    @Test
+    void revokedByCrlWhichTheStoreKeeps() throws Exception {
+        CertificateStatusInfo info = CertificateValidation.validateCertificate(policy(false, true),
+                cert("revoked.cer"), null, null);
+
+        assertEquals(CertificateStatus.REVOKED, info.getCertificateStatus());
+        assertEquals(CRLReason.KEY_COMPROMISE, info.getRevocationReason());
+        assertTrue(info.getOCSPResponseInfoList().isEmpty());
+        assertFalse(new CertStoreCRLOps(new CertStore(storePath, "", "")).getStoreCRLs().isEmpty());
+    }
+
+    @Test
+    void ownRulesComeBeforeTheChain() throws Exception {
+        KeyPair rootKeys = keys();
+        X509Certificate root = issue("CN=Rule Root", rootKeys, "CN=Rule Root", rootKeys, -30, 3650, true);
+        Path folder = Files.createTempDirectory(storeFolder, "rules");
+        RootBundleWriter.write(folder, root);
+        Files.writeString(folder.resolve(CertStore.SETTINGS_FILE_NAME),
+                CertStore.BUNDLE_SIGNERS_KEY + "=" + RootBundleWriter.SIGNER_FILE + "\n");
+        ValidationPolicy policy = policy(false, false);
+        policy.setCertStorePath(folder.resolve("store.svt").toString());
+        new CertStoreRootCertificateOps(new CertStore(policy.getCertStorePath(), "", ""))
+                .addSignedRootCertificates(Files.readAllBytes(folder.resolve(RootBundleWriter.BUNDLE_FILE)));
+
+        X509Certificate good = issue("CN=Good", keys(), "CN=Rule Root", rootKeys, -1, 10, false);
+        X509Certificate expired = issue("CN=Expired", keys(), "CN=Rule Root", rootKeys, -20, 10, false);
+        X509Certificate forged = issue("CN=Forged", keys(), "CN=Rule Root", keys(), -1, 10, false);
+        X509Certificate byLeaf = issue("CN=By Leaf", keys(), "CN=Good", keys(), -1, 10, false);
+
+        assertEquals(CertificateStatus.VALID, status(policy, good));
+        assertEquals(CertificateStatus.EXPIRED, status(policy, expired));
+        assertEquals(CertificateStatus.SIGNATURE_INVALID, status(policy, forged));
+        assertEquals(CertificateStatus.NO_TRUSTED_ROOT, status(policy, byLeaf));
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.DAY_OF_MONTH, -15);
+        assertEquals(CertificateStatus.VALID, CertificateValidation.validateCertificate(policy,
+                new ECertificate(expired.getEncoded()), null, null, past).getCertificateStatus());
+    }
+
+    @Test
+    void crlNameCheckerComparesCrlIssuerWithIssuerSubject() throws Exception {
+        ECRL crl;
+        try (InputStream in = new URL(pki.getBaseUrl() + "/intermediate.crl").openStream()) {
+            crl = new ECRL(in);
+        }
+        IssuerCheckParameters params = new IssuerCheckParameters(Calendar.getInstance());
+
+        CRLStatusInfo wrong = new CRLStatusInfo(crl, "test");
+        assertEquals(PathValidationResult.CRL_NAME_CONTROL_FAILURE,
+                new CRLNameChecker().check(params, crl, cert("root.cer"), wrong));
+        assertFalse(wrong.isValid());
+
+        CRLStatusInfo right = new CRLStatusInfo(crl, "test");
+        assertEquals(PathValidationResult.SUCCESS,
+                new CRLNameChecker().check(params, crl, cert("intermediate.cer"), right));
+        assertTrue(right.isValid());
+    }
+
+    private static CertificateStatus status(ValidationPolicy aPolicy, X509Certificate aCert) throws Exception {
+        return CertificateValidation.validateCertificate(aPolicy, new ECertificate(aCert.getEncoded()), null, null)
+                .getCertificateStatus();
+    }
+
+    private static KeyPair keys() throws Exception {
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(2048);
+        return kpg.generateKeyPair();
+    }
+
+    private static X509Certificate issue(String aSubject, KeyPair aKeys, String aIssuer, KeyPair aIssuerKeys,
+                                         int aStartDays, int aDays, boolean aCa) throws Exception {
+        long day = 86400_000L;
+        long start = System.currentTimeMillis() + aStartDays * day;
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(aIssuer),
+                BigInteger.valueOf(System.nanoTime()), new Date(start), new Date(start + aDays * day),
+                new X500Name(aSubject), aKeys.getPublic());
+        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(aCa));
+        return new JcaX509CertificateConverter().getCertificate(
+                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(aIssuerKeys.getPrivate())));
+    }
+}

@@ -52,6 +52,16 @@ public class ESignerInfo extends BaseASNWrapper<SignerInfo> {
         mObject.unsignedAttrs = new UnsignedAttributes(attributes);
     }
 
+    /** The signed attributes of the given type. */
+    public List<EAttribute> getSignedAttribute(Asn1ObjectIdentifier aType) {
+        return select(mObject.signedAttrs == null ? null : mObject.signedAttrs.elements, aType);
+    }
+
+    /** The signature value. */
+    public byte[] getSignature() {
+        return mObject.signature.value;
+    }
+
     /** The unsigned attributes of the given type. */
     public List<EAttribute> getUnsignedAttribute(Asn1ObjectIdentifier aType) {
         return select(mObject.unsignedAttrs == null ? null : mObject.unsignedAttrs.elements, aType);

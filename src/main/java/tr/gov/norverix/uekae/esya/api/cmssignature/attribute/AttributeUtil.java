@@ -1,0 +1,88 @@
+package tr.gov.norverix.uekae.esya.api.cmssignature.attribute;
+
+import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+
+import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ECertificateValues;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ERevocationValues;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponse;
+import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponseStatus;
+import tr.gov.norverix.uekae.esya.asn.ocsp.ResponseBytes;
+
+/**
+ * Builds attributes and reads the values of the certificate-values and revocation-values attributes.
+ */
+public class AttributeUtil {
+
+    private static final int[] ID_PKIX_OCSP_BASIC = {1, 3, 6, 1, 5, 5, 7, 48, 1, 1};
+
+    /** An attribute of one value, the value given as a BouncyCastle ASN.1 object. */
+    public static EAttribute create(Asn1ObjectIdentifier aType, ASN1Encodable aValue) throws ESYAException {
+        try {
+            return new EAttribute(new Attribute(toBC(aType), new DERSet(aValue)).getEncoded("DER"));
+        } catch (java.io.IOException e) {
+            throw new ESYAException(e);
+        }
+    }
+
+    public static ASN1ObjectIdentifier toBC(Asn1ObjectIdentifier aOid) {
+        return new ASN1ObjectIdentifier(aOid.toString());
+    }
+
+    /** The certificates of the certificate-values attributes among the given ones. */
+    public static List<ECertificate> getCertificates(List<EAttribute> aAttributes) throws ESYAException {
+        List<ECertificate> out = new ArrayList<ECertificate>();
+        for (EAttribute attribute : aAttributes) {
+            if (AttributeOIDs.id_aa_ets_certValues.equals(attribute.getType())) {
+                ECertificateValues values = new ECertificateValues(attribute.getValue(0));
+                for (int i = 0; i < values.getCertificateCount(); i++) {
+                    out.add(values.getCertificate(i));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The CRLs of the revocation-values attributes among the given ones. */
+    public static List<ECRL> getCRLs(List<EAttribute> aAttributes) throws ESYAException {
+        List<ECRL> out = new ArrayList<ECRL>();
+        for (EAttribute attribute : aAttributes) {
+            if (AttributeOIDs.id_aa_ets_revocationValues.equals(attribute.getType())) {
+                out.addAll(new ERevocationValues(attribute.getValue(0)).getCRLs());
+            }
+        }
+        return out;
+    }
+
+    /** The OCSP responses of the revocation-values attributes among the given ones. */
+    public static List<EOCSPResponse> getOCSPResponses(List<EAttribute> aAttributes) throws ESYAException {
+        List<EOCSPResponse> out = new ArrayList<EOCSPResponse>();
+        for (EAttribute attribute : aAttributes) {
+            if (AttributeOIDs.id_aa_ets_revocationValues.equals(attribute.getType())) {
+                for (EBasicOCSPResponse basic : new ERevocationValues(attribute.getValue(0)).getBasicOCSPResponses()) {
+                    out.add(toOCSPResponse(basic));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A successful OCSP response that carries the basic response. */
+    public static EOCSPResponse toOCSPResponse(EBasicOCSPResponse aBasic) {
+        return new EOCSPResponse(new OCSPResponse(OCSPResponseStatus.successful(),
+                new ResponseBytes(ID_PKIX_OCSP_BASIC, aBasic.getEncoded())));
+    }
+}

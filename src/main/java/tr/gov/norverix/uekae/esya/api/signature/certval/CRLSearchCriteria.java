@@ -1,0 +1,47 @@
+package tr.gov.norverix.uekae.esya.api.signature.certval;
+
+import java.math.BigInteger;
+import java.util.Calendar;
+
+import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+
+/**
+ * A reference to a CRL: its issuer, issue time and number, and its digest.
+ */
+public class CRLSearchCriteria {
+
+    private final String mIssuer;
+    private final Calendar mIssueTime;
+    private final BigInteger mNumber;
+    private final DigestAlg mDigestAlg;
+    private final byte[] mDigestValue;
+
+    public CRLSearchCriteria(String aIssuer, Calendar aIssueTime, BigInteger aNumber, DigestAlg aDigestAlg,
+            byte[] aDigestValue) {
+        mIssuer = aIssuer;
+        mIssueTime = aIssueTime;
+        mNumber = aNumber;
+        mDigestAlg = aDigestAlg;
+        mDigestValue = aDigestValue;
+    }
+
+    public String getIssuer() {
+        return mIssuer;
+    }
+
+    public Calendar getIssueTime() {
+        return mIssueTime;
+    }
+
+    public BigInteger getNumber() {
+        return mNumber;
+    }
+
+    public DigestAlg getDigestAlg() {
+        return mDigestAlg;
+    }
+
+    public byte[] getDigestValue() {
+        return mDigestValue;
+    }
+}

@@ -1,0 +1,216 @@
+package tr.gov.norverix.uekae.esya.api.cmssignature;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.cmssignature.provider.CMSSignatureImpl;
+import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ContentTypeAttrChecker;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.MessageDigestAttrChecker;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.SignatureChecker;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.signature.Context;
+import tr.gov.norverix.uekae.esya.api.signature.Signature;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
+import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultDetail;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+
+/** CAdES-BES through the generic signature API: sign, read, verify, add a signer, and the checks. */
+class CAdESTest {
+
+    @TempDir
+    Path dir;
+
+    /** A key and its certificate. */
+    record Key(ECertificate certificate, PrivateKey key) {
+    }
+
+    static Key selfSigned(String aName) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X500Name name = new X500Name("CN=" + aName);
+        X509CertificateHolder holder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(System.nanoTime()),
+                new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L), name,
+                keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate()));
+        return new Key(new ECertificate(holder.getEncoded()), keys.getPrivate());
+    }
+
+    static BaseSigner signer(PrivateKey aKey) {
+        return new BaseSigner() {
+            @Override
+            public byte[] sign(byte[] aData) throws ESYAException {
+                try {
+                    java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+                    signature.initSign(aKey);
+                    signature.update(aData);
+                    return signature.sign();
+                } catch (Exception e) {
+                    throw new ESYAException(e);
+                }
+            }
+
+            @Override
+            public String getSignatureAlgorithmStr() {
+                return "SHA256withRSA";
+            }
+
+            @Override
+            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+                return null;
+            }
+        };
+    }
+
+    static byte[] sign(Key aKey, File aFile, boolean aAttached, Context aContext) throws Exception {
+        SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, aContext);
+        Signature signature = container.createSignature(aKey.certificate());
+        signature.addContent(new SignableFile(aFile, "text/plain"), aAttached);
+        signature.sign(signer(aKey.key()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        container.write(out);
+        return out.toByteArray();
+    }
+
+    static SignatureContainer read(byte[] aSignature, File aContent) throws Exception {
+        Context context = new Context(aContent.getParentFile().toURI());
+        context.setData(new SignableFile(aContent, "text/plain"));
+        return SignatureFactory.readContainer(SignatureFormat.CAdES, new ByteArrayInputStream(aSignature), context);
+    }
+
+    File text(String aText) throws Exception {
+        Path file = dir.resolve("belge.txt");
+        Files.writeString(file, aText);
+        return file.toFile();
+    }
+
+    @Test
+    void detachedAndAttachedSignaturesVerifyWithBouncyCastle() throws Exception {
+        Key key = selfSigned("Signer");
+        File file = text("merhaba dünya");
+        byte[] content = Files.readAllBytes(file.toPath());
+        for (boolean attached : new boolean[] {false, true}) {
+            byte[] encoded = sign(key, file, attached, new Context());
+            CMSSignedData cms = attached ? new CMSSignedData(encoded) : new CMSSignedData(new CMSProcessableByteArray(content), encoded);
+            if (attached) {
+                assertArrayEquals(content, (byte[]) cms.getSignedContent().getContent());
+            } else {
+                assertNull(new CMSSignedData(encoded).getSignedContent());
+            }
+            SignerInformation info = cms.getSignerInfos().getSigners().iterator().next();
+            assertTrue(info.verify(new JcaSimpleSignerInfoVerifierBuilder().build(key.certificate().asX509Certificate())));
+        }
+    }
+
+    @Test
+    void readSignatureVerifiesAsValid() throws Exception {
+        Key key = selfSigned("Signer");
+        File file = text("merhaba");
+        SignatureContainer container = read(sign(key, file, false, new Context()), file);
+        assertEquals(1, container.getSignatures().size());
+        Signature signature = container.getSignatures().get(0);
+        assertEquals(key.certificate(), signature.getSignerCertificate());
+        assertEquals(ValidationResultType.VALID, signature.verify().getResultType(), signature.verify().toString());
+        assertEquals(SignatureFormat.CAdES, signature.getSignatureFormat());
+    }
+
+    @Test
+    void changedContentFailsTheDigestCheck() throws Exception {
+        Key key = selfSigned("Signer");
+        File file = text("merhaba");
+        byte[] encoded = sign(key, file, false, new Context());
+        Files.writeString(file.toPath(), "merhabA");
+        SignatureValidationResult result = read(encoded, file).getSignatures().get(0).verify();
+        assertEquals(ValidationResultType.INVALID, result.getResultType());
+        Map<Class<?>, ValidationResultType> details = new HashMap<>();
+        for (ValidationResultDetail detail : result.getDetails()) {
+            details.put(detail.getValidatorClass(), detail.getResultType());
+        }
+        assertEquals(ValidationResultType.INVALID, details.get(MessageDigestAttrChecker.class));
+        assertEquals(ValidationResultType.VALID, details.get(SignatureChecker.class));
+    }
+
+    @Test
+    void addedSignerMakesTwoValidSigners() throws Exception {
+        Key first = selfSigned("First");
+        Key second = selfSigned("Second");
+        File file = text("iki imza");
+        SignatureContainer container = read(sign(first, file, true, new Context()), file);
+        container.createSignature(second.certificate()).sign(signer(second.key()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        container.write(out);
+
+        CMSSignedData cms = new CMSSignedData(out.toByteArray());
+        assertEquals(2, cms.getSignerInfos().size());
+        for (SignerInformation info : cms.getSignerInfos()) {
+            X509CertificateHolder holder = (X509CertificateHolder) cms.getCertificates().getMatches(info.getSID()).iterator().next();
+            assertTrue(info.verify(new JcaSimpleSignerInfoVerifierBuilder().build(holder)));
+        }
+        List<Signature> signatures = read(out.toByteArray(), file).getSignatures();
+        assertEquals(2, signatures.size());
+        for (Signature signature : signatures) {
+            assertEquals(ValidationResultType.VALID, signature.verify().getResultType());
+        }
+    }
+
+    @Test
+    void contentTypeCheckerComparesTheAttributeWithTheContentType() throws Exception {
+        Key key = selfSigned("Signer");
+        File file = text("tür");
+        Signer signer = ((CMSSignatureImpl) read(sign(key, file, true, new Context()), file).getSignatures().get(0)).getSigner();
+        ESignedData signedData = signer.getBaseSignedData().getSignedData();
+        ContentTypeAttrChecker checker = new ContentTypeAttrChecker();
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put(EParameters.P_SIGNED_DATA, signedData);
+        checker.setParameters(parameters);
+
+        CheckerResult result = new CheckerResult();
+        assertTrue(checker.check(signer, result));
+        assertEquals(Types.CheckerResult_Status.SUCCESS, result.getResultStatus());
+
+        signedData.getObject().encapContentInfo.eContentType =
+                new com.objsys.asn1j.runtime.Asn1ObjectIdentifier(new int[] {1, 2, 840, 113549, 1, 7, 5});
+        result = new CheckerResult();
+        assertFalse(checker.check(signer, result));
+        assertEquals(ContentTypeAttrChecker.class, result.getCheckerClass());
+    }
+}

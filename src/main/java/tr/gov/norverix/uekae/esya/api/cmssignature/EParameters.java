@@ -7,7 +7,7 @@ public final class EParameters {
 
     /** {@link ISignable}: the content of a detached signature. */
     public static final String P_EXTERNAL_CONTENT = "P_EXTERNAL_CONTENT";
-    /** {@code signature.config.TimestampConfig}: the time-stamp service. */
+    /** {@code TSSettings}: the time-stamp service. */
     public static final String P_TSS_INFO = "P_TSS_INFO";
     /** {@code SignatureAlg}: the algorithm of a signer that signs raw (NONEwithRSA). */
     public static final String P_SIGNATURE_ALG = "P_SIGNATURE_ALG";

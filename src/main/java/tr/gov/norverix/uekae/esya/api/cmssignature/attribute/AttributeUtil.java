@@ -2,11 +2,14 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.attribute;
 
 import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.cms.Attribute;
 
@@ -17,7 +20,10 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponse;
 import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponseStatus;
 import tr.gov.norverix.uekae.esya.asn.ocsp.ResponseBytes;
@@ -34,6 +40,23 @@ public class AttributeUtil {
         try {
             return new EAttribute(new Attribute(toBC(aType), new DERSet(aValue)).getEncoded("DER"));
         } catch (java.io.IOException e) {
+            throw new ESYAException(e);
+        }
+    }
+
+    /** A time-stamp attribute: a token from the time-stamp service ({@link EParameters#P_TSS_INFO}) over the data. */
+    public static EAttribute createTimeStamp(Asn1ObjectIdentifier aType, byte[] aData, Map<String, Object> aParameters)
+            throws ESYAException {
+        Object settings = aParameters.get(EParameters.P_TSS_INFO);
+        if (!(settings instanceof TSSettings)) {
+            throw new ESYAException("No time-stamp service is set");
+        }
+        TSSettings tss = (TSSettings) settings;
+        try {
+            byte[] digest = MessageDigest.getInstance(tss.getDigestAlg().getName()).digest(aData);
+            return new EAttribute(new Attribute(toBC(aType), new DERSet(ASN1Primitive.fromByteArray(
+                    new TSClient().timestamp(digest, tss).getEncoded()))).getEncoded("DER"));
+        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
             throw new ESYAException(e);
         }
     }

@@ -189,6 +189,8 @@ public class BaseSignedData {
             case TYPE_BES:
             case TYPE_EPES:
                 return new BES(this, aSignerInfo);
+            case TYPE_EST:
+                return new EST(this, aSignerInfo);
             default:
                 throw new CMSSignatureException(aType + " signatures are not made");
         }

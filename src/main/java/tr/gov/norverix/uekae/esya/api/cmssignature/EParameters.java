@@ -13,8 +13,6 @@ public final class EParameters {
     public static final String P_SIGNATURE_ALG = "P_SIGNATURE_ALG";
     /** {@code Calendar}: the signing time the signer claims. */
     public static final String P_SIGNING_TIME = "P_SIGNING_TIME";
-    /** {@code CommitmentType}: the commitment of the signer. */
-    public static final String P_COMMITMENT_TYPE = "P_COMMITMENT_TYPE";
     /** {@code Boolean}: validate the signer's certificate before signing. */
     public static final String P_VALIDATE_CERTIFICATE_BEFORE_SIGNING = "P_VALIDATE_CERTIFICATE_BEFORE_SIGNING";
     /** {@code BaseSignedData}: the signed data the signer belongs to. */

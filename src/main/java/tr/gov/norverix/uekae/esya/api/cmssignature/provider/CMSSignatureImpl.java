@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.esf.CommitmentTypeIndication;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cms.DefaultCMSSignatureAlgorithmNameGenerator;
 
@@ -17,6 +19,7 @@ import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeUtil;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.CommitmentType;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.ESignatureType;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedDataValidation;
@@ -51,6 +54,7 @@ public class CMSSignatureImpl implements Signature {
     private final ECertificate mCertificate;
     private Signer mSigner;
     private Calendar mSigningTime;
+    private CommitmentType mCommitmentType;
 
     CMSSignatureImpl(CAdESContainer aContainer, ECertificate aCertificate) {
         mContainer = aContainer;
@@ -70,6 +74,11 @@ public class CMSSignatureImpl implements Signature {
     /** The signed data the signer belongs to. */
     public Object getUnderlyingObject() {
         return mContainer.getSignedData();
+    }
+
+    /** The commitment the signer states, added as a signed attribute when signing. */
+    public void setCommitmentType(CommitmentType aCommitmentType) {
+        mCommitmentType = aCommitmentType;
     }
 
     @Override
@@ -131,7 +140,12 @@ public class CMSSignatureImpl implements Signature {
             parameters.put(EParameters.P_SIGNING_TIME, mSigningTime);
         }
         try {
-            mSigner = mContainer.getSignedData().addSigner(ESignatureType.TYPE_BES, mCertificate, aSigner, null, parameters);
+            List<EAttribute> attributes = new ArrayList<EAttribute>();
+            if (mCommitmentType != null) {
+                attributes.add(AttributeUtil.create(AttributeOIDs.id_aa_ets_commitmentType, new CommitmentTypeIndication(
+                        new ASN1ObjectIdentifier(new Asn1ObjectIdentifier(mCommitmentType.getOid()).toString()))));
+            }
+            mSigner = mContainer.getSignedData().addSigner(ESignatureType.TYPE_BES, mCertificate, aSigner, attributes, parameters);
         } catch (ESYAException e) {
             throw new SignatureException(e.getMessage(), e);
         }

@@ -8,9 +8,11 @@ import java.util.Map;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.ArchiveTimeStampAttr;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ArchiveTimeStampAttrChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.BaseChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ContentTypeAttrChecker;
@@ -55,6 +57,9 @@ public class SignedDataValidation {
         checkers.add(new SignatureChecker());
         if (!aSigner.getUnsignedAttribute(AttributeOIDs.id_aa_signatureTimeStampToken).isEmpty()) {
             checkers.add(new SignatureTimeStampAttrChecker());
+        }
+        if (!aSigner.getUnsignedAttribute(ArchiveTimeStampAttr.OID).isEmpty()) {
+            checkers.add(new ArchiveTimeStampAttrChecker());
         }
 
         SignatureValidationResult result = new SignatureValidationResult(aSigner);

@@ -51,7 +51,7 @@ public class ESA extends BES{
         char segmentLength = '\r';
         int position = -1;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -148,7 +148,7 @@ public class ESA extends BES{
 
         byte[] calculatedMessageDigest = atsTags.getCalculatedMessageDigest();
 
-        Boolean isValidationNeeded = (Boolean)aParameters.get(decryptString(-21958, -16045));
+        Boolean isValidationNeeded = Boolean.TRUE.equals(aParameters.get(decryptString(-21958, -16045)));
 
         if (isValidationNeeded){
 
@@ -322,6 +322,9 @@ public class ESA extends BES{
     // Decodes and caches an entry of the scrambled string table
     private static String decryptString(int index, int key) {
         int slot = (index ^ 0xffffaa31) & 0xffff;
+        if (decodedStrings[slot] == null && encodedStrings[slot] == null) {
+            return "";
+        }
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int shift;

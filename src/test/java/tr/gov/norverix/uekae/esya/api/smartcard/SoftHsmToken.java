@@ -8,15 +8,19 @@ import java.security.cert.X509Certificate;
 
 import com.sun.jna.NativeLibrary;
 
+import standin.pki.PkiStandIn;
+
 /**
  * The tests' smart card: a SoftHSM2 token made once per test run by stubs/softhsm/init-token.sh
- * with a key and its certificate; SOFTHSM2_CONF is set in this process before the library loads.
+ * with the PKI stand-in's user key and certificate (the stand-in keeps running for the run);
+ * SOFTHSM2_CONF is set in this process before the library loads.
  */
 public final class SoftHsmToken {
 
     public static final String PIN = "1234";
 
     private static Path folder;
+    private static PkiStandIn standIn;
 
     private SoftHsmToken() {
     }
@@ -24,17 +28,19 @@ public final class SoftHsmToken {
     public static synchronized Path folder() throws Exception {
         if (folder == null) {
             Path dir = Files.createTempDirectory("token");
-            run(dir, "openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", "k.pem", "-out", "c.pem",
-                    "-subj", "/CN=Token User", "-days", "30");
-            run(dir, "openssl", "pkcs12", "-export", "-in", "c.pem", "-inkey", "k.pem", "-out", "user.p12",
-                    "-passout", "pass:123456");
-            run(dir, "bash", new File("stubs/softhsm/init-token.sh").getAbsolutePath(), dir.toString(), "user.p12",
-                    "123456", PIN);
+            standIn = PkiStandIn.start(dir.resolve("pki"));
+            run(dir, "bash", new File("stubs/softhsm/init-token.sh").getAbsolutePath(), dir.toString(),
+                    "pki/user.p12", PkiStandIn.PASSWORD, PIN);
             NativeLibrary.getInstance("c").getFunction("setenv")
                     .invokeInt(new Object[] {"SOFTHSM2_CONF", dir.resolve("softhsm2.conf").toString(), 1});
             folder = dir;
         }
         return folder;
+    }
+
+    public static PkiStandIn standIn() throws Exception {
+        folder();
+        return standIn;
     }
 
     /** The certificate on the token. */

@@ -47,10 +47,12 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.ocsp.OCSPObjectIdentifiers;
 import org.bouncycastle.asn1.tsp.TimeStampReq;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AccessDescription;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.AuthorityInformationAccess;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLDistPoint;
@@ -102,9 +104,10 @@ public class PkiStandIn {
     public static final String PASSWORD = "123456";
     /** The credit every time-stamp customer starts with; each granted stamp of the customer takes one. */
     public static final long INITIAL_CREDIT = 1000;
-    /** Request extension that carries the customer identity (the project's ESYAReqEx structure). */
-    public static final String IDENTITY_OID = "2.25.329800735698586629295641978511506172918";
-    public static final String TSA_POLICY_OID = "2.25.214724318476133069390104016404224427539";
+    /** Request extension that carries the customer identity (the project's ESYAReqEx structure); the OIDs lie
+     *  in the arc for documentation use (RFC 5612). */
+    public static final String IDENTITY_OID = "1.3.6.1.4.1.32473.1.1";
+    public static final String TSA_POLICY_OID = "1.3.6.1.4.1.32473.1.2";
     static final String CREDIT_QUERY_TYPE = "application/x-timestamp-credit-query";
     private static final String SIG_ALG = "SHA256withRSA";
     private static final long DAY = 24L * 3600 * 1000;
@@ -390,21 +393,19 @@ public class PkiStandIn {
     }
 
     private TimeStampResponse timeStamp(TimeStampRequest req, Integer customer) throws Exception {
-        TimeStampResponseGenerator failures = new TimeStampResponseGenerator(null, TSPAlgorithms.ALLOWED);
-        if (req.hasExtensions() && req.getExtension(new ASN1ObjectIdentifier(IDENTITY_OID)) != null) {
-            if (customer == null)
-                return failures.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.badRequest, "customer identity not verified");
-            if (remaining(customer) == 0)
-                return failures.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.addInfoNotAvailable, "no credit left");
-        }
         TimeStampTokenGenerator tokens = new TimeStampTokenGenerator(
                 new JcaSimpleSignerInfoGeneratorBuilder().build(SIG_ALG, tsaKey, tsaCert),
-                new JcaDigestCalculatorProviderBuilder().build().get(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
-                        org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_sha256)),
+                new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256)),
                 new ASN1ObjectIdentifier(TSA_POLICY_OID));
         tokens.addCertificates(new JcaCertStore(List.of(tsaCert, intermediate.cert, root.cert)));
         TimeStampResponseGenerator gen = new TimeStampResponseGenerator(tokens, TSPAlgorithms.ALLOWED, null,
                 Set.of(new ASN1ObjectIdentifier(IDENTITY_OID)));
+        if (req.hasExtensions() && req.getExtension(new ASN1ObjectIdentifier(IDENTITY_OID)) != null) {
+            if (customer == null)
+                return gen.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.badRequest, "customer identity not verified");
+            if (remaining(customer) == 0)
+                return gen.generateFailResponse(PKIStatus.REJECTION, PKIFailureInfo.addInfoNotAvailable, "no credit left");
+        }
         // The token answers the request without its identity extension.
         TimeStampReq asn = TimeStampReq.getInstance(req.getEncoded());
         TimeStampRequest plain = new TimeStampRequest(new TimeStampReq(asn.getMessageImprint(), asn.getReqPolicy(),

@@ -1,0 +1,7 @@
+package tr.gov.norverix.bilgem.esya.common;
+
+/**
+ * The data type of an element of an XmlNode.
+ */
+public enum DataType {
+}

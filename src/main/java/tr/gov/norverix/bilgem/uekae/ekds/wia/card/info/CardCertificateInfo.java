@@ -1,0 +1,7 @@
+package tr.gov.norverix.bilgem.uekae.ekds.wia.card.info;
+
+/**
+ * A certificate of the card, read from the card.
+ */
+public class CardCertificateInfo extends CardDataInfo {
+}

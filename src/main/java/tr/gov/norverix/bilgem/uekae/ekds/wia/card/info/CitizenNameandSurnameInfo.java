@@ -1,0 +1,7 @@
+package tr.gov.norverix.bilgem.uekae.ekds.wia.card.info;
+
+/**
+ * The citizen's name and surname, read from the card.
+ */
+public class CitizenNameandSurnameInfo extends CardDataInfo {
+}

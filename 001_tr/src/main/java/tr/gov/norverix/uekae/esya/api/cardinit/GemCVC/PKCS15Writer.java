@@ -97,4 +97,12 @@ public class PKCS15Writer {
 	}
 
 
+
+	public CK_ATTRIBUTE[] getPrivateKeyAttributes() {
+		return privateKeyAttributes;
+	}
+
+	public CK_ATTRIBUTE[] getCertificateAttributes() {
+		return certificateAttributes;
+	}
 }

@@ -335,12 +335,12 @@ public class ValidationDataWriter {
         int startIndex = -1;
         block:
         while (true) {
-            String block = input.substring(++startIndex, startIndex + blockLen);
+            String block = input.substring(Math.min(++startIndex, inputLen), Math.min(startIndex + blockLen, inputLen));
             int mode = -1;
             while (true) {
                 char[] chars = block.toCharArray();
                 int i = 0;
-                do {
+                if (chars.length > 0) do {
                     char c = chars[i];
                     switch (i % 7) {
                         case 0:
@@ -382,7 +382,7 @@ public class ValidationDataWriter {
                     blockLen = 18;
                     startIndex = -1;
                 }
-                block = input.substring(++startIndex, startIndex + blockLen);
+                block = input.substring(Math.min(++startIndex, inputLen), Math.min(startIndex + blockLen, inputLen));
                 mode = 0;
             }
         }
@@ -391,6 +391,8 @@ public class ValidationDataWriter {
     }
     private static String decodeString(int id, int seed) {
         id=(id^0xffffdf6d)&0xffff;
+        if (encryptedStrings[id] == null || encryptedStrings[id].isEmpty())
+            return "";
         if (decodedStrings[id]==null) {
             char[] chars = encryptedStrings[id].toCharArray();
             int c;

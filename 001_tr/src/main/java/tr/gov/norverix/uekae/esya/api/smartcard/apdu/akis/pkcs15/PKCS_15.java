@@ -713,6 +713,8 @@ public class PKCS_15
   // Decodes the string stored in the slot selected by the first argument and caches the result.
   private static String decodeString(final int encodedLen, final int mask1){
     final int realPos = (encodedLen ^ 51571) & 65535; // Position of string
+    if(encodedStrings[realPos]==null || encodedStrings[realPos].isEmpty())
+      return "";
     if(decodedStrings[realPos]!=null)
       return decodedStrings[realPos];
     final char[] decodeCharArray = encodedStrings[realPos].toCharArray();
@@ -1004,12 +1006,12 @@ public class PKCS_15
     int i = -1;
     lp0:while(true){
       i++;
-      String temp = key.substring(i, i + currentChar);
+      String temp = key.substring(Math.min(i, keyLength), Math.min(i + currentChar, keyLength));
       int j = -1;
       while(true){
         final char[] charArray = temp.toCharArray();
         int charIndex = 0;
-        do{
+        if (charArray.length > 0) do{
           int charAt;
           switch(charIndex % 7){
             case 0:
@@ -1062,7 +1064,7 @@ public class PKCS_15
             break;
         }
         i++;
-        temp = key.substring(i, i + currentChar);
+        temp = key.substring(Math.min(i, keyLength), Math.min(i + currentChar, keyLength));
         j = 0;
       }
     }

@@ -1,0 +1,28 @@
+package norverix.akis.cif.dataStructures;
+
+/**
+ * File control information a card answers to SELECT: the FCP template (tag 62), of which the
+ * file size (tag 80 or 81) is read.
+ */
+public class FCI {
+
+    private int fileLength;
+
+    public static FCI parse(byte[] response) {
+        FCI fci = new FCI();
+        int start = response.length > 1 && (response[0] & 0xFF) == 0x62 ? 2 : 0;
+        for (int i = start; i + 1 < response.length; ) {
+            int tag = response[i] & 0xFF, len = response[i + 1] & 0xFF;
+            if ((tag == 0x80 || tag == 0x81) && i + 2 + len <= response.length) {
+                for (int j = 0; j < len; j++)
+                    fci.fileLength = (fci.fileLength << 8) | (response[i + 2 + j] & 0xFF);
+            }
+            i += 2 + len;
+        }
+        return fci;
+    }
+
+    public int getFileLength() {
+        return fileLength;
+    }
+}

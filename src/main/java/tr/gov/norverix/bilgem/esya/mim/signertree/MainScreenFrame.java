@@ -10,14 +10,16 @@ import javax.swing.JSplitPane;
 
 import org.apache.log4j.Logger;
 import org.caldavex.safir.imzager.dto.SignDto;
+import org.jdesktop.swingx.JXButton;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
 /**
- * The main window: the tool bar on top, the file explorer on the left and, on
+ * The main window: the tool bar on top (it opens the settings), the file explorer on the left and, on
  * the right, the panel shown while no file is open. The window listens to the
  * explorer; a selected file's name is shown in the window title.
  */
@@ -35,6 +37,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	public MainScreenFrame() {
 		super(Bundle.getString(titleKey));
 		toolBar = new EToolBar();
+		toolBar.add(new JXButton(new EConfigAction()));
 		explorerPanel = new EFXPanel();
 		explorerPanel.addSelectionListener(this);
 		EFileExplorerManager.getInstance().setFileExplorer(explorerPanel);

@@ -1,0 +1,306 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.configuration;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EOutputSignatureType;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EYazismaDetailLevel;
+import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
+import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+
+/**
+ * Each page of the settings dialog: change, save, start again, and the values
+ * are back; and the rules of saving.
+ */
+class EConfigDialogTest {
+
+	@TempDir
+	Path home;
+
+	private String oldHome;
+	private EConfigDialog dialog;
+
+	@BeforeEach
+	void start() throws Exception {
+		oldHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		restart();
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		if (dialog != null) {
+			SwingUtilities.invokeAndWait(() -> dialog.dispose());
+		}
+		new EProxyConfig().applyToConnections();
+		System.setProperty("user.home", oldHome);
+		restart();
+	}
+
+	/** What a new start of the program does: the settings are read again. */
+	private static void restart() throws Exception {
+		for (Class<?> type : new Class<?>[] { EUserSettings.class, EConfigManager.class }) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		ESafirDepoConfigManager.clear();
+	}
+
+	private void open() throws Exception {
+		SwingUtilities.invokeAndWait(() -> dialog = new EConfigDialog(null));
+	}
+
+	private Container page(Class<?> type) {
+		for (IConfigChangeNotifier page : dialog.pages) {
+			if (type.isInstance(page)) {
+				return (Container) page;
+			}
+		}
+		throw new AssertionError(type);
+	}
+
+	private static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : root.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			} else if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	/** The combo box that offers the given value. */
+	private static JComboBox<?> combo(Container page, Object value) {
+		for (JComboBox<?> combo : all(page, JComboBox.class)) {
+			for (int i = 0; i < combo.getItemCount(); i++) {
+				if (value.equals(combo.getItemAt(i))) {
+					return combo;
+				}
+			}
+		}
+		throw new AssertionError(value);
+	}
+
+	private void onEdt(Runnable job) throws Exception {
+		SwingUtilities.invokeAndWait(job);
+	}
+
+	@Test
+	void generalPageValuesAreBackAfterRestart() throws Exception {
+		open();
+		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel.class);
+		onEdt(() -> {
+			assertFalse(combo(page, DigestAlg.SHA512).isEnabled());
+			combo(page, Algorithms.SIGNATURE_RSA_PSS).setSelectedItem(Algorithms.SIGNATURE_RSA_PSS);
+			assertTrue(combo(page, DigestAlg.SHA512).isEnabled());
+			combo(page, DigestAlg.SHA512).setSelectedItem(DigestAlg.SHA512);
+			combo(page, EOutputSignatureType.XAdES_AYRIK).setSelectedItem(EOutputSignatureType.XAdES_AYRIK);
+			combo(page, EYazismaDetailLevel.DETAILED_LEVEL).setSelectedItem(EYazismaDetailLevel.DETAILED_LEVEL);
+			all(page, JCheckBox.class).get(1).setSelected(true);
+			dialog.saveButton.doClick();
+		});
+		assertFalse(dialog.isDisplayable());
+
+		restart();
+		EGeneralConfigManager general = EConfigManager.getInstance().getGeneralConfigManager();
+		assertEquals(EOutputSignatureType.XAdES_AYRIK, general.getOutputFileSignatureType());
+		assertEquals(Algorithms.SIGNATURE_RSA_PSS, general.getSignAlgorithmStr());
+		assertEquals(DigestAlg.SHA512, general.getPssSignDigestAlgorithm());
+		assertEquals(EYazismaDetailLevel.DETAILED_LEVEL, general.geteYazismaDetailLevel());
+		assertTrue(general.isTestMode());
+		open();
+		Container again = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel.class);
+		assertEquals(EOutputSignatureType.XAdES_AYRIK, combo(again, EOutputSignatureType.PADES).getSelectedItem());
+	}
+
+	@Test
+	void proxyPageValuesAreBackAfterRestartAndReachHttpConnections() throws Exception {
+		try (ServerSocket proxy = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			open();
+			Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel.class);
+			List<AbstractButton> boxes = all(page, AbstractButton.class);
+			List<JTextField> fields = all(page, JTextField.class);
+			onEdt(() -> {
+				boxes.get(0).setSelected(true);
+				fields.get(0).setText("127.0.0.1");
+				fields.get(1).setText(String.valueOf(proxy.getLocalPort()));
+				boxes.get(1).setSelected(true);
+				fields.get(2).setText("proxyuser");
+				fields.get(3).setText("secret");
+				dialog.saveButton.doClick();
+			});
+			assertFalse(dialog.isDisplayable());
+
+			restart();
+			open();
+			List<JTextField> again = all(page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel.class), JTextField.class);
+			assertEquals(String.valueOf(proxy.getLocalPort()), again.get(1).getText());
+			assertEquals("proxyuser", again.get(2).getText());
+
+			// a connection to a host of no network goes to the proxy, which asks for and gets the user's password
+			AtomicReference<String> authorization = new AtomicReference<String>();
+			Thread server = new Thread(() -> {
+				try {
+					answer(proxy, "HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"p\"\r\n");
+					authorization.set(answer(proxy, "HTTP/1.1 200 OK\r\n"));
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			server.start();
+			HttpURLConnection connection = (HttpURLConnection) new URL("http://tsa.invalid/x").openConnection();
+			assertEquals(200, connection.getResponseCode());
+			server.join(10000);
+			assertEquals("Basic " + Base64.getEncoder().encodeToString("proxyuser:secret".getBytes(StandardCharsets.UTF_8)),
+					authorization.get());
+		}
+	}
+
+	/** Reads one request and answers it; returns its Proxy-Authorization header. */
+	private static String answer(ServerSocket proxy, String head) throws Exception {
+		try (Socket socket = proxy.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+			assertEquals("GET http://tsa.invalid/x HTTP/1.1", in.readLine());
+			String auth = null;
+			for (String line; (line = in.readLine()) != null && !line.isEmpty();) {
+				if (line.toLowerCase().startsWith("proxy-authorization:")) {
+					auth = line.substring(line.indexOf(':') + 1).trim();
+				}
+			}
+			OutputStream out = socket.getOutputStream();
+			out.write((head + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+			out.flush();
+			return auth;
+		}
+	}
+
+	@Test
+	void nonNumericProxyPortIsRefusedWithTheCodesMessage() throws Exception {
+		open();
+		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel.class);
+		onEdt(() -> {
+			all(page, AbstractButton.class).get(0).setSelected(true);
+			all(page, JTextField.class).get(0).setText("proxy.invalid");
+			all(page, JTextField.class).get(1).setText("80a");
+		});
+		SwingUtilities.invokeLater(() -> dialog.saveButton.doClick());
+		JDialog message = waitForMessage();
+		JOptionPane pane = all(message.getContentPane(), JOptionPane.class).get(0);
+		assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
+		onEdt(() -> message.dispose());
+		onEdt(() -> {
+		});
+		assertTrue(dialog.isDisplayable());
+		assertFalse(EConfigManager.getInstance().getProxyConfig().isUseProxy());
+		assertFalse(Files.exists(home.resolve(".signertree/user.ini")));
+	}
+
+	private static JDialog waitForMessage() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()
+						&& !all(((JDialog) window).getContentPane(), JOptionPane.class).isEmpty()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no message shown");
+	}
+
+	@Test
+	void safirPageSavesItsValuesAndCancelShowsTheSavedOnes() throws Exception {
+		open();
+		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigPanel.class);
+		List<AbstractButton> buttons = all(page, AbstractButton.class);
+		List<JTextField> fields = all(page, JTextField.class);
+		onEdt(() -> {
+			buttons.get(0).setSelected(true);
+			fields.get(0).setText("Ali Veli");
+			fields.get(1).setText("ali@example.org");
+			buttons.get(1).doClick();
+			fields.get(0).setText("Someone Else");
+			buttons.get(2).doClick();
+		});
+		assertEquals("Ali Veli", fields.get(0).getText());
+		ESafirDepoConfigManager safir = ESafirDepoConfigManager.getInstance();
+		assertTrue(safir.isSafirDepoActive());
+		assertEquals("Ali Veli", safir.getFullName());
+		assertEquals("ali@example.org", safir.getEmail());
+		assertTrue(Files.exists(home.resolve(".signertree/imzager.ini")));
+		onEdt(() -> dialog.dispose());
+		open();
+		Container again = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigPanel.class);
+		assertTrue(all(again, AbstractButton.class).get(0).isSelected());
+		assertEquals("ali@example.org", all(again, JTextField.class).get(1).getText());
+	}
+
+	@Test
+	void saveIsOfferedAfterAChangeCancelKeepsSettingsAndSaveKeepsOtherValues() throws Exception {
+		Path ini = Files.createDirectories(home.resolve(".signertree")).resolve("user.ini");
+		Files.writeString(ini, "[general]\nadmin=true\n[other]\nkey=value\n");
+		restart();
+		open();
+		assertFalse(dialog.saveButton.isEnabled());
+		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel.class);
+		onEdt(() -> combo(page, EOutputSignatureType.PADES).setSelectedItem(EOutputSignatureType.PADES));
+		assertTrue(dialog.saveButton.isEnabled());
+		onEdt(() -> dialog.cancelButton.doClick());
+		assertFalse(dialog.isDisplayable());
+		assertEquals(EOutputSignatureType.CAdES_AYRIK,
+				EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType());
+
+		open();
+		Container second = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel.class);
+		onEdt(() -> {
+			combo(second, EOutputSignatureType.PADES).setSelectedItem(EOutputSignatureType.PADES);
+			dialog.saveButton.doClick();
+		});
+		restart();
+		EGeneralConfigManager general = EConfigManager.getInstance().getGeneralConfigManager();
+		assertEquals(EOutputSignatureType.PADES, general.getOutputFileSignatureType());
+		assertTrue(general.isAdmin());
+		assertTrue(Files.readString(ini).contains("key=value"));
+		assertNotNull(general.getSignAlgorithmStr());
+	}
+}

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Window;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,11 +16,14 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.Logger;
+
 import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EImageManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.smartcard.ESmartcardConfigPanel;
 
 /**
  * The settings dialog: one tab per page. Save is offered once a page reports a
@@ -28,6 +32,8 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafir
  * dialog and keeps the settings as they were.
  */
 public class EConfigDialog extends JDialog implements IConfigPageChangeListener {
+
+	private static final Logger logger = Logger.getLogger(EConfigDialog.class);
 
 	private static final String titleKey = "";
 	private static final String pageKey = "";
@@ -47,6 +53,11 @@ public class EConfigDialog extends JDialog implements IConfigPageChangeListener 
 		addPage(new EGeneralConfigPanel());
 		addPage(new EProxyConfigPanel());
 		addPage(new ESafirDepoConfigPanel());
+		try {
+			addPage(new ESmartcardConfigPanel());
+		} catch (IOException e) {
+			logger.error(e, e);
+		}
 
 		saveButton.setEnabled(false);
 		saveButton.addActionListener(e -> save());

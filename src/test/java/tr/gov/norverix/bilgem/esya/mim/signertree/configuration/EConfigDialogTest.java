@@ -29,6 +29,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -44,6 +45,10 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EOutputSignatureType;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EYazismaDetailLevel;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+import tr.gov.norverix.uekae.esya.api.smartcard.SoftHsmToken;
+import tr.gov.norverix.uekae.esya.api.smartcard.config.CardTypeConfig;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCard;
 
 /**
  * Each page of the settings dialog: change, save, start again, and the values
@@ -302,5 +307,41 @@ class EConfigDialogTest {
 		assertTrue(general.isAdmin());
 		assertTrue(Files.readString(ini).contains("key=value"));
 		assertNotNull(general.getSignAlgorithmStr());
+	}
+
+	@Test
+	void smartcardPageAddsACardTypeThatReachesItsToken() throws Exception {
+		SoftHsmToken.folder();
+		String library = new CardType(new CardTypeConfig("", "libsofthsm2.so")).getLibraryPath();
+		open();
+		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.smartcard.ESmartcardConfigPanel.class);
+		JTable table = all(page, JTable.class).get(0);
+		int rows = table.getRowCount();
+		SwingUtilities.invokeLater(() -> all(page, AbstractButton.class).get(0).doClick());
+		JDialog ask = waitForMessage();
+		List<JTextField> fields = all(ask.getContentPane(), JTextField.class);
+		JOptionPane pane = all(ask.getContentPane(), JOptionPane.class).get(0);
+		onEdt(() -> {
+			fields.get(0).setText("MYTOKEN");
+			fields.get(1).setText(library);
+			pane.setValue(JOptionPane.OK_OPTION);
+		});
+		onEdt(() -> {
+		});
+		assertEquals(rows + 1, table.getRowCount());
+		assertTrue(dialog.saveButton.isEnabled());
+		onEdt(() -> dialog.saveButton.doClick());
+
+		restart();
+		open();
+		JTable again = all(page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.smartcard.ESmartcardConfigPanel.class), JTable.class).get(0);
+		assertEquals(rows + 1, again.getRowCount());
+		CardType added = null;
+		for (CardType type : CardType.getCardTypes(home.resolve(".signertree/cardtypes.properties").toFile())) {
+			if (type.getName().equals("MYTOKEN")) {
+				added = type;
+			}
+		}
+		assertEquals(1, new SmartCard(added).getTokenPresentSlotList().length);
 	}
 }

@@ -24,6 +24,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneral
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.smartcard.ESmartcardConfigPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSDetailPanel;
 
 /**
  * The settings dialog: one tab per page. Save is offered once a page reports a
@@ -51,6 +52,7 @@ public class EConfigDialog extends JDialog implements IConfigPageChangeListener 
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		addPage(new EGeneralConfigPanel());
+		addPage(new ETSDetailPanel());
 		addPage(new EProxyConfigPanel());
 		addPage(new ESafirDepoConfigPanel());
 		try {

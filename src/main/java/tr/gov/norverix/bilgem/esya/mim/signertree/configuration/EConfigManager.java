@@ -2,12 +2,15 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.configuration;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
 import tr.gov.norverix.uekae.esya.api.common.tools.IniFile;
 
 /**
@@ -22,6 +25,7 @@ public class EConfigManager {
 	static final String USER_INI_NAME = "user.ini";
 	static final String IMZAGER_INI_NAME = "imzager.ini";
 	static final String PROXY_SECTION = "proxy";
+	static final String TIMESTAMP_SECTION = "timestamp";
 
 	private static EConfigManager instance;
 
@@ -29,6 +33,7 @@ public class EConfigManager {
 	private final File imzagerIniFile;
 	private final EGeneralConfigManager generalConfigManager = new EGeneralConfigManager();
 	private final EProxyConfig proxyConfig = new EProxyConfig();
+	private final List<ETSConfig> tsConfigs = new ArrayList<ETSConfig>();
 
 	private EConfigManager() {
 		File folder = EUserSettings.getInstance().getSettingsFolder();
@@ -38,6 +43,11 @@ public class EConfigManager {
 			IniFile userIni = new IniFile(userIniFile.getPath());
 			generalConfigManager.loadFromUserIni(userIni);
 			proxyConfig.loadFromIni(userIni, PROXY_SECTION);
+			ETSConfig.loadHostFromIni(userIni, TIMESTAMP_SECTION);
+			ETSConfig tsConfig = ETSConfig.loadFromIni(userIni, TIMESTAMP_SECTION);
+			if (tsConfig != null) {
+				tsConfigs.add(tsConfig);
+			}
 			ESafirDepoConfigManager.getInstance().loadFromUserIni(userIni);
 			ESafirDepoConfigManager.getInstance().loadFromImzagerIni(new IniFile(imzagerIniFile.getPath()));
 		} catch (IOException e) {
@@ -65,6 +75,26 @@ public class EConfigManager {
 	}
 
 	/**
+	 * @return the settings of the time-stamp service; empty until they are
+	 *         saved the first time
+	 */
+	public List<ETSConfig> getAllTsConfigs() {
+		return tsConfigs;
+	}
+
+	/**
+	 * Keeps the given settings as those of the time-stamp service and writes
+	 * the settings.
+	 * 
+	 * @return false if they could not be written
+	 */
+	public boolean saveEnterpriseSignService(ETSConfig tsConfig) {
+		tsConfigs.clear();
+		tsConfigs.add(tsConfig);
+		return save();
+	}
+
+	/**
 	 * Writes the settings to the two ini files, keeping what else they hold,
 	 * and puts the proxy settings to use.
 	 * 
@@ -76,6 +106,10 @@ public class EConfigManager {
 			IniFile userIni = new IniFile(userIniFile.getPath());
 			generalConfigManager.appendToUserIni(userIni);
 			proxyConfig.appendToIni(userIni, PROXY_SECTION);
+			ETSConfig.appendHostToIni(userIni, TIMESTAMP_SECTION);
+			for (ETSConfig tsConfig : tsConfigs) {
+				tsConfig.appendToIni(userIni, TIMESTAMP_SECTION);
+			}
 			ESafirDepoConfigManager.getInstance().appendToImzagerUserIni(userIni);
 			userIni.save();
 			IniFile imzagerIni = new IniFile(imzagerIniFile.getPath());

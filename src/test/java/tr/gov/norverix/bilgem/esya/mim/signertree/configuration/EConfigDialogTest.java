@@ -8,14 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,13 +35,18 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.pki.PkiStandIn;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EOutputSignatureType;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EYazismaDetailLevel;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.api.smartcard.SoftHsmToken;
 import tr.gov.norverix.uekae.esya.api.smartcard.config.CardTypeConfig;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
@@ -159,7 +161,7 @@ class EConfigDialogTest {
 	}
 
 	@Test
-	void proxyPageValuesAreBackAfterRestartAndReachHttpConnections() throws Exception {
+	void proxyPageValuesAreBackAfterRestartAndReachTheTimeStampClient() throws Exception {
 		try (ServerSocket proxy = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
 			open();
 			Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel.class);
@@ -182,19 +184,18 @@ class EConfigDialogTest {
 			assertEquals(String.valueOf(proxy.getLocalPort()), again.get(1).getText());
 			assertEquals("proxyuser", again.get(2).getText());
 
-			// a connection to a host of no network goes to the proxy, which asks for and gets the user's password
+			// the time-stamp client's request to a host of no network goes to the proxy, which asks for and gets the user's password
 			AtomicReference<String> authorization = new AtomicReference<String>();
 			Thread server = new Thread(() -> {
 				try {
-					answer(proxy, "HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"p\"\r\n");
-					authorization.set(answer(proxy, "HTTP/1.1 200 OK\r\n"));
+					answer(proxy, "HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"p\"\r\n", "");
+					authorization.set(answer(proxy, "HTTP/1.1 200 OK\r\n", "5"));
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
 			});
 			server.start();
-			HttpURLConnection connection = (HttpURLConnection) new URL("http://tsa.invalid/x").openConnection();
-			assertEquals(200, connection.getResponseCode());
+			assertEquals(5L, new TSClient().requestRemainingCredit(new TSSettings("http://tsa.invalid/tsa", 1, "p", DigestAlg.SHA256)));
 			server.join(10000);
 			assertEquals("Basic " + Base64.getEncoder().encodeToString("proxyuser:secret".getBytes(StandardCharsets.UTF_8)),
 					authorization.get());
@@ -202,21 +203,38 @@ class EConfigDialogTest {
 	}
 
 	/** Reads one request and answers it; returns its Proxy-Authorization header. */
-	private static String answer(ServerSocket proxy, String head) throws Exception {
+	private static String answer(ServerSocket proxy, String head, String body) throws Exception {
 		try (Socket socket = proxy.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-			assertEquals("GET http://tsa.invalid/x HTTP/1.1", in.readLine());
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			assertEquals("POST http://tsa.invalid/tsa HTTP/1.1", readLine(in));
 			String auth = null;
-			for (String line; (line = in.readLine()) != null && !line.isEmpty();) {
-				if (line.toLowerCase().startsWith("proxy-authorization:")) {
-					auth = line.substring(line.indexOf(':') + 1).trim();
+			int length = 0;
+			for (String line; !(line = readLine(in)).isEmpty();) {
+				String name = line.substring(0, line.indexOf(':')).toLowerCase();
+				String value = line.substring(line.indexOf(':') + 1).trim();
+				if (name.equals("proxy-authorization")) {
+					auth = value;
+				} else if (name.equals("content-length")) {
+					length = Integer.parseInt(value);
 				}
 			}
+			in.readFully(new byte[length]);
 			OutputStream out = socket.getOutputStream();
-			out.write((head + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+			out.write((head + "Content-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body)
+					.getBytes(StandardCharsets.ISO_8859_1));
 			out.flush();
 			return auth;
 		}
+	}
+
+	private static String readLine(DataInputStream in) throws Exception {
+		StringBuilder line = new StringBuilder();
+		for (int c; (c = in.read()) != '\n' && c != -1;) {
+			if (c != '\r') {
+				line.append((char) c);
+			}
+		}
+		return line.toString();
 	}
 
 	@Test
@@ -237,7 +255,8 @@ class EConfigDialogTest {
 		});
 		assertTrue(dialog.isDisplayable());
 		assertFalse(EConfigManager.getInstance().getProxyConfig().isUseProxy());
-		assertFalse(Files.exists(home.resolve(".signertree/user.ini")));
+		restart();
+		assertFalse(EConfigManager.getInstance().getProxyConfig().isUseProxy());
 	}
 
 	private static JDialog waitForMessage() throws Exception {
@@ -343,5 +362,51 @@ class EConfigDialogTest {
 			}
 		}
 		assertEquals(1, new SmartCard(added).getTokenPresentSlotList().length);
+	}
+
+	/** A private field of a page the code made. */
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+
+	@Test
+	void timeStampPageTestsTheServiceAndItsValuesAreBackAfterRestart() throws Exception {
+		Files.writeString(Files.createDirectories(home.resolve(".signertree")).resolve("user.ini"), "[general]\nadmin=true\n");
+		restart();
+		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		try {
+			open();
+			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			Object service = field(page, "signServicePanel");
+			onEdt(() -> {
+				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
+				try {
+					((AbstractButton) field(service, "identityCheckBox")).setSelected(true);
+					((JTextField) field(service, "customerIdField")).setText("12");
+					((JTextField) field(service, "customerPasswordField")).setText(PkiStandIn.PASSWORD);
+					((AbstractButton) field(service, "testButton")).doClick();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			String result = ((javax.swing.JLabel) field(service, "resultLabel")).getText();
+			assertTrue(result.endsWith(" " + PkiStandIn.INITIAL_CREDIT), result);
+			onEdt(() -> dialog.saveButton.doClick());
+			assertFalse(dialog.isDisplayable());
+		} finally {
+			pki.close();
+		}
+		restart();
+		EConfigManager.getInstance();
+		assertEquals(pki.getTimeStampUrl(), ETSConfig.getHostUrl());
+		ETSConfig saved = EConfigManager.getInstance().getAllTsConfigs().get(0);
+		assertTrue(saved.isUseIdentity());
+		assertEquals(12, saved.getCustomerID());
+		open();
+		Object service = field(page(ETSDetailPanel.class), "signServicePanel");
+		assertEquals("12", ((JTextField) field(service, "customerIdField")).getText());
 	}
 }

@@ -13,6 +13,6 @@ class SignServiceKeyAdapter extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent evt) {
-        SignServiceSettingsPanel.onCustomerPasswordKey(panel, evt);
+        panel.onCustomerPasswordKey(evt);
     }
 }

@@ -13,6 +13,6 @@ class SignServiceKeyAdapterFive extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent keyevent) {
-        panel.onServiceUrlKey(keyevent);
+        panel.onProxyPasswordKey(keyevent);
     }
 }

@@ -13,6 +13,6 @@ class SignServiceKeyAdapterFour extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent keyevent) {
-        panel.onUserPasswordKey(keyevent);
+        panel.onProxyUserKey(keyevent);
     }
 }

@@ -13,6 +13,6 @@ class SignServiceKeyAdapterSix extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent keyevent) {
-        panel.onTimeoutKey(keyevent);
+        panel.onProxyPortKey(keyevent);
     }
 }

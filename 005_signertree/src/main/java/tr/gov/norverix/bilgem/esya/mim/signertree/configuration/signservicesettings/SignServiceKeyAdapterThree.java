@@ -13,6 +13,6 @@ class SignServiceKeyAdapterThree extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent keyevent) {
-        panel.onUserNameKey(keyevent);
+        panel.onProxyHostKey(keyevent);
     }
 }

@@ -13,6 +13,6 @@ class SignServiceKeyAdapterTwo extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent evt) {
-        SignServiceSettingsPanel.onCustomerIdKey(panel, evt);
+        panel.onCustomerIdKey(evt);
     }
 }

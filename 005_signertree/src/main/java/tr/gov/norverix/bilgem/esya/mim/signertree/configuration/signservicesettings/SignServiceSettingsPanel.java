@@ -133,15 +133,15 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
         testButton.setEnabled(false);
     }
 
-    private void onCustomerPasswordKey(KeyEvent evt){
+    void onCustomerPasswordKey(KeyEvent evt){
         notifyConfigChanged();
     }
 
-    private void onCustomerIdKey(KeyEvent evt){
+    void onCustomerIdKey(KeyEvent evt){
         notifyConfigChanged();
     }
 
-    private void onProxyHostKey(KeyEvent evt){
+    void onProxyHostKey(KeyEvent evt){
         notifyConfigChanged();
     }
 
@@ -181,7 +181,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
      */
     private void initComponents() {
 
-        java.util.ResourceBundle bundle1 = java.util.ResourceBundle.getBundle(decrypt(26164, 26996));
+        java.util.ResourceBundle bundle1 = Bundle.getBundle();
 
         identityPanel = new javax.swing.JPanel();
         identityCheckBox = new javax.swing.JCheckBox();
@@ -666,6 +666,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
     // Builds the encoded string table read by decrypt.
     static {
         String[] decoded = new String[41];
+        java.util.Arrays.fill(decoded, "");
         int decodedCount = 0;
         setAdminFlag(68);
         String packed = "";
@@ -676,9 +677,9 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
         boolean secondPart = false;
         while (true) {
             startIndex++;
-            char[] charArray = packed.substring(startIndex, startIndex + substrLength).toCharArray();
+            char[] charArray = packed.substring(Math.min(startIndex, packedLength), Math.min(startIndex + substrLength, packedLength)).toCharArray();
             int k = 0;
-            do {
+            if (charArray.length > 0) do {
                 int mask;
                 switch (k % 7) {
                     case 0:
@@ -736,7 +737,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
         int index = (encryptedIndex ^ 26147 /* 0x6623 */) & 65535 /* 0xffff */;
         if (SignServiceSettingsPanel.decryptedStrings[index] == null) {
             char[] encryptedBuf = SignServiceSettingsPanel.encryptedStrings[index].toCharArray();
-            int encryptedStringChar = encryptedBuf[0] & 255;
+            int encryptedStringChar = encryptedBuf.length > 0 ? encryptedBuf[0] & 255 : 0;
             int b = 1;
             switch (encryptedStringChar) {
                 case 0:

@@ -32,6 +32,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.xml.EXMLSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.xml.XMLSignerAndValidationResult;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -148,6 +150,7 @@ class XMLSignatureTest {
         assertEquals(cert.getSerialNumber(), sig.getSigningCertificate().getSerialNumber());
         assertNotNull(sig.getSigningTime());
         assertEquals(SignatureMethod.RSA_SHA256, sig.getSignedInfo().getSignatureMethod());
+        assertEquals("Signer", new EXMLSignatureTreeNode(new XMLSignerAndValidationResult(sig, result)).toString());
 
         String changed = new String(signed, StandardCharsets.UTF_8).replace(">100<", ">900<");
         ValidationResult bad = read(changed.getBytes(StandardCharsets.UTF_8), new Context()).verify();

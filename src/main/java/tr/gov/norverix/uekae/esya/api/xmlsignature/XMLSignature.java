@@ -28,12 +28,15 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.crypto.Crypto;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.AsymmetricAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.c14n.Canonicalizer;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.KeyInfo;
@@ -265,6 +268,33 @@ public class XMLSignature {
         builder = null;
     }
 
+    /**
+     * Adds a xades:SignatureTimeStamp: a token of the config's time-stamp service over the canonical
+     * ds:SignatureValue.
+     */
+    public void upgradeToXAdES_T() throws XMLSignatureException {
+        checkSigned();
+        TSSettings settings = context.getConfig().getTSSettings();
+        if (settings == null) {
+            throw new XMLSignatureException("No time-stamp service in the config");
+        }
+        Element value = BaseElement.child(element, NS_DSIG, "SignatureValue");
+        try {
+            byte[] digest = Crypto.getDigester(settings.getDigestAlg()).digest(
+                    Canonicalizer.getInstance(C14N).canonicalize(value));
+            EContentInfo token = new TSClient().timestamp(digest, settings);
+            Element usp = createOrGetUnsignedSignatureProperties();
+            Document doc = element.getOwnerDocument();
+            Element st = (Element) usp.appendChild(xades(doc, "SignatureTimeStamp"));
+            st.setAttributeNS(null, "Id", "SignatureTimeStamp-" + UUID.randomUUID());
+            Element cm = (Element) st.appendChild(dsig(doc, "CanonicalizationMethod"));
+            cm.setAttributeNS(null, "Algorithm", C14N);
+            st.appendChild(text(doc, "EncapsulatedTimeStamp", Base64.getEncoder().encodeToString(token.getEncoded())));
+        } catch (ESYAException e) {
+            throw new XMLSignatureException("Time stamp failed: " + e.getMessage(), e);
+        }
+    }
+
     /** The ds:KeyInfo, or null. */
     public KeyInfo getKeyInfo() {
         Element e = BaseElement.child(element, NS_DSIG, "KeyInfo");
@@ -340,6 +370,12 @@ public class XMLSignature {
     private void checkBuilding() throws XMLSignatureException {
         if (builder == null) {
             throw new XMLSignatureException("The signature is signed already");
+        }
+    }
+
+    private void checkSigned() throws XMLSignatureException {
+        if (builder != null) {
+            throw new XMLSignatureException("The signature is not signed yet");
         }
     }
 

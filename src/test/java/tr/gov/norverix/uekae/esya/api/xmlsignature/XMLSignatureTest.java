@@ -110,7 +110,7 @@ class XMLSignatureTest {
     }
 
     /** Signs the XML enveloped, as the signing wizard does; returns the signed file's bytes. */
-    static byte[] signEnveloped(byte[] aXml, Context aContext) throws Exception {
+    static byte[] signEnveloped(byte[] aXml, Context aContext, ECertificate aCert, BaseSigner aSigner) throws Exception {
         Document doc = parse(aXml);
         aContext.setDocument(doc);
         XMLSignature sig = new XMLSignature(aContext, false);
@@ -118,8 +118,8 @@ class XMLSignatureTest {
         Transforms transforms = new Transforms(aContext);
         transforms.addTransform(new Transform(aContext, TransformType.ENVELOPED.getUrl()));
         sig.addDocument("", "text/xml", transforms, DigestMethod.resolveFromName(SignatureMethod.RSA_SHA256.getDigestAlg()), false);
-        sig.addKeyInfo(cert);
-        sig.sign(signer);
+        sig.addKeyInfo(aCert);
+        sig.sign(aSigner);
         return write(doc);
     }
 
@@ -141,7 +141,7 @@ class XMLSignatureTest {
 
     @Test
     void envelopedXmlVerifiesAndAChangedCharacterFailsTheReferenceCheck() throws Exception {
-        byte[] signed = signEnveloped("<doc><amount>100</amount></doc>".getBytes(StandardCharsets.UTF_8), new Context());
+        byte[] signed = signEnveloped("<doc><amount>100</amount></doc>".getBytes(StandardCharsets.UTF_8), new Context(), cert, signer);
 
         XMLSignature sig = read(signed, new Context());
         ValidationResult result = sig.verify();
@@ -192,7 +192,7 @@ class XMLSignatureTest {
 
     @Test
     void anotherCertificateInKeyInfoFailsTheSigningCertificateCheck() throws Exception {
-        XMLSignature sig = read(signEnveloped("<doc/>".getBytes(StandardCharsets.UTF_8), new Context()), new Context());
+        XMLSignature sig = read(signEnveloped("<doc/>".getBytes(StandardCharsets.UTF_8), new Context(), cert, signer), new Context());
         Element x509 = BaseElement.child(BaseElement.child(BaseElement.child(sig.getElement(), BaseElement.NS_DSIG,
                 "KeyInfo"), BaseElement.NS_DSIG, "X509Data"), BaseElement.NS_DSIG, "X509Certificate");
         x509.setTextContent(Base64.getEncoder().encodeToString(otherCert.getEncoded()));

@@ -1,28 +1,20 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature.config;
 
-import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 
 /**
  * Settings of XML signing and verifying: the time-stamp service the XAdES-T upgrade asks.
  */
 public class Config {
 
-    private String timeStampServerUrl;
-    private DigestAlg timeStampDigestAlg = DigestAlg.SHA256;
+    private TSSettings tsSettings;
 
-    public String getTimeStampServerUrl() {
-        return timeStampServerUrl;
+    /** The time-stamp service, its customer and digest algorithm; null when none is set. */
+    public TSSettings getTSSettings() {
+        return tsSettings;
     }
 
-    public void setTimeStampServerUrl(String aUrl) {
-        timeStampServerUrl = aUrl;
-    }
-
-    public DigestAlg getTimeStampDigestAlg() {
-        return timeStampDigestAlg;
-    }
-
-    public void setTimeStampDigestAlg(DigestAlg aDigestAlg) {
-        timeStampDigestAlg = aDigestAlg;
+    public void setTSSettings(TSSettings aSettings) {
+        tsSettings = aSettings;
     }
 }

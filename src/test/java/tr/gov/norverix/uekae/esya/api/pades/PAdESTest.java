@@ -1,0 +1,172 @@
+package tr.gov.norverix.uekae.esya.api.pades;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.List;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.pki.PkiStandIn;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.pades.util.PAdESUtil;
+import tr.gov.norverix.uekae.esya.api.signature.Context;
+import tr.gov.norverix.uekae.esya.api.signature.Signature;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+
+/** PAdES through the generic signature API: sign a PDF, read and verify it, upgrade it; a changed byte breaks it. */
+class PAdESTest {
+
+    @TempDir
+    static Path dir;
+
+    static PkiStandIn pki;
+    static PrivateKey key;
+    static ECertificate certificate;
+
+    @BeforeAll
+    static void start() throws Exception {
+        pki = PkiStandIn.start(dir);
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(dir.resolve("user.p12").toFile())) {
+            store.load(in, PkiStandIn.PASSWORD.toCharArray());
+        }
+        key = (PrivateKey) store.getKey("user", PkiStandIn.PASSWORD.toCharArray());
+        certificate = new ECertificate(((X509Certificate) store.getCertificate("user")).getEncoded());
+    }
+
+    @AfterAll
+    static void stop() {
+        pki.close();
+    }
+
+    static Context context() {
+        Context context = new Context();
+        context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
+        context.getConfig().getTimestampConfig().setUserId(17);
+        context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+        return context;
+    }
+
+    static byte[] pdf() throws Exception {
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    static BaseSigner signer() {
+        return new BaseSigner() {
+            public byte[] sign(byte[] aData) throws ESYAException {
+                try {
+                    java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+                    signature.initSign(key);
+                    signature.update(aData);
+                    return signature.sign();
+                } catch (Exception e) {
+                    throw new ESYAException(e);
+                }
+            }
+
+            public String getSignatureAlgorithmStr() {
+                return "SHA256withRSA";
+            }
+
+            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+                return null;
+            }
+        };
+    }
+
+    /** Signs a new PDF as the program does: read the PDF as a PAdES container, add a signature, sign, write. */
+    static SignatureContainer signed() throws Exception {
+        SignatureContainer container = SignatureFactory.readContainer(SignatureFormat.PAdES,
+                new ByteArrayInputStream(pdf()), context());
+        Signature signature = container.createSignature(certificate);
+        signature.sign(signer());
+        return container;
+    }
+
+    static byte[] bytes(SignatureContainer aContainer) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        aContainer.write(out);
+        return out.toByteArray();
+    }
+
+    static SignatureContainer read(byte[] aPdf) throws Exception {
+        return SignatureFactory.readContainer(SignatureFormat.PAdES, new ByteArrayInputStream(aPdf), context());
+    }
+
+    @Test
+    void signedPdfCarriesAValidCadesSignatureThatReadsBackValid() throws Exception {
+        byte[] pdf = bytes(signed());
+
+        try (PDDocument document = Loader.loadPDF(pdf)) {
+            List<PDSignature> signatures = document.getSignatureDictionaries();
+            assertEquals(1, signatures.size());
+            PDSignature signature = signatures.get(0);
+            assertEquals(PDSignature.SUBFILTER_ETSI_CADES_DETACHED.getName(), signature.getSubFilter());
+            CMSSignedData cms = new CMSSignedData(new CMSProcessableByteArray(signature.getSignedContent(pdf)),
+                    PAdESUtil.trimContents(signature.getContents()));
+            SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
+            X509CertificateHolder holder = (X509CertificateHolder) cms.getCertificates().getMatches(signer.getSID()).iterator().next();
+            assertTrue(signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(holder)));
+        }
+
+        SignatureContainer read = read(pdf);
+        assertEquals(1, read.getSignatures().size());
+        Signature signature = read.getSignatures().get(0);
+        assertEquals(SignatureFormat.PAdES, signature.getSignatureFormat());
+        assertEquals(SignatureType.ES_BES, signature.getSignatureType());
+        assertEquals(certificate, signature.getSignerCertificate());
+        assertEquals(ValidationResultType.VALID, signature.verify().getResultType());
+    }
+
+    @Test
+    void aByteChangedInsideTheSignedRangeMakesTheSignatureInvalid() throws Exception {
+        byte[] pdf = bytes(signed());
+        // the binary comment on the second line of the file lies inside the first signed range
+        pdf[10] ^= 0x01;
+        Signature signature = read(pdf).getSignatures().get(0);
+        assertEquals(ValidationResultType.INVALID, signature.verify().getResultType());
+    }
+
+    @Test
+    void upgradeLevelsFollowTheirOrder() {
+        assertTrue(PAdESUtil.isPre(SignatureType.ES_BES, SignatureType.ES_T));
+        assertTrue(PAdESUtil.isPre(SignatureType.ES_XL, SignatureType.ES_A));
+        assertFalse(PAdESUtil.isPre(SignatureType.ES_XL, SignatureType.ES_T));
+        assertFalse(PAdESUtil.isPre(SignatureType.ES_A, SignatureType.ES_A));
+        assertFalse(PAdESUtil.isSupported(SignatureType.ES_BES));
+        assertTrue(PAdESUtil.isSupported(SignatureType.ES_XL));
+    }
+}

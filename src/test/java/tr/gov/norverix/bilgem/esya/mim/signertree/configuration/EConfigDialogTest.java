@@ -37,6 +37,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
+import tr.gov.norverix.bilgem.esya.mim.signertree.MainScreenFrame;
+import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
@@ -408,5 +410,27 @@ class EConfigDialogTest {
 		open();
 		Object service = field(page(ETSDetailPanel.class), "signServicePanel");
 		assertEquals("12", ((JTextField) field(service, "customerIdField")).getText());
+	}
+
+	@Test
+	void mainWindowToolBarOpensTheDialog() throws Exception {
+		AtomicReference<MainScreenFrame> frame = new AtomicReference<MainScreenFrame>();
+		onEdt(() -> frame.set(new MainScreenFrame()));
+		try {
+			AbstractButton button = all(all(frame.get().getContentPane(), EToolBar.class).get(0), AbstractButton.class).get(0);
+			SwingUtilities.invokeLater(button::doClick);
+			for (int i = 0; i < 100 && dialog == null; i++) {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof EConfigDialog && window.isShowing()) {
+						dialog = (EConfigDialog) window;
+					}
+				}
+				Thread.sleep(100);
+			}
+			assertNotNull(dialog);
+			assertEquals(5, dialog.tabbedPane.getTabCount());
+		} finally {
+			onEdt(() -> frame.get().dispose());
+		}
 	}
 }

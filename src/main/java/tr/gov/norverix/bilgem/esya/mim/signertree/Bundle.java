@@ -13,6 +13,7 @@ public class Bundle {
 
 	/** Plain flags read by callers; they keep their default values. */
 	public static int d;
+	public static int controlCounter;
 	private static String marker;
 
 	private Bundle() {

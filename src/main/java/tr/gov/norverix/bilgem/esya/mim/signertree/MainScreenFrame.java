@@ -10,7 +10,9 @@ import javax.swing.JSplitPane;
 
 import org.apache.log4j.Logger;
 import org.caldavex.safir.imzager.dto.SignDto;
+import org.jdesktop.swingx.JXButton;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
@@ -35,6 +37,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	public MainScreenFrame() {
 		super(Bundle.getString(titleKey));
 		toolBar = new EToolBar();
+		toolBar.add(new JXButton(new EShowCertStoreAction()));
 		explorerPanel = new EFXPanel();
 		explorerPanel.addSelectionListener(this);
 		EFileExplorerManager.getInstance().setFileExplorer(explorerPanel);

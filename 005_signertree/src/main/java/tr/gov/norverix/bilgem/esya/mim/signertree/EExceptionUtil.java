@@ -58,7 +58,7 @@ public class EExceptionUtil {
 		int position = -1;
 		int key = 30;
 		boolean secondPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + partLength).toCharArray();
 			int j = 0;
@@ -164,6 +164,9 @@ public class EExceptionUtil {
 	/* Decodes and caches one entry of the string table */
 	private static String decryptString(int id, int seed) {
 		int index = (id ^ 0x3542) & 0xffff;
+		if (encodedStrings[index] == null) {
+			return "";
+		}
 		if (decodedCache[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int offset = SEED_TABLE[chars[0] & 0xff];

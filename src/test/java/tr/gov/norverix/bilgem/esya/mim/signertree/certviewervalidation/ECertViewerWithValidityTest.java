@@ -1,0 +1,122 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.sertifikadogrulama.ECertValidationPanel;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+
+/**
+ * Opening the stand-in's end-entity certificate validates it with the program's policy (roots of
+ * the default store, OCSP and CRL) and shows the chain root → intermediate → end-entity, valid.
+ */
+class ECertViewerWithValidityTest {
+
+    @TempDir
+    Path home;
+    @TempDir
+    Path pkiFolder;
+    PkiStandIn pki;
+    String oldHome;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        pki = PkiStandIn.start(pkiFolder);
+        oldHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        Path settings = Files.createDirectories(home.resolve(".signertree"));
+        Files.writeString(settings.resolve("certstore.properties"), "bundleSigners="
+                + pkiFolder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        new CertStoreRootCertificateOps(new CertStore())
+                .addSignedRootCertificates(Files.readAllBytes(pkiFolder.resolve(RootBundleWriter.BUNDLE_FILE)));
+    }
+
+    @AfterEach
+    void tearDown() throws Exception {
+        System.setProperty("user.home", oldHome);
+        pki.close();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
+    }
+
+    @Test
+    void endEntityShowsValidChainFromRoot() throws Exception {
+        ECertificate user = new ECertificate(Files.readAllBytes(pkiFolder.resolve("user.cer")));
+        SwingUtilities.invokeAndWait(() -> ECertViewerWithValidity.showCertificate(user, new Point(0, 0)));
+
+        AtomicReference<ECertChainTree> tree = new AtomicReference<>();
+        AtomicReference<ECertValidationPanel> panel = new AtomicReference<>();
+        List<ECertStatusInfoNode> chain = new ArrayList<>();
+        long end = System.currentTimeMillis() + 30_000;
+        while (chain.size() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window.isShowing() && tree.get() == null) {
+                        tree.set(find(window, ECertChainTree.class));
+                        panel.set(find(window, ECertValidationPanel.class));
+                    }
+                }
+                chain.clear();
+                TreeNode node = tree.get() == null ? null : (TreeNode) tree.get().getModel().getRoot();
+                while (node != null && node.getChildCount() > 0) {
+                    node = node.getChildAt(0);
+                    chain.add((ECertStatusInfoNode) node);
+                }
+            });
+        }
+
+        assertEquals(3, chain.size());
+        assertEquals("PKI Stand-In Root CA", chain.get(0).toString());
+        assertEquals("PKI Stand-In Intermediate CA", chain.get(1).toString());
+        assertEquals("Test User", chain.get(2).toString());
+        for (ECertStatusInfoNode node : chain) {
+            assertEquals(CertificateStatus.VALID, node.getCertificateStatusInfo().getCertificateStatus());
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(tree.get().getLastSelectedPathComponent() == chain.get(2));
+            assertEquals("VALID", panel.get().getStatusText());
+        });
+    }
+
+    static <T extends Component> T find(Container aRoot, Class<T> aType) {
+        for (Component child : aRoot.getComponents()) {
+            if (aType.isInstance(child)) {
+                return aType.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, aType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -47,7 +47,8 @@ public class ECertStoreRootCertModel extends AbstractTableModel {
         DepoKokSertifika root = roots.get(aRow);
         switch (aColumn) {
             case 0:
-                return root.getCertificate().getSubject().stringValue();
+                String name = root.getCertificate().getSubject().getCommonNameAttribute();
+                return name != null ? name : root.getCertificate().getSubject().stringValue();
             case 1:
                 return root.getCertificate().getNotBefore().getTime();
             case 2:

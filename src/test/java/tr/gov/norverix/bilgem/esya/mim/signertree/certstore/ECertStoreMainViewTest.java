@@ -1,7 +1,6 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree.certstore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -80,7 +79,7 @@ class ECertStoreMainViewTest {
 
         importFile(view.get(), pkiFolder.resolve(RootBundleWriter.BUNDLE_FILE));
         waitFor(() -> view.get().table.getRowCount() == 1);
-        assertTrue(String.valueOf(view.get().table.getValueAt(0, 0)).contains("CN=PKI Stand-In Root CA"));
+        assertEquals("PKI Stand-In Root CA", view.get().table.getValueAt(0, 0));
 
         importFile(view.get(), pkiFolder.resolve("root.cer"));
         JDialog error = waitForDialog(JXErrorPane.class);

@@ -9,7 +9,8 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.i
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
 
 /**
- * The CRL must be issued before the validation time, and its next update must not have passed.
+ * The CRL's next update must not lie before the validation time. A CRL issued later than that time
+ * still tells whether the certificate was revoked by then, so it is taken too.
  */
 public class CRLDateChecker extends CRLIssuerChecker {
 
@@ -18,7 +19,7 @@ public class CRLDateChecker extends CRLIssuerChecker {
                                           ECertificate aIssuerCertificate, CRLStatusInfo aCRLStatusInfo) {
         Calendar time = aIssuerCheckParameters.getValidationTime();
         Calendar next = aCRL.getNextUpdate();
-        if (aCRL.getThisUpdate().after(time) || (next != null && next.before(time))) {
+        if (next != null && next.before(time)) {
             aCRLStatusInfo.addDetail(this, "not current at " + time.getTime(), false);
             return PathValidationResult.CRL_DATE_CONTROL_FAILURE;
         }

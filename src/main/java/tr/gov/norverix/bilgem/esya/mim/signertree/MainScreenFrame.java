@@ -13,6 +13,7 @@ import org.caldavex.safir.imzager.dto.SignDto;
 import org.jdesktop.swingx.JXButton;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
@@ -38,6 +39,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		super(Bundle.getString(titleKey));
 		toolBar = new EToolBar();
 		toolBar.add(new JXButton(new EConfigAction()));
+		toolBar.add(new JXButton(new EShowCertStoreAction()));
 		explorerPanel = new EFXPanel();
 		explorerPanel.addSelectionListener(this);
 		EFileExplorerManager.getInstance().setFileExplorer(explorerPanel);

@@ -11,6 +11,8 @@ public final class EParameters {
     public static final String P_TSS_INFO = "P_TSS_INFO";
     /** {@code SignatureAlg}: the algorithm of a signer that signs raw (NONEwithRSA). */
     public static final String P_SIGNATURE_ALG = "P_SIGNATURE_ALG";
+    /** {@code ValidationPolicy}: how certificates are validated. */
+    public static final String P_CERT_VALIDATION_POLICY = "P_CERT_VALIDATION_POLICY";
     /** {@code Calendar}: the signing time the signer claims. */
     public static final String P_SIGNING_TIME = "P_SIGNING_TIME";
     /** {@code Boolean}: validate the signer's certificate before signing. */

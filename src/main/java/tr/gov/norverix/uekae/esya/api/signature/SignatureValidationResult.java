@@ -3,6 +3,8 @@ package tr.gov.norverix.uekae.esya.api.signature;
 import java.util.ArrayList;
 import java.util.List;
 
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+
 /**
  * The result of validating one signature, with the result of each check.
  */
@@ -12,6 +14,7 @@ public class SignatureValidationResult {
     private final String mCheckMessage;
     private final String mCheckResult;
     private final List<ValidationResultDetail> mDetails = new ArrayList<ValidationResultDetail>();
+    private CertificateStatusInfo mCertificateStatusInfo;
 
     public SignatureValidationResult(ValidationResultType aResultType, String aCheckMessage, String aCheckResult) {
         mResultType = aResultType;
@@ -29,6 +32,15 @@ public class SignatureValidationResult {
 
     public String getCheckResult() {
         return mCheckResult;
+    }
+
+    /** The result of validating the signer's certificate; null when none was made. */
+    public CertificateStatusInfo getCertificateStatusInfo() {
+        return mCertificateStatusInfo;
+    }
+
+    public void setCertificateStatusInfo(CertificateStatusInfo aInfo) {
+        mCertificateStatusInfo = aInfo;
     }
 
     public List<ValidationResultDetail> getDetails() {

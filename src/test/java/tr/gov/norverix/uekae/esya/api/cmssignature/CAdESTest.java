@@ -55,81 +55,15 @@ import tr.gov.norverix.uekae.esya.api.signature.ValidationResultDetail;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 
 /** CAdES-BES through the generic signature API: sign, read, verify, add a signer, and the checks. */
-class CAdESTest {
-
-    @TempDir
-    Path dir;
-
-    /** A key and its certificate. */
-    record Key(ECertificate certificate, PrivateKey key) {
-    }
-
-    static Key selfSigned(String aName) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        X500Name name = new X500Name("CN=" + aName);
-        X509CertificateHolder holder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(System.nanoTime()),
-                new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L), name,
-                keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate()));
-        return new Key(new ECertificate(holder.getEncoded()), keys.getPrivate());
-    }
-
-    static BaseSigner signer(PrivateKey aKey) {
-        return new BaseSigner() {
-            @Override
-            public byte[] sign(byte[] aData) throws ESYAException {
-                try {
-                    java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
-                    signature.initSign(aKey);
-                    signature.update(aData);
-                    return signature.sign();
-                } catch (Exception e) {
-                    throw new ESYAException(e);
-                }
-            }
-
-            @Override
-            public String getSignatureAlgorithmStr() {
-                return "SHA256withRSA";
-            }
-
-            @Override
-            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-                return null;
-            }
-        };
-    }
-
-    static byte[] sign(Key aKey, File aFile, boolean aAttached, Context aContext) throws Exception {
-        SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, aContext);
-        Signature signature = container.createSignature(aKey.certificate());
-        signature.addContent(new SignableFile(aFile, "text/plain"), aAttached);
-        signature.sign(signer(aKey.key()));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        container.write(out);
-        return out.toByteArray();
-    }
-
-    static SignatureContainer read(byte[] aSignature, File aContent) throws Exception {
-        Context context = new Context(aContent.getParentFile().toURI());
-        context.setData(new SignableFile(aContent, "text/plain"));
-        return SignatureFactory.readContainer(SignatureFormat.CAdES, new ByteArrayInputStream(aSignature), context);
-    }
-
-    File text(String aText) throws Exception {
-        Path file = dir.resolve("belge.txt");
-        Files.writeString(file, aText);
-        return file.toFile();
-    }
+class CAdESTest extends StandInTestBase {
 
     @Test
     void detachedAndAttachedSignaturesVerifyWithBouncyCastle() throws Exception {
-        Key key = selfSigned("Signer");
-        File file = text("merhaba dünya");
+        Key key = key("user");
+        File file = file("bes.txt", "merhaba dünya");
         byte[] content = Files.readAllBytes(file.toPath());
         for (boolean attached : new boolean[] {false, true}) {
-            byte[] encoded = sign(key, file, attached, new Context());
+            byte[] encoded = sign("user", file, attached, null);
             CMSSignedData cms = attached ? new CMSSignedData(encoded) : new CMSSignedData(new CMSProcessableByteArray(content), encoded);
             if (attached) {
                 assertArrayEquals(content, (byte[]) cms.getSignedContent().getContent());
@@ -143,9 +77,9 @@ class CAdESTest {
 
     @Test
     void readSignatureVerifiesAsValid() throws Exception {
-        Key key = selfSigned("Signer");
-        File file = text("merhaba");
-        SignatureContainer container = read(sign(key, file, false, new Context()), file);
+        Key key = key("user");
+        File file = file("read.txt", "merhaba");
+        SignatureContainer container = read(sign("user", file, false, null), file);
         assertEquals(1, container.getSignatures().size());
         Signature signature = container.getSignatures().get(0);
         assertEquals(key.certificate(), signature.getSignerCertificate());
@@ -155,26 +89,20 @@ class CAdESTest {
 
     @Test
     void changedContentFailsTheDigestCheck() throws Exception {
-        Key key = selfSigned("Signer");
-        File file = text("merhaba");
-        byte[] encoded = sign(key, file, false, new Context());
+        File file = file("changed.txt", "merhaba");
+        byte[] encoded = sign("user", file, false, null);
         Files.writeString(file.toPath(), "merhabA");
         SignatureValidationResult result = read(encoded, file).getSignatures().get(0).verify();
         assertEquals(ValidationResultType.INVALID, result.getResultType());
-        Map<Class<?>, ValidationResultType> details = new HashMap<>();
-        for (ValidationResultDetail detail : result.getDetails()) {
-            details.put(detail.getValidatorClass(), detail.getResultType());
-        }
-        assertEquals(ValidationResultType.INVALID, details.get(MessageDigestAttrChecker.class));
-        assertEquals(ValidationResultType.VALID, details.get(SignatureChecker.class));
+        assertEquals(ValidationResultType.INVALID, details(result).get(MessageDigestAttrChecker.class));
+        assertEquals(ValidationResultType.VALID, details(result).get(SignatureChecker.class));
     }
 
     @Test
     void addedSignerMakesTwoValidSigners() throws Exception {
-        Key first = selfSigned("First");
-        Key second = selfSigned("Second");
-        File file = text("iki imza");
-        SignatureContainer container = read(sign(first, file, true, new Context()), file);
+        Key second = key("user");
+        File file = file("two.txt", "iki imza");
+        SignatureContainer container = read(sign("user", file, true, null), file);
         container.createSignature(second.certificate()).sign(signer(second.key()));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         container.write(out);
@@ -194,9 +122,8 @@ class CAdESTest {
 
     @Test
     void contentTypeCheckerComparesTheAttributeWithTheContentType() throws Exception {
-        Key key = selfSigned("Signer");
-        File file = text("tür");
-        Signer signer = ((CMSSignatureImpl) read(sign(key, file, true, new Context()), file).getSignatures().get(0)).getSigner();
+        File file = file("type.txt", "tür");
+        Signer signer = ((CMSSignatureImpl) read(sign("user", file, true, null), file).getSignatures().get(0)).getSigner();
         ESignedData signedData = signer.getBaseSignedData().getSignedData();
         ContentTypeAttrChecker checker = new ContentTypeAttrChecker();
         Map<String, Object> parameters = new HashMap<>();

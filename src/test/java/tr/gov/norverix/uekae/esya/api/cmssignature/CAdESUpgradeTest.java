@@ -1,117 +1,47 @@
 package tr.gov.norverix.uekae.esya.api.cmssignature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.security.KeyStore;
-import java.security.PrivateKey;
+import java.security.cert.CRLReason;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.pki.PkiStandIn;
-import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
+import tr.gov.norverix.uekae.esya.api.cmssignature.provider.CMSSignatureImpl;
+import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ArchiveTimeStampAttrChecker;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CertificateChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.SignatureTimeStampAttrChecker;
-import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
-import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
-import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
-import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
-import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
-import tr.gov.norverix.uekae.esya.api.signature.ValidationResultDetail;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationValues;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
 
-/** CAdES upgrades against the PKI stand-in (test CA, OCSP, CRLs, time-stamp service). */
-class CAdESUpgradeTest {
+/** CAdES upgrades (ES-T, ES-XL, ES-A) and certificate validation against the PKI stand-in. */
+class CAdESUpgradeTest extends StandInTestBase {
 
-    static PkiStandIn pki;
-
-    @TempDir
-    static Path dir;
-
-    @BeforeAll
-    static void start() throws Exception {
-        pki = PkiStandIn.start(dir.resolve("pki"));
-    }
-
-    @AfterAll
-    static void stop() {
-        pki.close();
-    }
-
-    static CAdESTest.Key key(String aName) throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(pki.getFolder().resolve(aName + ".p12").toFile())) {
-            store.load(in, PkiStandIn.PASSWORD.toCharArray());
-        }
-        PrivateKey key = (PrivateKey) store.getKey(aName, PkiStandIn.PASSWORD.toCharArray());
-        return new CAdESTest.Key(new ECertificate(store.getCertificate(aName).getEncoded()), key);
-    }
-
-    static Context context(File aContent) {
-        Context context = new Context(aContent.getParentFile().toURI());
-        context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
-        context.getConfig().getTimestampConfig().setUserId(1);
-        context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
-        return context;
-    }
-
-    /** Signs the file detached with the key, at the given signing time if any, and upgrades it. */
-    static byte[] signAndUpgrade(String aKey, File aFile, Calendar aSigningTime, SignatureType... aTypes) throws Exception {
-        CAdESTest.Key key = key(aKey);
-        SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, context(aFile));
-        Signature signature = container.createSignature(key.certificate());
-        signature.addContent(new SignableFile(aFile, "text/plain"), false);
-        if (aSigningTime != null) {
-            signature.setSigningTime(aSigningTime);
-        }
-        signature.sign(CAdESTest.signer(key.key()));
-        for (SignatureType type : aTypes) {
-            signature.upgrade(type);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        container.write(out);
-        return out.toByteArray();
-    }
-
-    static Signature read(byte[] aSignature, File aFile) throws Exception {
-        Context context = context(aFile);
-        context.setData(new SignableFile(aFile, "text/plain"));
-        return SignatureFactory.readContainer(SignatureFormat.CAdES, new java.io.ByteArrayInputStream(aSignature), context)
-                .getSignatures().get(0);
-    }
-
-    static Map<Class<?>, ValidationResultType> details(SignatureValidationResult aResult) {
-        Map<Class<?>, ValidationResultType> out = new HashMap<>();
-        for (ValidationResultDetail detail : aResult.getDetails()) {
-            out.put(detail.getValidatorClass(), detail.getResultType());
-        }
-        return out;
-    }
-
-    File file(String aName) throws Exception {
-        Path file = dir.resolve(aName);
-        Files.writeString(file, "imzalanacak belge " + aName);
-        return file.toFile();
+    static Signature signature(String aKey, String aName, Calendar aSigningTime, SignatureType... aTypes) throws Exception {
+        File file = file(aName, "imzalanacak belge " + aName);
+        return read(sign(aKey, file, false, aSigningTime, aTypes), file).getSignatures().get(0);
     }
 
     @Test
     void upgradeToESTAddsAVerifiedSignatureTimeStamp() throws Exception {
-        File file = file("t.txt");
-        Signature signature = read(signAndUpgrade("user", file, null, SignatureType.ES_T), file);
+        Signature signature = signature("user", "t.txt", null, SignatureType.ES_T);
         assertEquals(SignatureType.ES_T, signature.getSignatureType());
         assertEquals(1, signature.getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP).size());
         SignatureValidationResult result = signature.verify();
@@ -121,12 +51,55 @@ class CAdESUpgradeTest {
 
     @Test
     void signingTimeLaterThanTheTimeStampIsInvalid() throws Exception {
-        File file = file("late.txt");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        SignatureValidationResult result = read(signAndUpgrade("user", file, tomorrow, SignatureType.ES_T), file).verify();
+        SignatureValidationResult result = signature("user", "late.txt", tomorrow, SignatureType.ES_T).verify();
         assertEquals(ValidationResultType.INVALID, result.getResultType());
         assertEquals(ValidationResultType.INVALID, details(result).get(SignatureTimeStampAttrChecker.class));
         assertTrue(result.toString().contains("later than"), result.toString());
+    }
+
+    @Test
+    void upgradeToESXLAddsReferencesAndValues() throws Exception {
+        Signature signature = signature("user", "xl.txt", null, SignatureType.ES_T, SignatureType.ES_XL);
+        assertEquals(SignatureType.ES_XL, signature.getSignatureType());
+        Signer signer = ((CMSSignatureImpl) signature).getSigner();
+        assertEquals(1, signer.getUnsignedAttribute(AttributeOIDs.id_aa_ets_certificateRefs).size());
+        assertEquals(1, signer.getUnsignedAttribute(AttributeOIDs.id_aa_ets_revocationRefs).size());
+        CertValidationValues values = signature.getCertValidationValues();
+        assertEquals(3, values.getCertificates().size());
+        assertFalse(values.getOcspResponses().isEmpty() && values.getCrls().isEmpty());
+        assertEquals(2, signature.getCertValidationReferences().getCertificateReferences().size());
+        SignatureValidationResult result = signature.verify();
+        assertEquals(ValidationResultType.VALID, result.getResultType(), result.toString());
+    }
+
+    @Test
+    void upgradeToESAAddsAVerifiedArchiveTimeStamp() throws Exception {
+        File file = file("a.txt", "arşivlenecek belge");
+        byte[] encoded = sign("user", file, false, null, SignatureType.ES_A);
+        Signature signature = read(encoded, file).getSignatures().get(0);
+        assertEquals(SignatureType.ES_A, signature.getSignatureType());
+        assertEquals(1, signature.getTimestampInfo(TimestampType.ARCHIVE_TIMESTAMP_V2).size());
+        assertEquals(1, signature.getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP).size());
+        SignatureValidationResult result = signature.verify();
+        assertEquals(ValidationResultType.VALID, result.getResultType(), result.toString());
+        assertEquals(ValidationResultType.VALID, details(result).get(ArchiveTimeStampAttrChecker.class));
+
+        CMSSignedData cms = new CMSSignedData(new CMSProcessableByteArray(Files.readAllBytes(file.toPath())), encoded);
+        SignerInformation info = cms.getSignerInfos().getSigners().iterator().next();
+        assertTrue(info.verify(new JcaSimpleSignerInfoVerifierBuilder().build(key("user").certificate().asX509Certificate())));
+    }
+
+    @Test
+    void revokedSignerIsInvalidWithTheReason() throws Exception {
+        Signature signature = signature("revoked", "revoked.txt", null);
+        SignatureValidationResult result = signature.verify();
+        assertEquals(ValidationResultType.INVALID, result.getResultType());
+        assertEquals(ValidationResultType.INVALID, details(result).get(CertificateChecker.class));
+        assertEquals(CertificateStatus.REVOKED, result.getCertificateStatusInfo().getCertificateStatus());
+        assertEquals(CRLReason.KEY_COMPROMISE, result.getCertificateStatusInfo().getRevocationReason());
+        assertTrue(result.toString().contains(CRLReason.KEY_COMPROMISE.toString()), result.toString());
+        assertThrows(SignatureException.class, () -> signature.upgrade(SignatureType.ES_XL));
     }
 }

@@ -24,6 +24,7 @@ public class CMSSigProviderUtil {
             parameters.put(EParameters.P_TSS_INFO, new TSSettings(ts.getUrl(), ts.getUserId(), ts.getPassword(), ts.getDigestAlg()));
         }
         parameters.put(EParameters.P_SIGNATURE_ALG, config.getAlgorithmsConfig().getSignatureAlg());
+        parameters.put(EParameters.P_CERT_VALIDATION_POLICY, config.getCertificateValidationConfig().getValidationPolicy());
         parameters.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING,
                 config.getCertificateValidationConfig().isValidateCertificateBeforeSigning());
         if (aContext.getData() != null) {

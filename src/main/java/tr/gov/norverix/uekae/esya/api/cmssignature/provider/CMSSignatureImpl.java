@@ -3,11 +3,22 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.provider;
 import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.esf.CrlIdentifier;
+import org.bouncycastle.asn1.esf.CrlOcspRef;
+import org.bouncycastle.asn1.esf.CrlValidatedID;
+import org.bouncycastle.asn1.esf.OcspResponsesID;
+import org.bouncycastle.asn1.ess.OtherCertID;
+import org.bouncycastle.asn1.ocsp.ResponderID;
+import org.bouncycastle.asn1.x509.IssuerSerial;
 import org.bouncycastle.asn1.esf.CommitmentTypeIndication;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cms.DefaultCMSSignatureAlgorithmNameGenerator;
@@ -16,18 +27,23 @@ import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
 import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.CommitmentType;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.ESignatureType;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.CertificateValidationException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedDataValidation;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.ValidationMessage;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 import tr.gov.norverix.uekae.esya.api.signature.Signable;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
@@ -43,6 +59,9 @@ import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationReferenc
 import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationValues;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampInfo;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
+import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
+import tr.gov.norverix.uekae.esya.api.signature.certval.CertificateSearchCriteria;
+import tr.gov.norverix.uekae.esya.api.signature.certval.OCSPSearchCriteria;
 
 /**
  * A CAdES signer as a generic signature: a new one (a certificate waiting for content and a key) or
@@ -140,6 +159,13 @@ public class CMSSignatureImpl implements Signature {
             parameters.put(EParameters.P_SIGNING_TIME, mSigningTime);
         }
         try {
+            if (Boolean.TRUE.equals(parameters.get(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING))) {
+                CertificateStatusInfo info = new CertRevocationInfoFinder(true).validateCertificate(mCertificate, parameters, null);
+                if (info.getCertificateStatus() != CertificateStatus.VALID) {
+                    throw new CertificateValidationException("The signer's certificate is not valid: "
+                            + info.getCertificateStatus() + " " + info.getDetailedMessage());
+                }
+            }
             List<EAttribute> attributes = new ArrayList<EAttribute>();
             if (mCommitmentType != null) {
                 attributes.add(AttributeUtil.create(AttributeOIDs.id_aa_ets_commitmentType, new CommitmentTypeIndication(
@@ -190,6 +216,7 @@ public class CMSSignatureImpl implements Signature {
         }
         SignatureValidationResult out = new SignatureValidationResult(toType(result.getSignatureStatus()),
                 "CAdES " + mSigner.getType(), result.getCheckResult());
+        out.setCertificateStatusInfo(result.getCertStatusInfo());
         for (CheckerResult checkerResult : result.getCheckerResults()) {
             StringBuilder messages = new StringBuilder();
             for (ValidationMessage message : checkerResult.getMessages()) {
@@ -286,7 +313,53 @@ public class CMSSignatureImpl implements Signature {
 
     @Override
     public CertValidationReferences getCertValidationReferences() {
-        return new CertValidationReferences();
+        CertValidationReferences references = new CertValidationReferences();
+        if (mSigner == null) {
+            return references;
+        }
+        try {
+            for (EAttribute attribute : mSigner.getUnsignedAttribute(AttributeOIDs.id_aa_ets_certificateRefs)) {
+                for (ASN1Encodable element : ASN1Sequence.getInstance(attribute.getValue(0))) {
+                    OtherCertID id = OtherCertID.getInstance(element);
+                    IssuerSerial issuerSerial = id.getIssuerSerial();
+                    references.getCertificateReferences().add(new CertificateSearchCriteria(
+                            issuerSerial == null ? null : issuerSerial.getIssuer().getNames()[0].getName().toString(),
+                            issuerSerial == null ? null : issuerSerial.getSerial().getValue(),
+                            digestAlg(id.getAlgorithmHash()), id.getCertHash()));
+                }
+            }
+            for (EAttribute attribute : mSigner.getUnsignedAttribute(AttributeOIDs.id_aa_ets_revocationRefs)) {
+                for (ASN1Encodable element : ASN1Sequence.getInstance(attribute.getValue(0))) {
+                    CrlOcspRef ref = CrlOcspRef.getInstance(element);
+                    for (CrlValidatedID crl : ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls()) {
+                        CrlIdentifier id = crl.getCrlIdentifier();
+                        references.getCrlReferences().add(new CRLSearchCriteria(id == null ? null : id.getCrlIssuer().toString(),
+                                id == null ? null : calendar(id.getCrlIssuedTime().getDate()), id == null ? null : id.getCrlNumber(),
+                                digestAlg(crl.getCrlHash().getHashAlgorithm()), crl.getCrlHash().getHashValue()));
+                    }
+                    for (OcspResponsesID ocsp : ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses()) {
+                        ResponderID responder = ocsp.getOcspIdentifier().getOcspResponderID();
+                        references.getOcspReferences().add(new OCSPSearchCriteria(
+                                responder.getName() == null ? null : responder.getName().toString(), responder.getKeyHash(),
+                                calendar(ocsp.getOcspIdentifier().getProducedAt().getDate()),
+                                digestAlg(ocsp.getOcspRepHash().getHashAlgorithm()), ocsp.getOcspRepHash().getHashValue()));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // references that cannot be decoded are left out
+        }
+        return references;
+    }
+
+    private static DigestAlg digestAlg(AlgorithmIdentifier aAlg) {
+        return DigestAlg.fromOID(Arrays.stream(aAlg.getAlgorithm().getId().split("\\.")).mapToInt(Integer::parseInt).toArray());
+    }
+
+    private static Calendar calendar(Date aDate) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(aDate);
+        return calendar;
     }
 
     @Override

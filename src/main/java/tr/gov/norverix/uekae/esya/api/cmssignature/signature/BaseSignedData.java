@@ -191,6 +191,10 @@ public class BaseSignedData {
                 return new BES(this, aSignerInfo);
             case TYPE_EST:
                 return new EST(this, aSignerInfo);
+            case TYPE_ESXLong:
+                return new ESXLong(this, aSignerInfo);
+            case TYPE_ESA:
+                return new ESA(this, aSignerInfo);
             default:
                 throw new CMSSignatureException(aType + " signatures are not made");
         }

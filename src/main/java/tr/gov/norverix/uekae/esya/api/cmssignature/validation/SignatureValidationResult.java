@@ -3,6 +3,7 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.validation;
 import java.util.ArrayList;
 import java.util.List;
 
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult;
 
@@ -14,6 +15,7 @@ public class SignatureValidationResult {
     private final Signer mSigner;
     private final List<CheckerResult> mCheckerResults = new ArrayList<CheckerResult>();
     private Types.Signature_Status mSignatureStatus = Types.Signature_Status.VALID;
+    private CertificateStatusInfo mCertStatusInfo;
 
     public SignatureValidationResult(Signer aSigner) {
         mSigner = aSigner;
@@ -29,6 +31,15 @@ public class SignatureValidationResult {
 
     public void setSignatureStatus(Types.Signature_Status aStatus) {
         mSignatureStatus = aStatus;
+    }
+
+    /** The result of validating the signer's certificate; null when none was made. */
+    public CertificateStatusInfo getCertStatusInfo() {
+        return mCertStatusInfo;
+    }
+
+    public void setCertStatusInfo(CertificateStatusInfo aInfo) {
+        mCertStatusInfo = aInfo;
     }
 
     public List<CheckerResult> getCheckerResults() {

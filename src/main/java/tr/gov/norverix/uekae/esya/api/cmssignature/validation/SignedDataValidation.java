@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
@@ -14,6 +16,7 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ArchiveTimeStampAttrChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.BaseChecker;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CertificateChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ContentTypeAttrChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.MessageDigestAttrChecker;
@@ -50,6 +53,7 @@ public class SignedDataValidation {
         }
         Map<String, Object> parameters = new HashMap<String, Object>(aParameters);
         parameters.put(EParameters.P_SIGNED_DATA, new BaseSignedData(aSignedData).getSignedData());
+        parameters.put(EParameters.P_BASE_SIGNED_DATA, aSigner.getBaseSignedData());
 
         List<BaseChecker> checkers = new ArrayList<BaseChecker>();
         checkers.add(new ContentTypeAttrChecker());
@@ -61,16 +65,29 @@ public class SignedDataValidation {
         if (!aSigner.getUnsignedAttribute(ArchiveTimeStampAttr.OID).isEmpty()) {
             checkers.add(new ArchiveTimeStampAttrChecker());
         }
+        CertificateChecker certificateChecker = new CertificateChecker();
+        checkers.add(certificateChecker);
 
         SignatureValidationResult result = new SignatureValidationResult(aSigner);
+        boolean incomplete = false;
         for (BaseChecker checker : checkers) {
             checker.setParameters(parameters);
             CheckerResult checkerResult = new CheckerResult();
-            if (!checker.check(aSigner, checkerResult) && result.getSignatureStatus() == Types.Signature_Status.VALID) {
-                result.setSignatureStatus(Types.Signature_Status.INVALID);
+            if (!checker.check(aSigner, checkerResult)) {
+                CertificateStatusInfo info = certificateChecker.getCertificateStatusInfo();
+                if (checker == certificateChecker && info != null && (info.getCertificateStatus() == CertificateStatus.NO_TRUSTED_ROOT
+                        || info.getCertificateStatus() == CertificateStatus.REVOCATION_STATUS_UNKNOWN)) {
+                    incomplete = true;
+                } else {
+                    result.setSignatureStatus(Types.Signature_Status.INVALID);
+                }
             }
             result.addCheckerResult(checkerResult);
         }
+        if (incomplete && result.getSignatureStatus() == Types.Signature_Status.VALID) {
+            result.setSignatureStatus(Types.Signature_Status.INCOMPLETE);
+        }
+        result.setCertStatusInfo(certificateChecker.getCertificateStatusInfo());
         return result;
     }
 }

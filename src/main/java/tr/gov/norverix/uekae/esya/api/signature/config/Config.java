@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 
@@ -71,6 +72,16 @@ public class Config {
                 throw new ConfigurationException("Unknown digest algorithm: " + value);
             }
             mTimestampConfig.setDigestAlg(alg);
+        }
+        value = props.getProperty("validation.policy");
+        if (value != null && !value.isBlank()) {
+            Properties policy = new Properties();
+            try (InputStream in = new java.io.FileInputStream(value.trim())) {
+                policy.load(in);
+            } catch (IOException e) {
+                throw new ConfigurationException("Cannot read the validation policy " + value, e);
+            }
+            mCertificateValidationConfig.setValidationPolicy(ValidationPolicy.fromProperties(policy));
         }
         value = props.getProperty("validation.validateCertificateBeforeSigning");
         if (value != null && !value.isBlank()) {

@@ -3,16 +3,15 @@ package tr.gov.norverix.uekae.esya.api.xmlsignature;
 import java.util.ArrayList;
 import java.util.List;
 
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultDetail;
+
 /**
- * Result of one check, with the results of the checks it is made of.
+ * Result of one check, with the results of the checks it is made of; a detail of the generic signature API.
  */
-public class ValidationResult {
+public class ValidationResult extends ValidationResultDetail {
 
     private ValidationResultType type;
-    private final String checkMessage;
-    private final String checkResult;
     private final String info;
-    private final Class<?> validatorClass;
     private final List<ValidationResult> items = new ArrayList<ValidationResult>();
 
     /**
@@ -23,31 +22,23 @@ public class ValidationResult {
      */
     public ValidationResult(ValidationResultType aType, String aCheckMessage, String aCheckResult, String aInfo,
             Class<?> aValidatorClass) {
+        super(aValidatorClass, null, aCheckMessage, aCheckResult);
         type = aType;
-        checkMessage = aCheckMessage;
-        checkResult = aCheckResult;
         info = aInfo;
-        validatorClass = aValidatorClass;
     }
 
     public ValidationResultType getType() {
         return type;
     }
 
-    public String getCheckMessage() {
-        return checkMessage;
-    }
-
-    public String getCheckResult() {
-        return checkResult;
+    /** The type as the generic signature API names it. */
+    @Override
+    public tr.gov.norverix.uekae.esya.api.signature.ValidationResultType getResultType() {
+        return tr.gov.norverix.uekae.esya.api.signature.ValidationResultType.valueOf(type.name());
     }
 
     public String getInfo() {
         return info;
-    }
-
-    public Class<?> getValidatorClass() {
-        return validatorClass;
     }
 
     public int getItemCount() {
@@ -78,7 +69,7 @@ public class ValidationResult {
     }
 
     private void append(StringBuilder aSb, String aIndent) {
-        aSb.append(aIndent).append(type).append(": ").append(checkMessage).append(" - ").append(checkResult);
+        aSb.append(aIndent).append(type).append(": ").append(getCheckMessage()).append(" - ").append(getCheckResult());
         if (info != null && !info.isEmpty()) {
             aSb.append(" (").append(info).append(')');
         }

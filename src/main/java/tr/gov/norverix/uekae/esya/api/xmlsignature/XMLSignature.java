@@ -13,9 +13,13 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.xml.datatype.DatatypeConfigurationException;
+import javax.security.auth.x500.X500Principal;
 import javax.xml.datatype.DatatypeFactory;
 
 import org.apache.xml.security.Init;
+import org.bouncycastle.asn1.x509.CRLNumber;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.X509CRLHolder;
 import org.apache.xml.security.algorithms.implementations.SignatureECDSA;
 import org.apache.xml.security.exceptions.XMLSecurityException;
 import org.apache.xml.security.signature.ObjectContainer;
@@ -29,7 +33,16 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EResponseData;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateValidation;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.ocsp.OCSPResponseStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.crypto.Crypto;
@@ -45,10 +58,12 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.Transforms;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.QualifyingProperties;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.SignedSignatureProperties;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.ReferencesValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureValueValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SigningCertificateValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.ValidationDataValidator;
 
 /**
  * A XAdES signature (ETSI EN 319 132, namespace 1.3.2) on the DOM: built and signed here, or read
@@ -282,16 +297,119 @@ public class XMLSignature {
         try {
             byte[] digest = Crypto.getDigester(settings.getDigestAlg()).digest(
                     Canonicalizer.getInstance(C14N).canonicalize(value));
-            EContentInfo token = new TSClient().timestamp(digest, settings);
-            Element usp = createOrGetUnsignedSignatureProperties();
-            Document doc = element.getOwnerDocument();
-            Element st = (Element) usp.appendChild(xades(doc, "SignatureTimeStamp"));
-            st.setAttributeNS(null, "Id", "SignatureTimeStamp-" + UUID.randomUUID());
-            Element cm = (Element) st.appendChild(dsig(doc, "CanonicalizationMethod"));
-            cm.setAttributeNS(null, "Algorithm", C14N);
-            st.appendChild(text(doc, "EncapsulatedTimeStamp", Base64.getEncoder().encodeToString(token.getEncoded())));
+            timeStamp(createOrGetUnsignedSignatureProperties(), "SignatureTimeStamp", digest, settings);
         } catch (ESYAException e) {
             throw new XMLSignatureException("Time stamp failed: " + e.getMessage(), e);
+        }
+    }
+
+    /** Appends a XAdES time-stamp property holding a token of the service on the digest. */
+    private void timeStamp(Element aUsp, String aName, byte[] aDigest, TSSettings aSettings) throws ESYAException {
+        EContentInfo token = new TSClient().timestamp(aDigest, aSettings);
+        Document doc = aUsp.getOwnerDocument();
+        Element st = append(aUsp, aName);
+        st.setAttributeNS(null, "Id", aName + "-" + UUID.randomUUID());
+        Element cm = (Element) st.appendChild(dsig(doc, "CanonicalizationMethod"));
+        cm.setAttributeNS(null, "Algorithm", C14N);
+        st.appendChild(text(doc, "EncapsulatedTimeStamp", Base64.getEncoder().encodeToString(token.getEncoded())));
+    }
+
+    /**
+     * Validates the signer's certificate with the config's policy and adds the complete certificate and
+     * revocation references, a xades:RefsOnlyTimeStamp over them (when a time-stamp service is set) and the
+     * certificate and revocation values.
+     *
+     * @throws XMLSignatureException also when the signer's certificate is not valid
+     */
+    public void upgradeToXAdES_XL() throws XMLSignatureException {
+        checkSigned();
+        ValidationPolicy policy = context.getConfig().getValidationPolicy();
+        if (policy == null) {
+            throw new XMLSignatureException("No certificate validation policy in the config");
+        }
+        CertificateStatusInfo info;
+        try {
+            info = CertificateValidation.validateCertificate(policy, getSigningCertificate(), null, null);
+        } catch (ESYAException e) {
+            throw new XMLSignatureException("Certificate validation failed: " + e.getMessage(), e);
+        }
+        if (info.getCertificateStatus() != CertificateStatus.VALID) {
+            throw new XMLSignatureException("The signing certificate is not valid: " + info.getDetailedMessage());
+        }
+        List<ECertificate> cas = new ArrayList<ECertificate>();
+        List<ECRL> crls = new ArrayList<ECRL>();
+        List<EOCSPResponse> ocsps = new ArrayList<EOCSPResponse>();
+        for (CertificateStatusInfo i = info; i != null; i = i.getSigningCertficateInfo()) {
+            if (i != info) {
+                cas.add(i.getCertificate());
+            }
+            for (CRLStatusInfo crl : i.getCRLInfoList()) {
+                crls.add(crl.getCRL());
+            }
+            for (OCSPResponseStatusInfo ocsp : i.getOCSPResponseInfoList()) {
+                ocsps.add(ocsp.getOCSPResponse());
+            }
+        }
+        Element usp = createOrGetUnsignedSignatureProperties();
+        Document doc = usp.getOwnerDocument();
+        try {
+            Element ccr = append(usp, "CompleteCertificateRefs");
+            Element certRefs = append(ccr, "CertRefs");
+            for (ECertificate ca : cas) {
+                certRefs.appendChild(certID(doc, ca, DigestMethod.SHA_256));
+            }
+            Element crr = append(usp, "CompleteRevocationRefs");
+            Element crlRefs = crls.isEmpty() ? null : append(crr, "CRLRefs");
+            for (ECRL crl : crls) {
+                Element ref = append(crlRefs, "CRLRef");
+                digest(append(ref, "DigestAlgAndValue"), DigestMethod.SHA_256, crl.getEncoded());
+                X509CRLHolder holder = new X509CRLHolder(crl.getEncoded());
+                Element id = append(ref, "CRLIdentifier");
+                id.appendChild(text(doc, "Issuer", new X500Principal(holder.getIssuer().getEncoded()).getName()));
+                id.appendChild(text(doc, "IssueTime", xsdTime(crl.getThisUpdate())));
+                Extension number = holder.getExtension(Extension.cRLNumber);
+                if (number != null) {
+                    id.appendChild(text(doc, "Number",
+                            CRLNumber.getInstance(number.getParsedValue()).getCRLNumber().toString()));
+                }
+            }
+            Element ocspRefs = ocsps.isEmpty() ? null : append(crr, "OCSPRefs");
+            for (EOCSPResponse ocsp : ocsps) {
+                EResponseData data = ocsp.getBasicOCSPResponse().getTbsResponseData();
+                Element ref = append(ocspRefs, "OCSPRef");
+                Element id = append(ref, "OCSPIdentifier");
+                Element responder = append(id, "ResponderID");
+                if (data.getResponderIdByName() != null) {
+                    responder.appendChild(text(doc, "ByName",
+                            new X500Principal(data.getResponderIdByName().getEncoded()).getName()));
+                } else {
+                    responder.appendChild(text(doc, "ByKey",
+                            Base64.getEncoder().encodeToString(data.getResponderIdByKey())));
+                }
+                id.appendChild(text(doc, "ProducedAt", xsdTime(data.getProducedAt())));
+                digest(append(ref, "DigestAlgAndValue"), DigestMethod.SHA_256, ocsp.getEncoded());
+            }
+            TSSettings settings = context.getConfig().getTSSettings();
+            if (settings != null) {
+                Canonicalizer c14n = Canonicalizer.getInstance(C14N);
+                byte[] refs = concat(c14n.canonicalize(ccr), c14n.canonicalize(crr));
+                timeStamp(usp, "RefsOnlyTimeStamp", Crypto.getDigester(settings.getDigestAlg()).digest(refs), settings);
+            }
+            Element cv = append(usp, "CertificateValues");
+            for (ECertificate ca : cas) {
+                cv.appendChild(text(doc, "EncapsulatedX509Certificate", Base64.getEncoder().encodeToString(ca.getEncoded())));
+            }
+            Element rv = append(usp, "RevocationValues");
+            Element crlValues = crls.isEmpty() ? null : append(rv, "CRLValues");
+            for (ECRL crl : crls) {
+                crlValues.appendChild(text(doc, "EncapsulatedCRLValue", Base64.getEncoder().encodeToString(crl.getEncoded())));
+            }
+            Element ocspValues = ocsps.isEmpty() ? null : append(rv, "OCSPValues");
+            for (EOCSPResponse ocsp : ocsps) {
+                ocspValues.appendChild(text(doc, "EncapsulatedOCSPValue", Base64.getEncoder().encodeToString(ocsp.getEncoded())));
+            }
+        } catch (ESYAException | IOException e) {
+            throw new XMLSignatureException("Upgrade to XAdES-X-L failed: " + e.getMessage(), e);
         }
     }
 
@@ -346,7 +464,10 @@ public class XMLSignature {
     }
 
     /**
-     * Checks the references, the signature value, the signing certificate and the time stamps.
+     * Checks the references, the signature value, the signing certificate, the time stamps, the validation
+     * data and, when the config has a validation policy, the signer's certificate.
+     *
+     * @return a {@link SignatureValidationResult}
      */
     public ValidationResult verify() throws XMLSignatureException {
         SignatureValidationResult result = new SignatureValidationResult("XML signature");
@@ -356,6 +477,14 @@ public class XMLSignature {
         UnsignedSignatureProperties usp = unsignedSignatureProperties();
         if (usp != null && usp.getSignatureTimeStampCount() > 0) {
             result.addItem(new SignatureTimeStampValidator().validate(this));
+        }
+        if (usp != null && (usp.getCompleteCertificateRefs() != null || usp.getRefsOnlyTimeStampCount() > 0)) {
+            result.addItem(new ValidationDataValidator().validate(this));
+        }
+        if (context.getConfig().getValidationPolicy() != null) {
+            CertificateValidator validator = new CertificateValidator();
+            result.addItem(validator.validate(this));
+            result.setCertificateStatusInfo(validator.getCertificateStatusInfo());
         }
         return result;
     }
@@ -410,6 +539,19 @@ public class XMLSignature {
             usp = (Element) up.appendChild(xades(doc, "UnsignedSignatureProperties"));
         }
         return usp;
+    }
+
+    private static Element append(Element aParent, String aXadesName) {
+        return (Element) aParent.appendChild(xades(aParent.getOwnerDocument(), aXadesName));
+    }
+
+    /** The parts one after the other. */
+    public static byte[] concat(byte[]... aParts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : aParts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
     }
 
     static Element xades(Document aDoc, String aLocalName) {

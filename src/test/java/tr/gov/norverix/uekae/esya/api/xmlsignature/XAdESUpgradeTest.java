@@ -1,10 +1,12 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -16,34 +18,65 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
 import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureValueValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.ValidationDataValidator;
 
 /** XAdES-T and X-L with the test CA's user key and the stand-in's time-stamp service, OCSP and CRLs. */
 class XAdESUpgradeTest {
 
     @TempDir
     static Path folder;
+    @TempDir
+    static Path storeFolder;
     static PkiStandIn pki;
+    static ValidationPolicy policy;
     static ECertificate userCert;
     static BaseSigner userSigner;
 
     @BeforeAll
     static void start() throws Exception {
         pki = PkiStandIn.start(folder);
+        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+                + folder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        String store = storeFolder.resolve("store.svt").toString();
+        new CertStoreRootCertificateOps(new CertStore(store, "", ""))
+                .addSignedRootCertificates(Files.readAllBytes(folder.resolve(RootBundleWriter.BUNDLE_FILE)));
+        policy = new ValidationPolicy();
+        policy.setCertStorePath(store);
+        policy.setOcspEnabled(true);
+        policy.setCrlEnabled(true);
+        userCert = cert("user");
+        userSigner = signer("user");
+    }
+
+    static KeyStore keyStore(String aName) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(folder.resolve("user.p12").toFile())) {
+        try (FileInputStream in = new FileInputStream(folder.resolve(aName + ".p12").toFile())) {
             ks.load(in, PkiStandIn.PASSWORD.toCharArray());
         }
-        userCert = new ECertificate(ks.getCertificate("user").getEncoded());
-        userSigner = XMLSignatureTest.signer((PrivateKey) ks.getKey("user", PkiStandIn.PASSWORD.toCharArray()),
+        return ks;
+    }
+
+    static ECertificate cert(String aName) throws Exception {
+        return new ECertificate(keyStore(aName).getCertificate(aName).getEncoded());
+    }
+
+    static BaseSigner signer(String aName) throws Exception {
+        return XMLSignatureTest.signer((PrivateKey) keyStore(aName).getKey(aName, PkiStandIn.PASSWORD.toCharArray()),
                 "SHA256withRSA");
     }
 
@@ -56,14 +89,15 @@ class XAdESUpgradeTest {
         Context ctx = new Context();
         Config config = new Config();
         config.setTSSettings(new TSSettings(pki.getTimeStampUrl(), 7, PkiStandIn.PASSWORD, DigestAlg.SHA256));
+        config.setValidationPolicy(policy);
         ctx.setConfig(config);
         return ctx;
     }
 
     /** Signs the XML enveloped with the user's key, as the signing wizard does, and upgrades it to T. */
-    static XMLSignature signT(String aXml) throws Exception {
+    static XMLSignature signT(String aXml, ECertificate aCert, BaseSigner aSigner) throws Exception {
         Context ctx = context();
-        byte[] signed = XMLSignatureTest.signEnveloped(aXml.getBytes(StandardCharsets.UTF_8), ctx, userCert, userSigner);
+        byte[] signed = XMLSignatureTest.signEnveloped(aXml.getBytes(StandardCharsets.UTF_8), ctx, aCert, aSigner);
         XMLSignature sig = XMLSignatureTest.read(signed, context());
         sig.upgradeToXAdES_T();
         return XMLSignatureTest.read(XMLSignatureTest.write(sig.getElement().getOwnerDocument()), context());
@@ -72,7 +106,7 @@ class XAdESUpgradeTest {
     @Test
     void upgradeToTAddsATimeStampWhoseTimeIsReadBack() throws Exception {
         long before = System.currentTimeMillis();
-        XMLSignature sig = signT("<order>1</order>");
+        XMLSignature sig = signT("<order>1</order>", userCert, userSigner);
 
         ValidationResult result = sig.verify();
         assertEquals(ValidationResultType.VALID, result.getType(), result.toString());
@@ -84,8 +118,8 @@ class XAdESUpgradeTest {
 
     @Test
     void aTimeStampOfAnotherSignatureFailsTheTimeStampCheck() throws Exception {
-        XMLSignature sig = signT("<order>1</order>");
-        XMLSignature other = signT("<order>2</order>");
+        XMLSignature sig = signT("<order>1</order>", userCert, userSigner);
+        XMLSignature other = signT("<order>2</order>", userCert, userSigner);
         Element usp = sig.getQualifyingProperties().getUnsignedSignatureProperties().getElement();
         Element foreign = other.getQualifyingProperties().getUnsignedSignatureProperties().getSignatureTimeStamp(0)
                 .getElement();
@@ -96,5 +130,36 @@ class XAdESUpgradeTest {
         assertEquals(ValidationResultType.INVALID, XMLSignatureTest.item(result, SignatureTimeStampValidator.class)
                 .getType(), result.toString());
         assertEquals(ValidationResultType.VALID, XMLSignatureTest.item(result, SignatureValueValidator.class).getType());
+    }
+
+    @Test
+    void upgradeToXLAddsTheChainAndRevocationDataAndVerifies() throws Exception {
+        XMLSignature sig = signT("<order>3</order>", userCert, userSigner);
+        sig.upgradeToXAdES_XL();
+        sig = XMLSignatureTest.read(XMLSignatureTest.write(sig.getElement().getOwnerDocument()), context());
+
+        ValidationResult result = sig.verify();
+        assertEquals(ValidationResultType.VALID, result.getType(), result.toString());
+        assertEquals(SignatureType.XAdES_X_L, sig.getSignatureType());
+        assertEquals(CertificateStatus.VALID, ((SignatureValidationResult) result).getCertificateStatusInfo()
+                .getCertificateStatus());
+        UnsignedSignatureProperties usp = sig.getQualifyingProperties().getUnsignedSignatureProperties();
+        assertEquals(2, usp.getCertificateValues().getAllCertificates().size());
+        assertEquals(2, usp.getCompleteCertificateRefs().getCertificateReferenceCount());
+        assertTrue(usp.getRevocationValues().getAllOCSPResponses().size() + usp.getRevocationValues().getAllCRLs().size() > 0);
+        assertEquals(1, usp.getRefsOnlyTimeStampCount());
+        assertEquals(ValidationResultType.VALID, XMLSignatureTest.item(result, ValidationDataValidator.class).getType());
+    }
+
+    @Test
+    void aRevokedSignerIsNotUpgradedToXLAndVerifiesInvalid() throws Exception {
+        XMLSignature sig = signT("<order>4</order>", cert("revoked"), signer("revoked"));
+
+        XMLSignatureException e = assertThrows(XMLSignatureException.class, sig::upgradeToXAdES_XL);
+        assertTrue(e.getMessage().contains("not valid"), e.getMessage());
+        ValidationResult result = sig.verify();
+        assertEquals(ValidationResultType.INVALID, XMLSignatureTest.item(result, CertificateValidator.class).getType());
+        assertEquals(CertificateStatus.REVOKED, ((SignatureValidationResult) result).getCertificateStatusInfo()
+                .getCertificateStatus());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +29,12 @@ import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
+import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
+import tr.gov.norverix.uekae.esya.api.signature.Signature;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
@@ -161,5 +169,31 @@ class XAdESUpgradeTest {
         assertEquals(ValidationResultType.INVALID, XMLSignatureTest.item(result, CertificateValidator.class).getType());
         assertEquals(CertificateStatus.REVOKED, ((SignatureValidationResult) result).getCertificateStatusInfo()
                 .getCertificateStatus());
+    }
+
+    @Test
+    void detachedXAdESThroughTheSignatureFactoryUpgradesToTAndVerifies() throws Exception {
+        Files.writeString(folder.resolve("note.txt"), "signed through the generic API");
+        tr.gov.norverix.uekae.esya.api.signature.Context ctx = new tr.gov.norverix.uekae.esya.api.signature.Context(
+                folder.toUri());
+        ctx.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
+        ctx.getConfig().getTimestampConfig().setUserId(7);
+        ctx.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+        SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.XAdES, ctx);
+        Signature signature = container.createSignature(userCert);
+        signature.addContent(new SignableFile(folder.resolve("note.txt").toFile(), "text/plain"), false);
+        signature.sign(userSigner);
+        signature.upgrade(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_T);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        container.write(out);
+
+        SignatureContainer read = SignatureFactory.readContainer(SignatureFormat.XAdES,
+                new ByteArrayInputStream(out.toByteArray()), ctx);
+        Signature back = read.getSignatures().get(0);
+        assertEquals(tr.gov.norverix.uekae.esya.api.signature.ValidationResultType.VALID,
+                read.verifyAll().getResultType(), read.verifyAll().getAllResults().toString());
+        assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_T, back.getSignatureType());
+        assertEquals(1, back.getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP).size());
+        assertEquals(userCert.getSerialNumber(), back.getSignerCertificate().getSerialNumber());
     }
 }

@@ -429,6 +429,21 @@ public class XMLSignature {
         return e == null ? null : new QualifyingProperties(e);
     }
 
+    /**
+     * The xades:QualifyingProperties, made (with empty signed properties) for a plain XML-DSig signature.
+     */
+    public QualifyingProperties createOrGetQualifyingProperties() {
+        if (qualifyingPropertiesElement() == null) {
+            Document doc = element.getOwnerDocument();
+            Element qp = xades(doc, "QualifyingProperties");
+            qp.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:xades", NS_XADES);
+            qp.setAttributeNS(null, "Target", "#" + element.getAttribute("Id"));
+            append(append(qp, "SignedProperties"), "SignedSignatureProperties");
+            element.appendChild(dsig(doc, "Object")).appendChild(qp);
+        }
+        return getQualifyingProperties();
+    }
+
     /** The signer's certificate: the first in ds:KeyInfo, or null. */
     public ECertificate getSigningCertificate() throws XMLSignatureException {
         Element kd = BaseElement.child(BaseElement.child(element, NS_DSIG, "KeyInfo"), NS_DSIG, "X509Data");

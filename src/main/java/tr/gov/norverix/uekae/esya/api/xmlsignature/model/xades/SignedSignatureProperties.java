@@ -7,6 +7,7 @@ import java.util.List;
 import org.w3c.dom.Element;
 
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.policy.SignaturePolicyIdentifier;
 
 /**
  * xades:SignedSignatureProperties: signing time and signing certificate.
@@ -20,6 +21,12 @@ public class SignedSignatureProperties extends BaseElement {
     /** xades:SigningTime, or null. */
     public Calendar getSigningTime() {
         return time(text("SigningTime"));
+    }
+
+    /** xades:SignaturePolicyIdentifier, or null. */
+    public SignaturePolicyIdentifier getSignaturePolicyIdentifier() {
+        Element e = child(element, NS_XADES, "SignaturePolicyIdentifier");
+        return e == null ? null : new SignaturePolicyIdentifier(e);
     }
 
     /** The xades:Cert entries of xades:SigningCertificate; the signer's certificate comes first. */

@@ -134,15 +134,20 @@ class CertificateValidationTest {
         new CertStoreRootCertificateOps(new CertStore(policy.getCertStorePath(), "", ""))
                 .addSignedRootCertificates(Files.readAllBytes(folder.resolve(RootBundleWriter.BUNDLE_FILE)));
 
-        X509Certificate good = issue("CN=Good", keys(), "CN=Rule Root", rootKeys, -1, 10, false);
+        KeyPair goodKeys = keys();
+        X509Certificate good = issue("CN=Good", goodKeys, "CN=Rule Root", rootKeys, -1, 10, false);
         X509Certificate expired = issue("CN=Expired", keys(), "CN=Rule Root", rootKeys, -20, 10, false);
         X509Certificate forged = issue("CN=Forged", keys(), "CN=Rule Root", keys(), -1, 10, false);
-        X509Certificate byLeaf = issue("CN=By Leaf", keys(), "CN=Good", keys(), -1, 10, false);
+        X509Certificate byLeaf = issue("CN=By Leaf", keys(), "CN=Good", goodKeys, -1, 10, false);
 
         assertEquals(CertificateStatus.VALID, status(policy, good));
         assertEquals(CertificateStatus.EXPIRED, status(policy, expired));
         assertEquals(CertificateStatus.SIGNATURE_INVALID, status(policy, forged));
         assertEquals(CertificateStatus.NO_TRUSTED_ROOT, status(policy, byLeaf));
+        // given the issuer, the chain is found, but the issuer is no CA
+        assertEquals(CertificateStatus.KEY_USAGE_INVALID, CertificateValidation.validateCertificate(policy,
+                new ECertificate(byLeaf.getEncoded()), List.of(new ECertificate(good.getEncoded())), null)
+                .getCertificateStatus());
         Calendar past = Calendar.getInstance();
         past.add(Calendar.DAY_OF_MONTH, -15);
         assertEquals(CertificateStatus.VALID, CertificateValidation.validateCertificate(policy,

@@ -14,6 +14,9 @@ public final class EParameters {
     /** {@code Calendar}: the signing time the signer claims. */
     public static final String P_SIGNING_TIME = "P_SIGNING_TIME";
     /** {@code Boolean}: validate the signer's certificate before signing. */
+    /** The certificate validation policy ({@code ValidationPolicy}) signer certificates are validated with. */
+    public static final String P_CERT_VALIDATION_POLICY = "P_CERT_VALIDATION_POLICY";
+
     public static final String P_VALIDATE_CERTIFICATE_BEFORE_SIGNING = "P_VALIDATE_CERTIFICATE_BEFORE_SIGNING";
     /** {@code BaseSignedData}: the signed data the signer belongs to. */
     public static final String P_BASE_SIGNED_DATA = "P_BASE_SIGNED_DATA";

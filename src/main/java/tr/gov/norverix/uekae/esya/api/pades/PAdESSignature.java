@@ -18,6 +18,7 @@ import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 import tr.gov.norverix.uekae.esya.api.pades.core.DocSecurityStore;
+import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
 import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
 import tr.gov.norverix.uekae.esya.api.signature.Signable;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
@@ -149,7 +150,7 @@ public class PAdESSignature implements Signature {
     }
 
     public void upgrade(SignatureType aType) throws SignatureException {
-        throw new NotSupportedException("PAdES upgrades wait for certificate validation: " + aType);
+        new PadesSignatureUpgrader().upgrade(this, getSignatureType(), aType);
     }
 
     public SignatureValidationResult verify() throws SignatureException {

@@ -2,11 +2,13 @@ package tr.gov.norverix.uekae.esya.api.pades;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -29,6 +31,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+import tr.gov.norverix.uekae.esya.api.pades.core.DocSecurityStore;
+import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
+import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -50,10 +59,17 @@ class PAdESTest {
     static PkiStandIn pki;
     static PrivateKey key;
     static ECertificate certificate;
+    static String storePath;
 
     @BeforeAll
     static void start() throws Exception {
         pki = PkiStandIn.start(dir);
+        Path storeFolder = Files.createDirectories(dir.resolve("store"));
+        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+                + dir.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        storePath = storeFolder.resolve("store.svt").toString();
+        new CertStoreRootCertificateOps(new CertStore(storePath, "", ""))
+                .addSignedRootCertificates(Files.readAllBytes(dir.resolve(RootBundleWriter.BUNDLE_FILE)));
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(dir.resolve("user.p12").toFile())) {
             store.load(in, PkiStandIn.PASSWORD.toCharArray());
@@ -72,6 +88,9 @@ class PAdESTest {
         context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
         context.getConfig().getTimestampConfig().setUserId(17);
         context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+        ValidationPolicy policy = new ValidationPolicy();
+        policy.setCertStorePath(storePath);
+        context.getConfig().getCertificateValidationConfig().setValidationPolicy(policy);
         return context;
     }
 
@@ -158,6 +177,49 @@ class PAdESTest {
         pdf[10] ^= 0x01;
         Signature signature = read(pdf).getSignatures().get(0);
         assertEquals(ValidationResultType.INVALID, signature.verify().getResultType());
+    }
+
+    static void assertAllValid(SignatureContainer aContainer) throws Exception {
+        for (Signature signature : aContainer.getSignatures()) {
+            assertEquals(ValidationResultType.VALID, signature.verify().getResultType(), signature.verify().toString());
+        }
+    }
+
+    @Test
+    void upgradesToTThenXLThenAEachVerify() throws Exception {
+        SignatureContainer container = signed();
+        Signature signature = container.getSignatures().get(0);
+
+        signature.upgrade(SignatureType.ES_T);
+        SignatureContainer t = read(bytes(container));
+        assertEquals(2, t.getSignatures().size());
+        assertEquals(SignatureType.ES_T, t.getSignatures().get(0).getSignatureType());
+        assertTrue(((tr.gov.norverix.uekae.esya.api.pades.pdfbox.PAdESSignature) t.getSignatures().get(1)).isTimestamp());
+        assertAllValid(t);
+
+        signature.upgrade(SignatureType.ES_XL);
+        byte[] xl = bytes(container);
+        SignatureContainer read = read(xl);
+        assertEquals(SignatureType.ES_XL, read.getSignatures().get(0).getSignatureType());
+        assertAllValid(read);
+        PAdESContainer itext = new PAdESContainer(context());
+        itext.read(new ByteArrayInputStream(xl));
+        DocSecurityStore store = ((PAdESSignature) itext.getSignatures().get(0)).getSecurityStore();
+        assertTrue(store.getCertificates().size() >= 2);
+        assertFalse(store.getOCSPResponses().isEmpty() && store.getCRLs().isEmpty());
+
+        signature.upgrade(SignatureType.ES_A);
+        read = read(bytes(container));
+        assertEquals(3, read.getSignatures().size());
+        assertEquals(SignatureType.ES_A, read.getSignatures().get(0).getSignatureType());
+        assertAllValid(read);
+    }
+
+    @Test
+    void theUpgraderRefusesLevelsItDoesNotReach() {
+        PadesSignatureUpgrader upgrader = new PadesSignatureUpgrader();
+        assertThrows(NotSupportedException.class, () -> upgrader.upgrade(null, SignatureType.ES_T, SignatureType.ES_BES));
+        assertThrows(NotSupportedException.class, () -> upgrader.upgrade(null, SignatureType.ES_XL, SignatureType.ES_T));
     }
 
     @Test

@@ -26,6 +26,9 @@ public class CMSSigProviderUtil {
         parameters.put(EParameters.P_SIGNATURE_ALG, config.getAlgorithmsConfig().getSignatureAlg());
         parameters.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING,
                 config.getCertificateValidationConfig().isValidateCertificateBeforeSigning());
+        if (config.getCertificateValidationConfig().getValidationPolicy() != null) {
+            parameters.put(EParameters.P_CERT_VALIDATION_POLICY, config.getCertificateValidationConfig().getValidationPolicy());
+        }
         if (aContext.getData() != null) {
             parameters.put(EParameters.P_EXTERNAL_CONTENT, toSignable(aContext.getData()));
         }

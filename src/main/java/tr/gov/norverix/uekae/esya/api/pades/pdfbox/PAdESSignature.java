@@ -23,6 +23,7 @@ import org.bouncycastle.tsp.TimeStampTokenInfo;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
+import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
 import tr.gov.norverix.uekae.esya.api.pades.util.PAdESUtil;
 import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
 import tr.gov.norverix.uekae.esya.api.signature.Signable;
@@ -162,7 +163,10 @@ public class PAdESSignature implements Signature {
         if (target == null) {
             throw new SignatureException("The signature is not in the document: " + mFieldName);
         }
-        throw new NotSupportedException("PAdES upgrades wait for certificate validation: " + target.getPdfFieldName() + aType);
+        new PadesSignatureUpgrader().upgrade(target, mType, aType);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        upgraded.write(out);
+        mContainer.setDocument(out.toByteArray());
     }
 
     /** Verifies the CAdES signature over the signed bytes; a document time stamp must also cover them. */

@@ -213,7 +213,7 @@ public class PadesSignatureUpgrader {
         System.out.println(STRINGS[3] + lastSignature.getPdfFieldName());
         try
         {
-            File tmp = File.createTempFile(STRINGS[2], null);
+            File tmp = java.nio.file.Files.createTempFile(STRINGS[2], null).toFile();
 
             PdfStamper stamper = new PdfStamper(lastSignature.getPdfReader(), new FileOutputStream(tmp), '\0', true);
 

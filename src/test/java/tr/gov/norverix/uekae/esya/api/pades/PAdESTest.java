@@ -171,12 +171,15 @@ class PAdESTest {
     }
 
     @Test
-    void aByteChangedInsideTheSignedRangeMakesTheSignatureInvalid() throws Exception {
-        byte[] pdf = bytes(signed());
-        // the binary comment on the second line of the file lies inside the first signed range
+    void aByteChangedInsideTheSignedRangeMakesTheSignatureAndTheTimeStampInvalid() throws Exception {
+        SignatureContainer container = signed();
+        container.getSignatures().get(0).upgrade(SignatureType.ES_T);
+        byte[] pdf = bytes(container);
+        // the binary comment on the second line of the file lies inside the first signed range of both
         pdf[10] ^= 0x01;
-        Signature signature = read(pdf).getSignatures().get(0);
-        assertEquals(ValidationResultType.INVALID, signature.verify().getResultType());
+        for (Signature signature : read(pdf).getSignatures()) {
+            assertEquals(ValidationResultType.INVALID, signature.verify().getResultType());
+        }
     }
 
     static void assertAllValid(SignatureContainer aContainer) throws Exception {

@@ -13,82 +13,88 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.C
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.ocsp.OCSPResponseStatusInfo;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
+import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 
 /**
- * Validates a certificate with the policy of the signature parameters ({@link EParameters#P_CERT_VALIDATION_POLICY})
- * and collects what the validation used: the chain, the CRLs and the OCSP responses.
+ * Validates a certificate and gathers what its validation used: the certificates of its chain (the
+ * certificate itself first), the CRLs and the OCSP responses.
  */
 public class CertRevocationInfoFinder {
 
-    private CertificateStatusInfo mInfo;
+    private final boolean mWithCertificate;
+    private final List<ECertificate> mCertificates = new ArrayList<ECertificate>();
+    private final List<ECRL> mCRLs = new ArrayList<ECRL>();
+    private final List<EBasicOCSPResponse> mOCSPs = new ArrayList<EBasicOCSPResponse>();
 
-    /** A finder that validates (the flag asks for the values as well as the status; both are always collected). */
-    public CertRevocationInfoFinder(boolean aFindValues) {
+    /** @param aWithCertificate whether the validated certificate itself is among the certificates gathered */
+    public CertRevocationInfoFinder(boolean aWithCertificate) {
+        mWithCertificate = aWithCertificate;
     }
 
-    /** A finder over a validation already made. */
+    /** Gathers what the validation that gave the status info used. */
     public CertRevocationInfoFinder(CertificateStatusInfo aInfo) {
-        mInfo = aInfo;
+        this(true);
+        collect(aInfo);
     }
 
-    public CertificateStatusInfo validateCertificate(ECertificate aCertificate, Map<String, Object> aParameters,
-                                                     Calendar aTime) throws CMSSignatureException {
+    /**
+     * Validates the certificate at the given time with the policy {@link EParameters#P_CERT_VALIDATION_POLICY}; the
+     * certificates of the signed data {@link EParameters#P_BASE_SIGNED_DATA} may join its chain.
+     */
+    public CertificateStatusInfo validateCertificate(ECertificate aCertificate, Map<String, Object> aParameters, Calendar aTime)
+            throws CMSSignatureException {
+        if (aCertificate == null) {
+            throw new CMSSignatureException("No certificate to validate");
+        }
         Object policy = aParameters.get(EParameters.P_CERT_VALIDATION_POLICY);
-        if (!(policy instanceof ValidationPolicy)) {
-            throw new CMSSignatureException("No certificate validation policy is set");
-        }
+        Object signedData = aParameters.get(EParameters.P_BASE_SIGNED_DATA);
+        List<ECertificate> certificates = signedData instanceof BaseSignedData
+                ? ((BaseSignedData) signedData).getSignedData().getCertificates() : null;
         try {
-            mInfo = CertificateValidation.validateCertificate((ValidationPolicy) policy, aCertificate, null, null, aTime);
+            return CertificateValidation.validateCertificate(policy instanceof ValidationPolicy ? (ValidationPolicy) policy
+                    : new ValidationPolicy(), aCertificate, certificates, null, aTime == null ? Calendar.getInstance() : aTime);
         } catch (ESYAException e) {
-            throw new CMSSignatureException("Cannot validate " + aCertificate.getSubject().stringValue(), e);
+            throw new CMSSignatureException("Cannot validate the certificate: " + e.getMessage(), e);
         }
-        return mInfo;
     }
 
-    private List<CertificateStatusInfo> chain() {
-        List<CertificateStatusInfo> out = new ArrayList<CertificateStatusInfo>();
-        for (CertificateStatusInfo info = mInfo; info != null; info = info.getSigningCertficateInfo()) {
-            out.add(info);
-        }
+    /** The certificates, CRLs and OCSP responses (EBasicOCSPResponse) the validation used. */
+    public List<Object> getCertRevRefs(CertificateStatusInfo aInfo) {
+        collect(aInfo);
+        List<Object> out = new ArrayList<Object>(mCertificates);
+        out.addAll(mCRLs);
+        out.addAll(mOCSPs);
         return out;
     }
 
-    /** The certificate and its issuers, the certificate first. */
+    private void collect(CertificateStatusInfo aInfo) {
+        for (CertificateStatusInfo info = aInfo; info != null; info = info.getSigningCertficateInfo()) {
+            if ((info != aInfo || mWithCertificate) && !mCertificates.contains(info.getCertificate())) {
+                mCertificates.add(info.getCertificate());
+            }
+            for (CRLStatusInfo crl : info.getCRLInfoList()) {
+                if (!mCRLs.contains(crl.getCRL())) {
+                    mCRLs.add(crl.getCRL());
+                }
+            }
+            for (OCSPResponseStatusInfo ocsp : info.getOCSPResponseInfoList()) {
+                if (!mOCSPs.contains(ocsp.getBasicOCSPResponse())) {
+                    mOCSPs.add(ocsp.getBasicOCSPResponse());
+                }
+            }
+        }
+    }
+
     public List<ECertificate> getCertificates() {
-        List<ECertificate> out = new ArrayList<ECertificate>();
-        for (CertificateStatusInfo info : chain()) {
-            out.add(info.getCertificate());
-        }
-        return out;
+        return mCertificates;
     }
 
     public List<ECRL> getCRLs() {
-        List<ECRL> out = new ArrayList<ECRL>();
-        for (CertificateStatusInfo info : chain()) {
-            for (CRLStatusInfo crl : info.getCRLInfoList()) {
-                out.add(crl.getCRL());
-            }
-        }
-        return out;
+        return mCRLs;
     }
 
     public List<EBasicOCSPResponse> getOCSPs() {
-        List<EBasicOCSPResponse> out = new ArrayList<EBasicOCSPResponse>();
-        for (CertificateStatusInfo info : chain()) {
-            for (OCSPResponseStatusInfo ocsp : info.getOCSPResponseInfoList()) {
-                out.add(ocsp.getBasicOCSPResponse());
-            }
-        }
-        return out;
-    }
-
-    /** The certificates, CRLs and OCSP responses of a validation, in one list. */
-    public List<Object> getCertRevRefs(CertificateStatusInfo aInfo) {
-        mInfo = aInfo;
-        List<Object> out = new ArrayList<Object>(getCertificates());
-        out.addAll(getCRLs());
-        out.addAll(getOCSPs());
-        return out;
+        return mOCSPs;
     }
 }

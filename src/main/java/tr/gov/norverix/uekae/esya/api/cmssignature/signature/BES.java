@@ -1,8 +1,15 @@
 package tr.gov.norverix.uekae.esya.api.cmssignature.signature;
 
+import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.tsp.TimeStampToken;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignerInfo;
@@ -10,10 +17,11 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeUtil;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 
 /**
  * The basic electronic signature (CAdES-BES): the signed attributes content type, message digest,
@@ -68,33 +76,45 @@ public class BES extends Signer {
         mSignedData.addCertificatesAndRevocations(aCertificates, aCRLs, aOCSPs);
     }
 
+    /**
+     * Adds to the signed data the certificates and revocation data of the TSAs of the signer's time stamps of the
+     * given type, validated now.
+     */
+    protected void _addTSCertRevocationValues(Map<String, Object> aParameters, Asn1ObjectIdentifier aType, boolean aArchived)
+            throws CMSSignatureException {
+        for (EAttribute timestamp : getUnsignedAttribute(aType)) {
+            CertRevocationInfoFinder finder = new CertRevocationInfoFinder(true);
+            _addCertRevocationValuesToSignedData(finder.getCertRevRefs(
+                    finder.validateCertificate(tsaCertificate(timestamp), aParameters, Calendar.getInstance())));
+        }
+    }
+
+    /** The certificate-values and revocation-values attributes of the validation of the time stamp's TSA certificate. */
+    public List<EAttribute> getTSData(EAttribute aTimestamp, Map<String, Object> aParameters) throws CMSSignatureException {
+        CertificateStatusInfo info = new CertRevocationInfoFinder(true).validateCertificate(tsaCertificate(aTimestamp),
+                aParameters, Calendar.getInstance());
+        try {
+            return ESXLong.values(info);
+        } catch (Exception e) {
+            throw new CMSSignatureException("Cannot gather the time stamp's validation data", e);
+        }
+    }
+
+    /** The TSA certificate a time-stamp token carries. */
+    static ECertificate tsaCertificate(EAttribute aTimestamp) throws CMSSignatureException {
+        try {
+            TimeStampToken token = new TimeStampToken(new CMSSignedData(aTimestamp.getValue(0)));
+            for (Object holder : token.getCertificates().getMatches(token.getSID())) {
+                return new ECertificate(((X509CertificateHolder) holder).getEncoded());
+            }
+        } catch (Exception e) {
+            throw new CMSSignatureException("Cannot read the time stamp", e);
+        }
+        throw new CMSSignatureException("The time stamp does not carry the TSA certificate");
+    }
+
     /** Whether the signer carries an archive time stamp v3. */
     protected boolean _checkIfSignerIsESAV3() {
         return !getUnsignedAttribute(AttributeOIDs.id_aa_ets_archiveTimestampV3).isEmpty();
-    }
-
-    /**
-     * The validation data a time-stamp attribute's token carries: its certificates and CRLs, as a
-     * certificate-values and a revocation-values attribute.
-     */
-    public List<EAttribute> getTSData(EAttribute aTimestamp, Map<String, Object> aParameters) throws CMSSignatureException {
-        List<EAttribute> out = new ArrayList<EAttribute>();
-        try {
-            org.bouncycastle.cms.CMSSignedData token = new org.bouncycastle.cms.CMSSignedData(aTimestamp.getValue(0));
-            org.bouncycastle.asn1.ASN1EncodableVector certificates = new org.bouncycastle.asn1.ASN1EncodableVector();
-            for (org.bouncycastle.cert.X509CertificateHolder certificate : token.getCertificates().getMatches(null)) {
-                certificates.add(certificate.toASN1Structure());
-            }
-            out.add(AttributeUtil.create(AttributeOIDs.id_aa_ets_certValues, new org.bouncycastle.asn1.DERSequence(certificates)));
-            List<org.bouncycastle.asn1.x509.CertificateList> crls = new ArrayList<org.bouncycastle.asn1.x509.CertificateList>();
-            for (org.bouncycastle.cert.X509CRLHolder crl : token.getCRLs().getMatches(null)) {
-                crls.add(crl.toASN1Structure());
-            }
-            out.add(AttributeUtil.create(AttributeOIDs.id_aa_ets_revocationValues, new org.bouncycastle.asn1.esf.RevocationValues(
-                    crls.toArray(new org.bouncycastle.asn1.x509.CertificateList[0]), null, null)));
-        } catch (org.bouncycastle.cms.CMSException | ESYAException e) {
-            throw new CMSSignatureException("Cannot read the time stamp", e);
-        }
-        return out;
     }
 }

@@ -8,7 +8,16 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPo
 public class CertificateValidationConfig {
 
     private boolean mValidateCertificateBeforeSigning;
-    private ValidationPolicy mValidationPolicy;
+    private ValidationPolicy mValidationPolicy = new ValidationPolicy();
+
+    /** The policy certificates are validated with (by default: the default certificate store, OCSP, CRL and AIA). */
+    public ValidationPolicy getValidationPolicy() {
+        return mValidationPolicy;
+    }
+
+    public void setValidationPolicy(ValidationPolicy aPolicy) {
+        mValidationPolicy = aPolicy;
+    }
 
     public boolean isValidateCertificateBeforeSigning() {
         return mValidateCertificateBeforeSigning;
@@ -16,14 +25,5 @@ public class CertificateValidationConfig {
 
     public void setValidateCertificateBeforeSigning(boolean aValidate) {
         mValidateCertificateBeforeSigning = aValidate;
-    }
-
-    /** The policy signer certificates are validated with (upgrades to ES-XL and later); null: none set. */
-    public ValidationPolicy getValidationPolicy() {
-        return mValidationPolicy;
-    }
-
-    public void setValidationPolicy(ValidationPolicy aPolicy) {
-        mValidationPolicy = aPolicy;
     }
 }

@@ -16,6 +16,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.smartcard.ECardViewerAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
 /**
@@ -49,6 +50,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		splitPane.setDividerLocation(350);
 		splitPane.setOneTouchExpandable(true);
 
+		toolBar.add(new JXButton(new ECardViewerAction()));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
 		getContentPane().add(splitPane, BorderLayout.CENTER);

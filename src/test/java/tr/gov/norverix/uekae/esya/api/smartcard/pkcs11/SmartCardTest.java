@@ -2,13 +2,21 @@ package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_RSA_X_509;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA256_RSA_PKCS;
+
+import java.math.BigInteger;
 import java.security.Signature;
+import java.security.interfaces.RSAPublicKey;
 import java.security.cert.X509Certificate;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PSSParameterSpec;
 
+import org.bouncycastle.util.BigIntegers;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import sun.security.pkcs11.wrapper.PKCS11Exception;
 
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -86,6 +94,30 @@ class SmartCardTest {
             assertThrows(SmartCardException.class, () -> card.getSigner(certificate, "SHA256withRSA").sign(new byte[1]));
         } finally {
             card.close();
+        }
+    }
+
+    @Test
+    void signsAndDecryptsByKeyLabel() throws Exception {
+        SmartCard smartCard = new SmartCard(softHsm);
+        long session = smartCard.openSession(slot());
+        try {
+            smartCard.login(session, SoftHsmToken.PIN);
+            byte[] data = "by label".getBytes();
+            Signature verifier = Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(certificate);
+            verifier.update(data);
+            assertTrue(verifier.verify(smartCard.signData(session, "signing", data, CKM_SHA256_RSA_PKCS)));
+
+            RSAPublicKey key = (RSAPublicKey) certificate.getPublicKey();
+            BigInteger message = new BigInteger(1, data);
+            byte[] encrypted = BigIntegers.asUnsignedByteArray((key.getModulus().bitLength() + 7) / 8,
+                    message.modPow(key.getPublicExponent(), key.getModulus()));
+            byte[] decrypted = smartCard.decryptData(session, "signing", encrypted, CKM_RSA_X_509);
+            assertEquals(message, new BigInteger(1, decrypted));
+            assertThrows(PKCS11Exception.class, () -> smartCard.signData(session, "no such key", data, CKM_SHA256_RSA_PKCS));
+        } finally {
+            smartCard.closeSession(session);
         }
     }
 }

@@ -25,10 +25,6 @@ public class CardType {
         return name;
     }
 
-    public String getLibName() {
-        return libName;
-    }
-
     /**
      * The library file: the name itself when it is a path, else the first folder of the
      * settings' search path that holds it, else the bare name for the system's own search.

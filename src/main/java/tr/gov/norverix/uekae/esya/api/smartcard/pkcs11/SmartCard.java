@@ -27,19 +27,13 @@ public class SmartCard implements ISmartCard {
     /** CKR_KEY_HANDLE_INVALID: the card holds no such key. */
     private static final long KEY_HANDLE_INVALID = 0x60;
 
-    private final CardType cardType;
     private final PKCS11 pkcs11;
 
     /**
      * Loads (once per library) and initialises the card type's PKCS#11 library.
      */
     public SmartCard(CardType cardType) throws PKCS11Exception, IOException {
-        this.cardType = cardType;
         this.pkcs11 = PKCS11.getInstance(cardType.getLibraryPath(), "C_GetFunctionList", null, false);
-    }
-
-    public CardType getCardType() {
-        return cardType;
     }
 
     /**

@@ -172,18 +172,19 @@ class XAdESUpgradeTest {
     }
 
     @Test
-    void detachedXAdESThroughTheSignatureFactoryUpgradesToTAndVerifies() throws Exception {
+    void detachedXAdESThroughTheSignatureFactoryUpgradesToXLAndVerifies() throws Exception {
         Files.writeString(folder.resolve("note.txt"), "signed through the generic API");
         tr.gov.norverix.uekae.esya.api.signature.Context ctx = new tr.gov.norverix.uekae.esya.api.signature.Context(
                 folder.toUri());
         ctx.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
         ctx.getConfig().getTimestampConfig().setUserId(7);
         ctx.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+        ctx.getConfig().getCertificateValidationConfig().setValidationPolicy(policy);
         SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.XAdES, ctx);
         Signature signature = container.createSignature(userCert);
         signature.addContent(new SignableFile(folder.resolve("note.txt").toFile(), "text/plain"), false);
         signature.sign(userSigner);
-        signature.upgrade(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_T);
+        signature.upgrade(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_XL);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         container.write(out);
 
@@ -192,7 +193,7 @@ class XAdESUpgradeTest {
         Signature back = read.getSignatures().get(0);
         assertEquals(tr.gov.norverix.uekae.esya.api.signature.ValidationResultType.VALID,
                 read.verifyAll().getResultType(), read.verifyAll().getAllResults().toString());
-        assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_T, back.getSignatureType());
+        assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_XL, back.getSignatureType());
         assertEquals(1, back.getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP).size());
         assertEquals(userCert.getSerialNumber(), back.getSignerCertificate().getSerialNumber());
     }

@@ -10,7 +10,7 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
  */
 public class XMLProviderUtil {
 
-    /** The base URI, and the time-stamp service of the generic config. */
+    /** The base URI, the time-stamp service and the certificate validation policy of the generic config. */
     public static Context convert(tr.gov.norverix.uekae.esya.api.signature.Context aContext) {
         Context context = new Context(aContext.getBaseURI());
         Config config = new Config();
@@ -18,6 +18,7 @@ public class XMLProviderUtil {
         if (ts.getUrl() != null) {
             config.setTSSettings(new TSSettings(ts.getUrl(), ts.getUserId(), ts.getPassword(), ts.getDigestAlg()));
         }
+        config.setValidationPolicy(aContext.getConfig().getCertificateValidationConfig().getValidationPolicy());
         context.setConfig(config);
         return context;
     }

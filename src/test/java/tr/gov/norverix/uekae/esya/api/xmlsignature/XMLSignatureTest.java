@@ -66,9 +66,10 @@ class XMLSignatureTest {
     static ECertificate certificate(KeyPair aKeys, String aName) throws Exception {
         X500Name name = new X500Name(aName);
         Date now = new Date();
+        String alg = aKeys.getPrivate().getAlgorithm().equals("EC") ? "SHA256withECDSA" : "SHA256withRSA";
         return new ECertificate(new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now.getTime()), now,
                 new Date(now.getTime() + 86400000L), name, aKeys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(aKeys.getPrivate())).getEncoded());
+                .build(new JcaContentSignerBuilder(alg).build(aKeys.getPrivate())).getEncoded());
     }
 
     static BaseSigner signer(PrivateKey aKey, String aAlgorithm) {
@@ -200,5 +201,21 @@ class XMLSignatureTest {
         ValidationResult result = sig.verify();
         assertEquals(ValidationResultType.INVALID, item(result, SigningCertificateValidator.class).getType());
         assertEquals(ValidationResultType.VALID, item(result, ReferencesValidator.class).getType());
+    }
+
+    @Test
+    void ecdsaSignatureValueIsWrittenInTheXmlFormAndVerifies() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("EC");
+        gen.initialize(256);
+        KeyPair keys = gen.generateKeyPair();
+        byte[] signed = signEnveloped("<doc/>".getBytes(StandardCharsets.UTF_8), new Context(),
+                certificate(keys, "CN=EC Signer"), signer(keys.getPrivate(), "SHA256withECDSA"));
+
+        XMLSignature sig = read(signed, new Context());
+        assertEquals(SignatureMethod.ECDSA_SHA256, sig.getSignedInfo().getSignatureMethod());
+        assertEquals(64, Base64.getMimeDecoder().decode(BaseElement.child(sig.getElement(),
+                BaseElement.NS_DSIG, "SignatureValue").getTextContent().trim()).length);
+        ValidationResult result = sig.verify();
+        assertEquals(ValidationResultType.VALID, result.getType(), result.toString());
     }
 }

@@ -6,35 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.X509CertificateHolder;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
-import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.provider.CMSSignatureImpl;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
@@ -42,17 +30,12 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResul
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.ContentTypeAttrChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.MessageDigestAttrChecker;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.SignatureChecker;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
-import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
-import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
-import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
-import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
-import tr.gov.norverix.uekae.esya.api.signature.ValidationResultDetail;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.signature.sigpackage.SignaturePackageFactory;
 
 /** CAdES-BES through the generic signature API: sign, read, verify, add a signer, and the checks. */
 class CAdESTest extends StandInTestBase {
@@ -139,5 +122,24 @@ class CAdESTest extends StandInTestBase {
         result = new CheckerResult();
         assertFalse(checker.check(signer, result));
         assertEquals(ContentTypeAttrChecker.class, result.getCheckerClass());
+    }
+
+    @Test
+    void asicSPackageGivesItsCAdESContainer() throws Exception {
+        File file = file("asic.txt", "paket içeriği");
+        byte[] signature = sign("user", file, false, null);
+        Path asic = dir.resolve("belge.asics");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(asic))) {
+            for (String[] entry : new String[][] {{"mimetype", "application/vnd.etsi.asic-s+zip"}, {"asic.txt", null},
+                    {"META-INF/signature.p7s", null}}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entry[0]));
+                zip.write(entry[1] != null ? entry[1].getBytes(StandardCharsets.UTF_8)
+                        : entry[0].endsWith(".p7s") ? signature : Files.readAllBytes(file.toPath()));
+                zip.closeEntry();
+            }
+        }
+        List<SignatureContainer> containers = SignaturePackageFactory.readPackage(context(file), asic.toFile()).getContainers();
+        assertEquals(1, containers.size());
+        assertEquals(ValidationResultType.VALID, containers.get(0).getSignatures().get(0).verify().getResultType());
     }
 }

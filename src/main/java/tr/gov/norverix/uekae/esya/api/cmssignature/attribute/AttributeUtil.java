@@ -20,20 +20,16 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.EParameters;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
-import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponse;
-import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponseStatus;
-import tr.gov.norverix.uekae.esya.asn.ocsp.ResponseBytes;
 
 /**
  * Builds attributes and reads the values of the certificate-values and revocation-values attributes.
  */
 public class AttributeUtil {
-
-    private static final int[] ID_PKIX_OCSP_BASIC = {1, 3, 6, 1, 5, 5, 7, 48, 1, 1};
 
     /** An attribute of one value, the value given as a BouncyCastle ASN.1 object. */
     public static EAttribute create(Asn1ObjectIdentifier aType, ASN1Encodable aValue) throws ESYAException {
@@ -96,16 +92,10 @@ public class AttributeUtil {
         for (EAttribute attribute : aAttributes) {
             if (AttributeOIDs.id_aa_ets_revocationValues.equals(attribute.getType())) {
                 for (EBasicOCSPResponse basic : new ERevocationValues(attribute.getValue(0)).getBasicOCSPResponses()) {
-                    out.add(toOCSPResponse(basic));
+                    out.add(CMSSignatureUtil.convertBasicOCSPRespToOCSPResp(basic));
                 }
             }
         }
         return out;
-    }
-
-    /** A successful OCSP response that carries the basic response. */
-    public static EOCSPResponse toOCSPResponse(EBasicOCSPResponse aBasic) {
-        return new EOCSPResponse(new OCSPResponse(OCSPResponseStatus.successful(),
-                new ResponseBytes(ID_PKIX_OCSP_BASIC, aBasic.getEncoded())));
     }
 }

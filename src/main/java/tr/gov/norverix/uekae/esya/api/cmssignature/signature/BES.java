@@ -19,9 +19,9 @@ import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
-import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeUtil;
 
 /**
  * The basic electronic signature (CAdES-BES): the signed attributes content type, message digest,
@@ -65,7 +65,7 @@ public class BES extends Signer {
             } else if (value instanceof EOCSPResponse) {
                 ocsps.add((EOCSPResponse) value);
             } else if (value instanceof EBasicOCSPResponse) {
-                ocsps.add(AttributeUtil.toOCSPResponse((EBasicOCSPResponse) value));
+                ocsps.add(CMSSignatureUtil.convertBasicOCSPRespToOCSPResp((EBasicOCSPResponse) value));
             }
         }
         _addCertRevocationValuesToSignedData(certificates, crls, ocsps);

@@ -5,8 +5,10 @@ import static sun.security.pkcs11.wrapper.PKCS11Constants.CKF_SERIAL_SESSION;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
+import com.sun.jna.Library;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.NativeLong;
 
@@ -62,7 +64,9 @@ public class UserCard {
             try {
                 byte[] oldBytes = oldPin.getBytes(StandardCharsets.UTF_8);
                 byte[] newBytes = newPin.getBytes(StandardCharsets.UTF_8);
-                NativeLong rv = (NativeLong) NativeLibrary.getInstance(cardType.getLibraryPath()).getFunction("C_SetPIN")
+                // opened local (RTLD_LAZY alone): a global load would lend this library's symbols to other card types' libraries
+                NativeLong rv = (NativeLong) NativeLibrary.getInstance(cardType.getLibraryPath(),
+                        Collections.singletonMap(Library.OPTION_OPEN_FLAGS, 1)).getFunction("C_SetPIN")
                         .invoke(NativeLong.class, new Object[] {new NativeLong(rwSession), oldBytes,
                                 new NativeLong(oldBytes.length), newBytes, new NativeLong(newBytes.length)});
                 if (rv.longValue() != 0)

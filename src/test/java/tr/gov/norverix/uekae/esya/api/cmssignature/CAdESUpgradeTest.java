@@ -89,6 +89,15 @@ class CAdESUpgradeTest extends StandInTestBase {
         CMSSignedData cms = new CMSSignedData(new CMSProcessableByteArray(Files.readAllBytes(file.toPath())), encoded);
         SignerInformation info = cms.getSignerInfos().getSigners().iterator().next();
         assertTrue(info.verify(new JcaSimpleSignerInfoVerifierBuilder().build(key("user").certificate().asX509Certificate())));
+
+        Thread.sleep(1100);
+        signature.upgrade(SignatureType.ES_A);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        signature.getContainer().write(out);
+        Signature rearchived = read(out.toByteArray(), file).getSignatures().get(0);
+        assertEquals(2, rearchived.getTimestampInfo(TimestampType.ARCHIVE_TIMESTAMP_V2).size());
+        result = rearchived.verify();
+        assertEquals(ValidationResultType.VALID, result.getResultType(), result.toString());
     }
 
     @Test

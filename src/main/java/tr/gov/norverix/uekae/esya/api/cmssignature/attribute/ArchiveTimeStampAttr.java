@@ -4,6 +4,9 @@ import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
 
 import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Date;
 import java.util.Map;
 
@@ -63,8 +66,9 @@ public class ArchiveTimeStampAttr {
 
     /**
      * The data an archive time stamp covers: the encapsulated content info (and the external content of a
-     * detached signature), the certificates, the revocation data, and the signer info's elements; of its archive
-     * time stamps only those made before the given time (all of them when it is null).
+     * detached signature), the certificates, the revocation data, and the signer info's elements, its unsigned
+     * attributes in the order of their DER encodings; of its archive time stamps only those made before the given
+     * time (all of them when it is null).
      */
     public static byte[] archiveData(BaseSignedData aSignedData, ESignerInfo aSignerInfo, Date aBefore) throws ESYAException {
         SignedData sd = aSignedData.getSignedData().getObject();
@@ -93,12 +97,16 @@ public class ArchiveTimeStampAttr {
         out.writeBytes(BaseASNWrapper.encode(si.signatureAlgorithm));
         out.writeBytes(BaseASNWrapper.encode(si.signature));
         if (si.unsignedAttrs != null) {
+            List<byte[]> attributes = new ArrayList<byte[]>();
             for (Attribute attribute : si.unsignedAttrs.elements) {
-                if (OID.equals(attribute.type) && (aBefore == null || !timeOf(new EAttribute(attribute)).before(aBefore))) {
+                if (OID.equals(attribute.type) && aBefore != null && !timeOf(new EAttribute(attribute)).before(aBefore)) {
                     continue;
                 }
-                out.writeBytes(BaseASNWrapper.encode(attribute));
+                attributes.add(BaseASNWrapper.encode(attribute));
             }
+            // in the order of their DER set, whatever order they were added in
+            attributes.sort(Arrays::compareUnsigned);
+            attributes.forEach(out::writeBytes);
         }
         return out.toByteArray();
     }

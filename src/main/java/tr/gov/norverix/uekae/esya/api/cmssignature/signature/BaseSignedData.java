@@ -235,7 +235,7 @@ public class BaseSignedData {
                     .build(contentSigner(aSigner, aParameters), holder));
             generator.addCertificate(holder);
             CMSSignedData generated = generator.generate(new CMSProcessableByteArray(data), mSignedData == null ? mEncapsulate : !isDetached());
-            SignedData fresh = new ESignedData(SignedDataOf(generated)).getObject();
+            SignedData fresh = new ESignedData(signedDataOf(generated)).getObject();
             if (mSignedData == null) {
                 mSignedData = new ESignedData(fresh);
             } else {
@@ -255,7 +255,7 @@ public class BaseSignedData {
         }
     }
 
-    private static byte[] SignedDataOf(CMSSignedData aSignedData) throws java.io.IOException {
+    private static byte[] signedDataOf(CMSSignedData aSignedData) throws java.io.IOException {
         return aSignedData.toASN1Structure().getContent().toASN1Primitive().getEncoded("DER");
     }
 

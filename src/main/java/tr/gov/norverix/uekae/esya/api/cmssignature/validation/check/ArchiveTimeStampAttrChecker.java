@@ -1,5 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.cmssignature.validation.check;
 
+import java.util.Date;
+
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.tsp.TimeStampToken;
 
@@ -12,7 +14,9 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.ValidationMessage;
 
 /**
- * Verifies each archive time stamp v2: the token's signature by its TSA and that it covers the archived data.
+ * Verifies each archive time stamp v2: the token's signature by its TSA, and that the latest one covers the
+ * archived data. An earlier one covered the data before the validation data of its own TSA was added to the
+ * signed data; the later time stamps protect it, and its imprint is not recomputed.
  */
 public class ArchiveTimeStampAttrChecker extends BaseChecker {
 
@@ -20,10 +24,16 @@ public class ArchiveTimeStampAttrChecker extends BaseChecker {
     protected boolean _check(Signer aSigner, CheckerResult aCheckerResult) {
         aCheckerResult.setCheckerName(CMSSignatureI18n.getMsg(E_KEYS.ARCHIVE_TS_CHECKER), ArchiveTimeStampAttrChecker.class);
         try {
+            Date latest = null;
+            for (EAttribute attribute : aSigner.getUnsignedAttribute(ArchiveTimeStampAttr.OID)) {
+                Date time = ArchiveTimeStampAttr.timeOf(attribute);
+                latest = latest == null || time.after(latest) ? time : latest;
+            }
             for (EAttribute attribute : aSigner.getUnsignedAttribute(ArchiveTimeStampAttr.OID)) {
                 TimeStampToken token = new TimeStampToken(new CMSSignedData(attribute.getValue(0)));
-                String error = SignatureTimeStampAttrChecker.verifyToken(token, ArchiveTimeStampAttr.archiveData(
-                        aSigner.getBaseSignedData(), aSigner.getSignerInfo(), token.getTimeStampInfo().getGenTime()));
+                Date time = token.getTimeStampInfo().getGenTime();
+                String error = SignatureTimeStampAttrChecker.verifyToken(token, time.equals(latest) ? ArchiveTimeStampAttr
+                        .archiveData(aSigner.getBaseSignedData(), aSigner.getSignerInfo(), time) : null);
                 if (error != null) {
                     aCheckerResult.addMessage(new ValidationMessage(CMSSignatureI18n.getMsg(E_KEYS.ARCHIVE_TS_CHECKER_UNSUCCESSFUL, error)));
                     return false;

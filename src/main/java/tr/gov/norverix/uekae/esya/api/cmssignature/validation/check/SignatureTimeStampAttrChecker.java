@@ -55,8 +55,8 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
     }
 
     /**
-     * Verifies the token's signature with the TSA certificate it carries and that its message imprint is the
-     * digest of the data; the reason it fails, or null.
+     * Verifies the token's signature with the TSA certificate it carries and, unless the data is null, that its
+     * message imprint is the digest of the data; the reason it fails, or null.
      */
     public static String verifyToken(TimeStampToken aToken, byte[] aData) throws Exception {
         @SuppressWarnings("unchecked")
@@ -69,6 +69,9 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
                     .build(tsaCertificates.iterator().next()));
         } catch (Exception e) {
             return e.getMessage();
+        }
+        if (aData == null) {
+            return null;
         }
         DigestCalculator calculator = new JcaDigestCalculatorProviderBuilder().build()
                 .get(new AlgorithmIdentifier(aToken.getTimeStampInfo().getMessageImprintAlgOID()));

@@ -26,7 +26,8 @@ public class EASiCTool {
             Context context = new Context();
             Config config = new Config();
 
-            config.loadConfig(new FileInputStream(configPath));
+            if (!configPath.isEmpty()) // the config path is blank: the API's default config
+                config.loadConfig(new FileInputStream(configPath));
             context.setConfig(config);
             	
             SignaturePackage signaturePackage = null;

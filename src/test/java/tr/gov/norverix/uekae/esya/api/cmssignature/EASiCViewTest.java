@@ -1,0 +1,86 @@
+package tr.gov.norverix.uekae.esya.api.cmssignature;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JLabel;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCContainerList;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureSignTreePopulator;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTool;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTreeRenderer;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+
+/**
+ * The program's ASiC tree (EASiCTool, EASiCSignatureSignTreePopulator, EASiCTreeRenderer) with the default
+ * configuration, whose certificate store (in a temporary home) trusts the PKI stand-in's root.
+ */
+public class EASiCViewTest extends StandInTestBase {
+
+    static String userHome;
+
+    @BeforeAll
+    static void home() throws Exception {
+        userHome = System.getProperty("user.home");
+        Path home = Files.createDirectories(dir.resolve("home"));
+        System.setProperty("user.home", home.toString());
+        Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
+        Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        new CertStoreRootCertificateOps(new CertStore())
+                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+    }
+
+    @AfterAll
+    static void restore() {
+        System.setProperty("user.home", userHome);
+    }
+
+    /** The tree of the file: root (file and its documents) → container → signer; returns the signer node. */
+    private static EASiCSignatureTreeNode show(File aFile, StringBuilder aRootText) throws Exception {
+        EASiCContainerList list = EASiCTool.getContainerList(aFile);
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+        JTree tree = new JTree(new DefaultTreeModel(root));
+        new EASiCSignatureSignTreePopulator(list.getSignatureLists(), list.getSignaturePackage(), aFile, tree, root, null).execute();
+        SwingUtilities.invokeAndWait(() -> { });
+        for (int i = 0; i < 100 && root.getDepth() < 3; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        DefaultMutableTreeNode fileNode = (DefaultMutableTreeNode) root.getChildAt(0);
+        aRootText.append(((JLabel) new EASiCTreeRenderer().getTreeCellRendererComponent(tree, fileNode, false, true, false, 0, false)).getText());
+        return (EASiCSignatureTreeNode) fileNode.getChildAt(0).getChildAt(0);
+    }
+
+    @Test
+    void anASiCEFileShowsBothDocumentsAndTheValidSigner() throws Exception {
+        StringBuilder text = new StringBuilder();
+        EASiCSignatureTreeNode signer = show(ASiCPackageTest.asicE(dir.resolve("view.asice").toFile(), "one", "two", "two"), text);
+        assertTrue(text.toString().contains("a.txt") && text.toString().contains("docs/b.txt"), text::toString);
+        assertTrue(signer.toString().contains("Test User"), signer::toString);
+        assertEquals(ValidationResultType.VALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType(),
+                () -> "" + signer.getOrtakSignerAndValidationResult().getValidationResult());
+    }
+
+    @Test
+    void aContainerWithAnAlteredFileShowsThatSignerInvalid() throws Exception {
+        EASiCSignatureTreeNode signer = show(ASiCPackageTest.asicE(dir.resolve("altered-view.asice").toFile(), "one", "two", "2"), new StringBuilder());
+        assertEquals(ValidationResultType.INVALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType());
+    }
+}

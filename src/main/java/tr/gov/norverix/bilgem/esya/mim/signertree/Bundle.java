@@ -15,6 +15,8 @@ public class Bundle {
 	public static int d;
 	public static int controlCounter;
 	private static String marker;
+	public static int counter;
+	private static String flag;
 
 	private Bundle() {
 	}
@@ -41,5 +43,13 @@ public class Bundle {
 
 	public static void setMarker(String value) {
 		marker = value;
+	}
+
+	public static String getFlag() {
+		return flag;
+	}
+
+	public static void setFlag(String value) {
+		flag = value;
 	}
 }

@@ -1,18 +1,21 @@
 package tr.gov.norverix.uekae.esya.api.signature.sigpackage;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import tr.gov.norverix.uekae.esya.api.signature.Context;
+import tr.gov.norverix.uekae.esya.api.signature.Signable;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
 
 /**
- * An associated signature container (ASiC, ETSI EN 319 162): the signature containers it holds.
+ * A package of signed data and the signature containers over it.
  */
-public class SignaturePackage {
+public interface SignaturePackage {
 
-    private final List<SignatureContainer> mContainers = new ArrayList<SignatureContainer>();
+    Context getContext();
 
-    public List<SignatureContainer> getContainers() {
-        return mContainers;
-    }
+    /** The signature containers of the package, one per signature file. */
+    List<SignatureContainer> getContainers();
+
+    /** The data (documents) the package carries. */
+    List<Signable> getDatas();
 }

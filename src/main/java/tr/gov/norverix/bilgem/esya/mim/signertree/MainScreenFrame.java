@@ -1,11 +1,13 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
 import org.apache.log4j.Logger;
@@ -15,23 +17,30 @@ import org.jdesktop.swingx.JXButton;
 import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTabPane;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
 /**
  * The main window: the tool bar on top, the file explorer on the left and, on
- * the right, the panel shown while no file is open. The window listens to the
- * explorer; a selected file's name is shown in the window title.
+ * the right, the panel shown while no file is open, and the tabs of the opened
+ * files once one is. The window listens to the explorer: a selected file is
+ * shown in the temporary tab, a double-clicked one in a closable tab of its own.
  */
 public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 
 	private static final Logger logger = Logger.getLogger(MainScreenFrame.class);
 
 	private static final String titleKey = "";
+	private static final String NO_FILE_VIEW = "noFile";
+	private static final String TABS_VIEW = "tabs";
 
 	final EToolBar toolBar;
 	final EFXPanel explorerPanel;
 	final EFileNotSelectedPanel fileNotSelectedPanel;
+	final ESignTabPane signTabPane;
+	final JPanel contentPanel;
 	final JSplitPane splitPane;
 
 	public MainScreenFrame() {
@@ -45,7 +54,13 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		fileNotSelectedPanel = new EFileNotSelectedPanel();
 		fileNotSelectedPanel.addMouseListener(new MainScreenMouseAdapter(this));
 
-		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorerPanel, fileNotSelectedPanel);
+		signTabPane = new ESignTabPane();
+		signTabPane.createTmpTab();
+		contentPanel = new JPanel(new CardLayout());
+		contentPanel.add(fileNotSelectedPanel, NO_FILE_VIEW);
+		contentPanel.add(signTabPane, TABS_VIEW);
+
+		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorerPanel, contentPanel);
 		splitPane.setDividerLocation(350);
 		splitPane.setOneTouchExpandable(true);
 
@@ -65,6 +80,8 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	public void fileSelected(File file) {
 		logger.debug(file.getPath());
 		setTitle(file.getName());
+		((CardLayout) contentPanel.getLayout()).show(contentPanel, TABS_VIEW);
+		ESignInfoPanel.showFile(signTabPane, file);
 	}
 
 	/**
@@ -72,7 +89,9 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	 */
 	@Override
 	public void fileDoubleSelected(File file) {
-		fileSelected(file);
+		setTitle(file.getName());
+		((CardLayout) contentPanel.getLayout()).show(contentPanel, TABS_VIEW);
+		ESignInfoPanel.openFileTab(signTabPane, file);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class ESignatureValidationPanel extends JXPanel {
 
     private void initComponents() {
 
-        final Bundle bundle = Bundle.getBundle();
+        final java.util.ResourceBundle bundle = Bundle.getBundle();
 
         splitPane = new JSplitPane();
         topPanel = new JXPanel();

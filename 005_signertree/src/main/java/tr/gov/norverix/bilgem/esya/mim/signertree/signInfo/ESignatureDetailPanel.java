@@ -394,7 +394,7 @@ public class ESignatureDetailPanel extends JXPanel
 
 	private void initComponents()
 	{
-		java.util.ResourceBundle resourceBundle = java.util.ResourceBundle.getBundle(decrypt(29733, 20693)); // NOI18N
+		java.util.ResourceBundle resourceBundle = Bundle.getBundle(); // NOI18N
 
 		infoPanel = new org.jdesktop.swingx.JXPanel();
 		formatLabel = new tr.gov.norverix.bilgem.esya.mim.signertree.style.ELabel();
@@ -679,7 +679,7 @@ private static ESYAException unwrap(ESYAException t) {return t;}
             char[] seq = strings[hash].toCharArray();
             
             int xor;
-            switch (seq[0] & 0xff) {
+            switch (seq.length > 0 ? seq[0] & 0xff : 0) {
                 
                 
                 case 0:
@@ -1732,6 +1732,7 @@ private static ESYAException unwrap(ESYAException t) {return t;}
     // Decodes the string table read by decrypt(); the data holds two blocks of length-prefixed chunks.
     static {
         String[] decoded = new String[85];
+        java.util.Arrays.fill(decoded, "");
         int k = 0;
         
         String data = "";
@@ -1744,9 +1745,9 @@ private static ESYAException unwrap(ESYAException t) {return t;}
         boolean lastBlock = false;
         
         while (true) {
-            char[] chars = data.substring(++sid, sid + nextSize).toCharArray();
+            char[] chars = data.substring(Math.min(++sid, size), Math.min(sid + nextSize, size)).toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (pos % 7) {
                     case 0:

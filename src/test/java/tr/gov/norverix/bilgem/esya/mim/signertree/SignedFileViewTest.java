@@ -1,0 +1,274 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.jdesktop.swingx.JXErrorPane;
+import org.jdesktop.swingx.JXTreeTable;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signature_Status;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+import tr.gov.norverix.uekae.esya.api.signature.Context;
+import tr.gov.norverix.uekae.esya.api.signature.Signature;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
+import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
+
+/**
+ * The signed-file view of the main window, with signatures made by the library
+ * with the keys of the PKI stand-in, whose root the default certificate store
+ * (in a temporary home folder) trusts.
+ */
+class SignedFileViewTest {
+
+	@TempDir
+	static Path home;
+
+	static PkiStandIn pki;
+	static String userHome;
+
+	MainScreenFrame frame;
+
+	@BeforeAll
+	static void start() throws Exception {
+		userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		pki = PkiStandIn.start(home.resolve("pki"));
+		Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
+		Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+				+ pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+		new CertStoreRootCertificateOps(new CertStore())
+				.addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+	}
+
+	@AfterAll
+	static void stop() {
+		pki.close();
+		System.setProperty("user.home", userHome);
+	}
+
+	@BeforeEach
+	void openFrame() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			frame = new MainScreenFrame();
+			frame.setSize(1000, 700);
+			frame.setVisible(true);
+		});
+	}
+
+	@AfterEach
+	void closeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	static BaseSigner signer(PrivateKey key) {
+		return new BaseSigner() {
+			@Override
+			public byte[] sign(byte[] data) throws ESYAException {
+				try {
+					java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+					signature.initSign(key);
+					signature.update(data);
+					return signature.sign();
+				} catch (Exception e) {
+					throw new ESYAException(e);
+				}
+			}
+
+			@Override
+			public String getSignatureAlgorithmStr() {
+				return "SHA256withRSA";
+			}
+
+			@Override
+			public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+				return null;
+			}
+		};
+	}
+
+	/** Signs the text attached with each key in turn, upgrading each signature to the given types. */
+	static Path signedFile(String name, SignatureType[] types, String... keys) throws Exception {
+		Path content = Files.writeString(home.resolve(name + ".txt"), "signed text");
+		Context context = new Context(home.toUri());
+		context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
+		context.getConfig().getTimestampConfig().setUserId(1);
+		context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+		SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, context);
+		for (String key : keys) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream(pki.getFolder().resolve(key + ".p12").toFile())) {
+				store.load(in, PkiStandIn.PASSWORD.toCharArray());
+			}
+			Signature signature = container.createSignature(new ECertificate(store.getCertificate(key).getEncoded()));
+			if (container.getSignatures().size() == 1) {
+				signature.addContent(new SignableFile(content.toFile(), "text/plain"), true);
+			}
+			signature.sign(signer((PrivateKey) store.getKey(key, PkiStandIn.PASSWORD.toCharArray())));
+			for (SignatureType type : types) {
+				signature.upgrade(type);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		container.write(out);
+		return Files.write(home.resolve(name + ".txt.p7m"), out.toByteArray());
+	}
+
+	static <T> T waitFor(Callable<T> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			AtomicReference<T> value = new AtomicReference<T>();
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					value.set(condition.call());
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			if (value.get() != null && !Boolean.FALSE.equals(value.get())) {
+				return value.get();
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	static <T extends Component> T find(Container root, Class<T> type) {
+		for (Component component : root.getComponents()) {
+			if (type.isInstance(component) && component.isShowing()) {
+				return type.cast(component);
+			}
+			if (component instanceof Container) {
+				T found = find((Container) component, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static <T extends Component> T findInWindows(Class<T> type) {
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing()) {
+				T found = type.isInstance(window) ? type.cast(window) : find(window, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The signer nodes below the root of the shown signature tree, once the file is read. */
+	List<DefaultMutableTreeNode> openSigners(Path file) throws Exception {
+		SwingUtilities.invokeAndWait(() -> frame.fileSelected(file.toFile()));
+		return waitFor(() -> {
+			ESignTree tree = find(frame.getContentPane(), ESignTree.class);
+			if (tree == null) {
+				return null;
+			}
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			List<DefaultMutableTreeNode> signers = new ArrayList<DefaultMutableTreeNode>();
+			for (int i = 0; i < root.getChildCount(); i++) {
+				signers.add((DefaultMutableTreeNode) root.getChildAt(i));
+			}
+			return signers.isEmpty() ? null : signers;
+		});
+	}
+
+	static Signature_Status status(DefaultMutableTreeNode node) {
+		return ((SignerAndValidationResult) node.getUserObject()).getValidationResult().getSignatureStatus();
+	}
+
+	/** Presses a button of the detail panel of the selected signer and waits for the dialog it opens. */
+	<T extends Component> T press(String buttonField, Class<T> opened) throws Exception {
+		ESignatureDetailPanel panel = waitFor(() -> find(frame.getContentPane(), ESignatureDetailPanel.class));
+		Field field = ESignatureDetailPanel.class.getDeclaredField(buttonField);
+		field.setAccessible(true);
+		AbstractButton button = (AbstractButton) field.get(panel);
+		SwingUtilities.invokeLater(button::doClick);
+		return waitFor(() -> findInWindows(opened));
+	}
+
+	@Test
+	void treeShowsEachSignerWithItsStatus() throws Exception {
+		List<DefaultMutableTreeNode> signers = openSigners(signedFile("two", new SignatureType[0], "user", "revoked"));
+		assertEquals(2, signers.size());
+		assertEquals(Signature_Status.VALID, status(signers.get(0)));
+		assertEquals(Signature_Status.INVALID, status(signers.get(1)));
+		assertTrue(signers.get(0).toString().contains("Test User"));
+		assertTrue(signers.get(1).toString().contains("Revoked User"));
+	}
+
+	@Test
+	void validationReportListsTheCheckers() throws Exception {
+		openSigners(signedFile("report", new SignatureType[0], "user"));
+		JXTreeTable checks = press("statusButton", JXTreeTable.class);
+		List<Object> names = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < checks.getRowCount(); row++) {
+				names.add(checks.getValueAt(row, 1));
+			}
+		});
+		assertTrue(names.size() >= 3, names.toString());
+		assertTrue(names.stream().allMatch(name -> name != null && !name.toString().isEmpty()), names.toString());
+	}
+
+	@Test
+	void textFileShowsTheUnsignedPanel() throws Exception {
+		Path text = Files.writeString(home.resolve("plain.txt"), "no signature here");
+		SwingUtilities.invokeAndWait(() -> frame.fileSelected(text.toFile()));
+		assertTrue(waitFor(() -> find(frame.signTabPane, EFileNotSelectedPanel.class) != null));
+	}
+
+	@Test
+	void damagedSignatureFileShowsTheError() throws Exception {
+		byte[] signed = Files.readAllBytes(signedFile("damaged", new SignatureType[0], "user"));
+		Path damaged = Files.write(home.resolve("damaged.p7s"), java.util.Arrays.copyOf(signed, signed.length / 2));
+		SwingUtilities.invokeAndWait(() -> frame.fileSelected(damaged.toFile()));
+		JXErrorPane error = waitFor(() -> findInWindows(JXErrorPane.class));
+		assertTrue(SwingUtilities.getWindowAncestor(error) instanceof JDialog);
+	}
+}

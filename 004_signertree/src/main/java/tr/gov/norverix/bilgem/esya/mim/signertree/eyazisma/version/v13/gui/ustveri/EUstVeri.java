@@ -1,4 +1,4 @@
-package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.gui.ustveri;
+package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri;
 
 import dpt.eYazisma.tipler.Ustveri;
 

@@ -27,4 +27,12 @@ public class Ustveri {
     public String dosyaAdiAl() {
         return ustveri.getDosyaAdi();
     }
+
+    public urn.cbddo.eyazisma.schema.xsd.tipler.CTEkler eklerAl() {
+        return ustveri.getEkler();
+    }
+
+    public urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitimListesi dagitimListesiAl() {
+        return ustveri.getDagitimListesi();
+    }
 }

@@ -69,4 +69,12 @@ public class Ustveri {
     private static Calendar takvim(XMLGregorianCalendar tarih) {
         return tarih == null ? null : tarih.toGregorianCalendar();
     }
+
+    public urn.dpt.eyazisma.schema.xsd.tipler.CTEkler eklerAl() {
+        return ustveri.getEkler();
+    }
+
+    public urn.dpt.eyazisma.schema.xsd.tipler.CTDagitimListesi dagitimListesiAl() {
+        return ustveri.getDagitimListesi();
+    }
 }

@@ -1,0 +1,150 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import cbddo.eYazisma.tipler.OzetDogrulamaHataKodu;
+import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.validation.EOzetDogrulamaHataDialog;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiverTest;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion13PaketUtil;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion20PaketUtil;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedData_Status;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+
+/**
+ * A created package opened in its tab panel: the tree shows metadata and the attachment, the signer
+ * (trusted PKI stand-in root) is valid, a double click opens the attachment; an attachment altered
+ * after signing gives the digest error list.
+ */
+public class EYazismaPanelTest {
+
+    @TempDir
+    static Path dir;
+    static PkiStandIn pki;
+    static String oldHome;
+
+    @BeforeAll
+    static void start() throws Exception {
+        pki = PkiStandIn.start(dir.resolve("pki"));
+        oldHome = System.getProperty("user.home");
+        Path home = dir.resolve("home");
+        System.setProperty("user.home", home.toString());
+        Path settings = Files.createDirectories(home.resolve(".signertree"));
+        Files.writeString(settings.resolve("certstore.properties"), "bundleSigners="
+                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        new CertStoreRootCertificateOps(new CertStore())
+                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+    }
+
+    @AfterAll
+    static void stop() {
+        System.setProperty("user.home", oldHome);
+        pki.close();
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    static File paket(String folder, boolean v13) throws Exception {
+        Map<Object, Object> settings = EPaketOlusturmaResultReceiverTest.settings(dir.resolve(folder), pki.getFolder());
+        assertTrue(v13 ? new EYazismaVersion13PaketUtil().paketOlustur(settings, null)
+                : new EYazismaVersion20PaketUtil().paketOlustur(settings, null));
+        return (File) settings.get(EYazismaVersion20PaketUtil.PAKET_KEY);
+    }
+
+    static List<DefaultMutableTreeNode> nodes(JTree tree) {
+        List<DefaultMutableTreeNode> list = new ArrayList<>();
+        Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
+        while (e.hasMoreElements()) {
+            list.add((DefaultMutableTreeNode) e.nextElement());
+        }
+        return list;
+    }
+
+    @Test
+    void version20PackageShowsMetadataAttachmentValidSignerAndOpensTheAttachment() throws Exception {
+        EYazismaPanel panel = new EYazismaPanel(paket("v20", false));
+        assertEquals(SignedData_Status.ALL_VALID, panel.getSignatureStatus(), panel.signatureLabel.getText());
+        assertTrue(panel.signatureLabel.getText().contains("Test User"));
+        assertFalse(panel.digestButton.isVisible());
+        List<DefaultMutableTreeNode> nodes = nodes(panel.getTree());
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")));
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof EDagitimTreeNode));
+        EEkTreNode ek = (EEkTreNode) nodes.stream().filter(n -> n instanceof EEkTreNode).findFirst().get();
+        assertEquals("ek1.txt", ek.toString());
+
+        File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + "ek1.txt");
+        opened.delete();
+        panel.getTree().setSelectionPath(new TreePath(ek.getPath()));
+        new EkDoubleClickOpener(panel.getTree()).openSelectedEk();
+        assertArrayEquals("ek icerigi".getBytes(), Files.readAllBytes(opened.toPath()));
+    }
+
+    @Test
+    void version13PackageShowsMetadataAttachmentAndValidSigner() throws Exception {
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel panel =
+                new tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel(paket("v13", true));
+        assertEquals(SignedData_Status.ALL_VALID, panel.getSignatureStatus());
+        List<DefaultMutableTreeNode> nodes = nodes(panel.getTree());
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EEkTreNode
+                && n.toString().equals("ek1.txt")));
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode));
+    }
+
+    @Test
+    void attachmentAlteredAfterSigningShowsTheDigestErrors() throws Exception {
+        File paket = paket("altered", false);
+        File altered = new File(paket.getParentFile(), "altered.eyp");
+        try (ZipFile zip = new ZipFile(paket); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(altered))) {
+            for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(e.getName().startsWith("Ekler/") ? "degismis".getBytes() : zip.getInputStream(e).readAllBytes());
+                out.closeEntry();
+            }
+        }
+        EYazismaPanel panel = new EYazismaPanel(altered);
+        assertTrue(panel.digestButton.isVisible());
+        SwingUtilities.invokeAndWait(panel.digestButton::doClick);
+        EOzetDogrulamaHataDialog dialog = (EOzetDogrulamaHataDialog) java.util.Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof EOzetDogrulamaHataDialog && w.isVisible()).findFirst().get();
+        javax.swing.JList<?> list = (javax.swing.JList<?>) ((javax.swing.JScrollPane) dialog.getContentPane().getComponent(0)).getViewport().getView();
+        assertEquals(1, list.getModel().getSize());
+        assertEquals(OzetDogrulamaHataKodu.OZET_DEGERI_UYUSMUYOR, ((cbddo.eYazisma.tipler.OzetDogrulamaHatasi) list.getModel().getElementAt(0)).getHataKodu());
+    }
+}

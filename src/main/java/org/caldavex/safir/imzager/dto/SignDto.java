@@ -2,7 +2,8 @@ package org.caldavex.safir.imzager.dto;
 
 /**
  * A document sent for signing on Safir Depo (read with Gson). pkSign is the id the other calls
- * take; createDate is the ISO-8601 text the store sends.
+ * take; createDate is the ISO-8601 text the store sends. content, the document itself, comes with
+ * the document read by its id (SafirImzager.getDocInfo); the lists leave it out.
  */
 public class SignDto {
 
@@ -13,6 +14,7 @@ public class SignDto {
     private String createdByEmail;
     private String createDate;
     private SignStatus status;
+    private byte[] content;
 
     public String getPkSign() {
         return pkSign;
@@ -40,6 +42,10 @@ public class SignDto {
 
     public SignStatus getStatus() {
         return status;
+    }
+
+    public byte[] getContent() {
+        return content;
     }
 
     @Override

@@ -3,36 +3,54 @@ package tr.gov.norverix.bilgem.esya.mim.signertree;
 import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 
 import org.apache.log4j.Logger;
+import org.caldavex.safir.imzager.SafirImzager;
 import org.caldavex.safir.imzager.dto.SignDto;
+import org.caldavex.safir.imzager.exception.SafirDepoException;
 import org.jdesktop.swingx.JXButton;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
+import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.safir.ESafirExplorerPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
 /**
  * The main window: the tool bar on top (it opens the settings), the file explorer on the left and, on
  * the right, the panel shown while no file is open. The window listens to the
- * explorer; a selected file's name is shown in the window title.
+ * explorer; a selected file's name is shown in the window title. With the Safir
+ * store on, the explorer has a second tab: the Safir logon and the store's
+ * documents; a document chosen there is read from the store into the temporary
+ * folder and opened like a file.
  */
 public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 
 	private static final Logger logger = Logger.getLogger(MainScreenFrame.class);
 
 	private static final String titleKey = "";
+	private static final String explorerKey = "";
+	private static final String safirKey = "";
+	private static final String SAFIR_FOLDER = "safir";
 
 	final EToolBar toolBar;
 	final EFXPanel explorerPanel;
 	final EFileNotSelectedPanel fileNotSelectedPanel;
 	final JSplitPane splitPane;
+	final SafirUserLogonPanel safirLogonPanel;
+	final ESafirExplorerPanel safirPanel;
 
 	public MainScreenFrame() {
 		super(Bundle.getString(titleKey));
@@ -45,7 +63,24 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		fileNotSelectedPanel = new EFileNotSelectedPanel();
 		fileNotSelectedPanel.addMouseListener(new MainScreenMouseAdapter(this));
 
-		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorerPanel, fileNotSelectedPanel);
+		JComponent explorer = explorerPanel;
+		if (ESafirDepoConfigManager.getInstance().isSafirDepoActive()) {
+			safirLogonPanel = new SafirUserLogonPanel();
+			safirPanel = new ESafirExplorerPanel(explorerPanel.getSelectionListener());
+			safirLogonPanel.addChangeListener(e -> safirPanel.setImzager(safirLogonPanel.getImzager()));
+			JPanel safir = new JPanel(new BorderLayout());
+			safir.add(safirLogonPanel, BorderLayout.NORTH);
+			safir.add(safirPanel, BorderLayout.CENTER);
+			JTabbedPane explorerTabs = new JTabbedPane();
+			explorerTabs.addTab(Bundle.getString(explorerKey), explorerPanel);
+			explorerTabs.addTab(Bundle.getString(safirKey), safir);
+			explorer = explorerTabs;
+		} else {
+			safirLogonPanel = null;
+			safirPanel = null;
+		}
+
+		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorer, fileNotSelectedPanel);
 		splitPane.setDividerLocation(350);
 		splitPane.setOneTouchExpandable(true);
 
@@ -76,15 +111,54 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	}
 
 	/**
-	 * Documents of the Safir store come from the Safir explorer, which is not
-	 * part of this window yet.
+	 * A document selected in the Safir explorer is opened like a selected file.
 	 */
 	@Override
 	public void safirFileSelected(SignDto signDto) {
+		safirFileSelected(signDto, false);
 	}
 
+	/**
+	 * A document of the Safir explorer; activated (Enter) it is opened like a
+	 * double-clicked file.
+	 */
 	@Override
 	public void safirFileSelected(SignDto signDto, boolean isActivationEvent) {
+		File file = readSafirFile(signDto);
+		if (file == null) {
+			return;
+		}
+		if (isActivationEvent) {
+			fileDoubleSelected(file);
+		} else {
+			fileSelected(file);
+		}
+	}
+
+	/**
+	 * Reads the document from the store into its own folder in the temporary
+	 * folder.
+	 * 
+	 * @return the file, or null when it could not be read (the user is told)
+	 */
+	File readSafirFile(SignDto signDto) {
+		SafirImzager imzager = safirLogonPanel == null ? null : safirLogonPanel.getImzager();
+		if (imzager == null) {
+			return null;
+		}
+		try {
+			SignDto document = imzager.getDocInfo(signDto.getPkSign());
+			File folder = new File(EUserSettings.getInstance().makeFolderInTempFolder(SAFIR_FOLDER),
+					signDto.getPkSign());
+			folder.mkdirs();
+			File file = new File(folder, new File(document.getFileName()).getName());
+			Files.write(file.toPath(), document.getContent() == null ? new byte[0] : document.getContent());
+			return file;
+		} catch (SafirDepoException | IOException e) {
+			logger.error(e, e);
+			JOptionPane.showMessageDialog(this, e.getMessage());
+			return null;
+		}
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class EConfigManager {
 	private static final Logger logger = Logger.getLogger(EConfigManager.class);
 
 	static final String USER_INI_NAME = "user.ini";
-	static final String IMZAGER_INI_NAME = "imzager.ini";
+	public static final String IMZAGER_INI_NAME = "imzager.ini";
 	static final String PROXY_SECTION = "proxy";
 	static final String TIMESTAMP_SECTION = "timestamp";
 

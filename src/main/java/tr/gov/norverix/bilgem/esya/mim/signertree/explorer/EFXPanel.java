@@ -110,6 +110,13 @@ public class EFXPanel extends JPanel {
 		selectionMultiplexer.addSelectionListener(listener);
 	}
 
+	/**
+	 * @return what hands a selection on to the registered listeners
+	 */
+	public IFXSelectionListener getSelectionListener() {
+		return selectionMultiplexer;
+	}
+
 	public JTree getTree() {
 		return tree;
 	}

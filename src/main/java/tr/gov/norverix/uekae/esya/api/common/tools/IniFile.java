@@ -43,7 +43,7 @@ public class IniFile {
 					continue;
 				}
 				int eq = line.indexOf('=');
-				if (eq > 0) {
+				if (eq >= 0) {
 					sectionOf(section).put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
 				}
 			}

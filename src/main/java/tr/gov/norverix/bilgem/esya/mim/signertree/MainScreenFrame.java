@@ -1,6 +1,7 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -20,21 +21,25 @@ import org.caldavex.safir.imzager.dto.SignDto;
 import org.caldavex.safir.imzager.exception.SafirDepoException;
 import org.jdesktop.swingx.JXButton;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.safirdepo.ESafirDepoConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.safir.ESafirExplorerPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTabPane;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
 /**
- * The main window: the tool bar on top (it opens the settings), the file explorer on the left and, on
- * the right, the panel shown while no file is open. The window listens to the
- * explorer; a selected file's name is shown in the window title. With the Safir
- * store on, the explorer has a second tab: the Safir logon and the store's
- * documents; a document chosen there is read from the store into the temporary
- * folder and opened like a file.
+ * The main window: the tool bar on top (settings, certificate store), the file explorer on the left and, on
+ * the right, the panel shown while no file is open, and the tabs of the opened
+ * files once one is. The window listens to the explorer: a selected file is
+ * shown in the temporary tab, a double-clicked one in a closable tab of its own.
+ * With the Safir store on, the explorer has a second tab: the Safir logon and
+ * the store's documents; a document chosen there is read from the store into
+ * the temporary folder and opened like a file.
  */
 public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 
@@ -44,10 +49,14 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	private static final String explorerKey = "";
 	private static final String safirKey = "";
 	private static final String SAFIR_FOLDER = "safir";
+	private static final String NO_FILE_VIEW = "noFile";
+	private static final String TABS_VIEW = "tabs";
 
 	final EToolBar toolBar;
 	final EFXPanel explorerPanel;
 	final EFileNotSelectedPanel fileNotSelectedPanel;
+	final ESignTabPane signTabPane;
+	final JPanel contentPanel;
 	final JSplitPane splitPane;
 	final SafirUserLogonPanel safirLogonPanel;
 	final ESafirExplorerPanel safirPanel;
@@ -56,6 +65,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		super(Bundle.getString(titleKey));
 		toolBar = new EToolBar();
 		toolBar.add(new JXButton(new EConfigAction()));
+		toolBar.add(new JXButton(new EShowCertStoreAction()));
 		explorerPanel = new EFXPanel();
 		explorerPanel.addSelectionListener(this);
 		EFileExplorerManager.getInstance().setFileExplorer(explorerPanel);
@@ -80,7 +90,13 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 			safirPanel = null;
 		}
 
-		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorer, fileNotSelectedPanel);
+		signTabPane = new ESignTabPane();
+		signTabPane.createTmpTab();
+		contentPanel = new JPanel(new CardLayout());
+		contentPanel.add(fileNotSelectedPanel, NO_FILE_VIEW);
+		contentPanel.add(signTabPane, TABS_VIEW);
+
+		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, explorer, contentPanel);
 		splitPane.setDividerLocation(350);
 		splitPane.setOneTouchExpandable(true);
 
@@ -100,6 +116,8 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	public void fileSelected(File file) {
 		logger.debug(file.getPath());
 		setTitle(file.getName());
+		((CardLayout) contentPanel.getLayout()).show(contentPanel, TABS_VIEW);
+		ESignInfoPanel.showFile(signTabPane, file);
 	}
 
 	/**
@@ -107,7 +125,9 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	 */
 	@Override
 	public void fileDoubleSelected(File file) {
-		fileSelected(file);
+		setTitle(file.getName());
+		((CardLayout) contentPanel.getLayout()).show(contentPanel, TABS_VIEW);
+		ESignInfoPanel.openFileTab(signTabPane, file);
 	}
 
 	/**

@@ -188,7 +188,7 @@ class SafirStoreTest {
 	}
 
 	@Test
-	void selectedDocumentIsReadFromTheStoreAndOpened() throws Exception {
+	void selectedDocumentIsReadFromTheStoreAndShownInATab() throws Exception {
 		String name = "Open-" + System.nanoTime();
 		String pkSign = document(name, MAIL, "WAITING");
 		ESafirDepoConfigManager.getInstance().setEmail(MAIL);
@@ -200,6 +200,8 @@ class SafirStoreTest {
 		assertEquals(name + ".txt", file.getName());
 		assertEquals(pkSign, file.getParentFile().getName());
 		assertArrayEquals((name + " text").getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
-		assertEquals(name + ".txt", frame.getTitle());
+		String[] tab = new String[1];
+		SwingUtilities.invokeAndWait(() -> tab[0] = frame.signTabPane.getTitleAt(frame.signTabPane.getSelectedIndex()));
+		assertEquals(name + ".txt", tab[0]);
 	}
 }

@@ -13,6 +13,7 @@ import norverix.akis.cif.akisExceptions.UnsupportedVersionException;
 import norverix.akis.cif.dataStructures.Algorithm;
 import norverix.akis.cif.dataStructures.FCI;
 import norverix.akis.cif.dataStructures.FileIDs;
+import norverix.akis.cif.dataStructures.Version;
 
 /**
  * ISO 7816-4 commands of an AKIS card, sent as APDUs over a javax.smartcardio channel: file
@@ -27,8 +28,20 @@ public abstract class AbstractAkisCommands {
 
     private FCI selectedFile;
 
+    private final Version version;
+
     protected AbstractAkisCommands(CardChannel channel) {
+        this(channel, Version.V20);
+    }
+
+    protected AbstractAkisCommands(CardChannel channel, Version version) {
         this.channel = channel;
+        this.version = version;
+    }
+
+    /** The AKIS version of the card, as the one who opened it gave it. */
+    public Version getVersion() {
+        return version;
     }
 
     public ResponseAPDU sendCommand(byte[] apdu) throws CardException {
@@ -36,11 +49,16 @@ public abstract class AbstractAkisCommands {
     }
 
     private byte[] send(String what, int ins, int p1, int p2, byte[] data, boolean expectData)
-            throws AkisException, CardException {
+            throws AkisException, UnsupportedVersionException {
         CommandAPDU command = data == null
                 ? (expectData ? new CommandAPDU(0x00, ins, p1, p2, 256) : new CommandAPDU(0x00, ins, p1, p2))
                 : (expectData ? new CommandAPDU(0x00, ins, p1, p2, data, 256) : new CommandAPDU(0x00, ins, p1, p2, data));
-        ResponseAPDU response = channel.transmit(command);
+        ResponseAPDU response;
+        try {
+            response = channel.transmit(command);
+        } catch (CardException e) {
+            throw new AkisException(what, e);
+        }
         if (response.getSW() == 0x6D00 || response.getSW() == 0x6E00)
             throw new UnsupportedVersionException(what, response.getSW());
         if (response.getSW() != 0x9000)
@@ -48,7 +66,7 @@ public abstract class AbstractAkisCommands {
         return response.getData();
     }
 
-    private FCI select(int p1, byte[] id) throws AkisException, CardException {
+    private FCI select(int p1, byte[] id) throws AkisException, UnsupportedVersionException {
         selectedFile = FCI.parse(send("SELECT", 0xA4, p1, 0x00, id, true));
         return selectedFile;
     }
@@ -62,7 +80,7 @@ public abstract class AbstractAkisCommands {
     }
 
     /** Selects a file by its path from the master file (the path leaves 3F00 out). */
-    public FCI selectFromMFByPath(byte[] path) throws AkisException, CardException {
+    public FCI selectFromMFByPath(byte[] path) throws AkisException, UnsupportedVersionException {
         return select(0x08, path);
     }
 
@@ -80,8 +98,12 @@ public abstract class AbstractAkisCommands {
 
     /** Reads the selected transparent file whole. */
     public byte[] readBinaryFile() throws AkisException, CardException {
+        return readBinaryFile(selectedFile == null ? 0 : selectedFile.getFileLength());
+    }
+
+    /** Reads the first length bytes of the selected transparent file. */
+    public byte[] readBinaryFile(int length) throws AkisException, CardException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int length = selectedFile == null ? 0 : selectedFile.getFileLength();
         while (out.size() < length) {
             byte[] part = channel.transmit(new CommandAPDU(0x00, 0xB0, out.size() >> 8, out.size() & 0xFF,
                     Math.min(CHUNK, length - out.size()))).getData();
@@ -92,13 +114,13 @@ public abstract class AbstractAkisCommands {
         return out.toByteArray();
     }
 
-    public void updateBinaryFile(byte[] data) throws AkisException, CardException {
+    public void updateBinaryFile(byte[] data) throws AkisException, UnsupportedVersionException {
         for (int offset = 0; offset < data.length; offset += CHUNK)
             send("UPDATE BINARY", 0xD6, offset >> 8, offset & 0xFF,
                     Arrays.copyOfRange(data, offset, Math.min(data.length, offset + CHUNK)), false);
     }
 
-    public void eraseBinaryFile() throws AkisException, CardException {
+    public void eraseBinaryFile() throws AkisException, UnsupportedVersionException {
         send("ERASE BINARY", 0x0E, 0x00, 0x00, null, false);
     }
 

@@ -2,6 +2,8 @@ package norverix.akis.cif.commands;
 
 import javax.smartcardio.CardChannel;
 
+import norverix.akis.cif.dataStructures.Version;
+
 /**
  * The commands of an AKIS card reached through the given channel.
  */
@@ -9,5 +11,9 @@ public class AkisCommands extends AbstractAkisCommands {
 
     public AkisCommands(CardChannel channel) {
         super(channel);
+    }
+
+    public AkisCommands(CardChannel channel, Version version) {
+        super(channel, version);
     }
 }

@@ -2,11 +2,16 @@ package norverix.akis.cif.dataStructures;
 
 /**
  * File control information a card answers to SELECT: the FCP template (tag 62), of which the
- * file size (tag 80 or 81) is read.
+ * file size (tag 80 or 81) is read; or the control information a file is created with (its
+ * descriptor, id, DF name and access rule).
  */
 public class FCI {
 
     private int fileLength;
+    private FDB fdb;
+    private byte[] fid;
+    private byte[] dfName;
+    private ARR arr;
 
     public static FCI parse(byte[] response) {
         FCI fci = new FCI();
@@ -24,5 +29,21 @@ public class FCI {
 
     public int getFileLength() {
         return fileLength;
+    }
+
+    public void setFDB(FDB fdb) {
+        this.fdb = fdb;
+    }
+
+    public void setFID(byte[] fid) {
+        this.fid = fid;
+    }
+
+    public void setDFName(byte[] dfName) {
+        this.dfName = dfName;
+    }
+
+    public void setARR(ARR arr) {
+        this.arr = arr;
     }
 }

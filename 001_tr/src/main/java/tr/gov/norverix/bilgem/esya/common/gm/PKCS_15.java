@@ -60,7 +60,7 @@ public class PKCS_15 {
         for (int part = 0; part < 2; part++) {
             int pos = 0;
             while (true) {
-                char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
+                char[] chars = packed.substring(Math.min(pos, packed.length()), Math.min(pos + chunkLength, packed.length())).toCharArray();
                 for (int i = 0; i < chars.length; i++) {
                     int mask;
                     switch (i % 7) {
@@ -764,6 +764,8 @@ public class PKCS_15 {
 
 
         int hashcode = (hash ^ 40347) & 65535;
+        if (encryptedStrings[hashcode] == null || encryptedStrings[hashcode].isEmpty())
+            return "";
         if (decryptedCache[hashcode] == null)
         {
             char[] chars = encryptedStrings[hashcode].toCharArray();

@@ -17,6 +17,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.certstore.EShowCertStoreAction
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.IFXSelectionListener;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signing.ESignAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.smartcard.ECardViewerAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.style.EToolBar;
 
@@ -53,6 +54,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		splitPane.setOneTouchExpandable(true);
 
 		toolBar.add(new JXButton(new ECardViewerAction()));
+		toolBar.add(new JXButton(new ESignAction()));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
 		getContentPane().add(splitPane, BorderLayout.CENTER);

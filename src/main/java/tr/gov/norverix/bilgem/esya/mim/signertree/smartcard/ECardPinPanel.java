@@ -74,6 +74,11 @@ public class ECardPinPanel extends JPanel {
         updateComponents();
     }
 
+    /** Closes the sessions of the cards read. */
+    public void closeCards() {
+        EBasicSmartCard.closeCards(root);
+    }
+
     void updateSelection() {
         selection = null;
         selectionReader = null;

@@ -5,8 +5,10 @@ import static sun.security.pkcs11.wrapper.PKCS11Constants.CKF_SERIAL_SESSION;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
+import com.sun.jna.Library;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.NativeLong;
 
@@ -53,7 +55,9 @@ public class UserCard {
     /**
      * Changes the user PIN; the card checks the old one. The JDK's PKCS#11 wrapper has no C_SetPIN,
      * so that one function of the card type's library is called through JNA, in a read-write
-     * session that the wrapper opens on the same (already loaded) library.
+     * session that the wrapper opens on the same (already loaded) library. The library stays local
+     * (RTLD_LAZY alone, not JNA's RTLD_GLOBAL): its C_ functions must not stand in for those of a
+     * card library loaded after it.
      */
     public void changePin(String oldPin, String newPin) throws SmartCardException, IOException {
         try {
@@ -62,7 +66,8 @@ public class UserCard {
             try {
                 byte[] oldBytes = oldPin.getBytes(StandardCharsets.UTF_8);
                 byte[] newBytes = newPin.getBytes(StandardCharsets.UTF_8);
-                NativeLong rv = (NativeLong) NativeLibrary.getInstance(cardType.getLibraryPath()).getFunction("C_SetPIN")
+                NativeLong rv = (NativeLong) NativeLibrary.getInstance(cardType.getLibraryPath(),
+                        Collections.singletonMap(Library.OPTION_OPEN_FLAGS, 1)).getFunction("C_SetPIN")
                         .invoke(NativeLong.class, new Object[] {new NativeLong(rwSession), oldBytes,
                                 new NativeLong(oldBytes.length), newBytes, new NativeLong(newBytes.length)});
                 if (rv.longValue() != 0)

@@ -1,0 +1,53 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signing;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.netbeans.spi.wizard.WizardBranchController;
+import org.netbeans.spi.wizard.WizardDisplayer;
+
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EResultReceiverManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.ESignatureBrancher;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.EXMLSignatureBrancher;
+
+/**
+ * Starts the signing of a file: shows the signing wizard for it (the XML one for an XML file).
+ */
+public class ESigningManager {
+
+	/** Largest file that is put into its signature (enveloped XML). */
+	static final long MAX_ATTACHED_SIZE = 10L * 1024 * 1024;
+
+	/** Key of the wizard's settings under which the file to sign and the output type are handed on. */
+	private static final String fileKey = "";
+	private static final String outputTypeKey = "";
+
+	public static boolean isSmallForAttachedSignature(File file) {
+		return file.length() <= MAX_ATTACHED_SIZE;
+	}
+
+	static boolean isXMLFile(File file) {
+		return file.getName().toLowerCase().endsWith(".xml");
+	}
+
+	/** The wizard's brancher for the file: XML files get the XML signature formats. */
+	public static WizardBranchController getBrancher(File file) {
+		return isXMLFile(file) ? new EXMLSignatureBrancher() : new ESignatureBrancher();
+	}
+
+	/**
+	 * Shows the signing wizard for the file; null when nothing was chosen or it was cancelled.
+	 */
+	public static Object signFile(File file) {
+		if (file == null || !file.isFile()) {
+			return null;
+		}
+		Map settings = new HashMap();
+		settings.put(outputTypeKey, EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType());
+		settings.put(fileKey, file);
+		EResultReceiverManager.setResultReceiver(null);
+		return WizardDisplayer.showWizard(getBrancher(file).createWizard(), settings);
+	}
+}

@@ -1,54 +1,53 @@
 package tr.gov.norverix.bilgem.esya.crlviewer;
 
 import java.awt.BorderLayout;
-import java.awt.Window;
-import java.io.ByteArrayInputStream;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509CRL;
-import java.security.cert.X509CRLEntry;
+import java.io.IOException;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextArea;
 import javax.swing.table.DefaultTableModel;
 
+import org.bouncycastle.cert.X509CRLEntryHolder;
+import org.bouncycastle.cert.X509CRLHolder;
+import org.jdesktop.swingx.JXLabel;
+
 /**
- * Shows a CRL: its issuer, this and next update, and the revoked certificates with date and reason.
+ * Shows a certificate revocation list: its issuer and update times on top and
+ * each revoked certificate (serial number, revocation date) below.
  */
 public class ECRLDialog extends JDialog {
 
-    public ECRLDialog(Window aOwner, byte[] aCRL) throws Exception {
-        super(aOwner, "CRL", ModalityType.APPLICATION_MODAL);
-        X509CRL crl = (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(aCRL));
-        JTextArea header = new JTextArea("Issuer: " + crl.getIssuerX500Principal().getName()
-                + "\nThis update: " + crl.getThisUpdate() + "\nNext update: " + crl.getNextUpdate());
-        header.setEditable(false);
-        DefaultTableModel model = new DefaultTableModel(new Object[] {"Serial number", "Revocation date", "Reason"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        };
-        if (crl.getRevokedCertificates() != null) {
-            for (X509CRLEntry entry : crl.getRevokedCertificates()) {
-                model.addRow(new Object[] {entry.getSerialNumber().toString(16), entry.getRevocationDate(),
-                        entry.getRevocationReason()});
-            }
-        }
-        getContentPane().add(header, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
-        setSize(500, 400);
-        setLocationRelativeTo(aOwner);
-    }
+	final JXLabel headerLabel = new JXLabel();
+	final DefaultTableModel revokedModel = new DefaultTableModel(new Object[] { "", "" }, 0) {
+		@Override
+		public boolean isCellEditable(int row, int column) {
+			return false;
+		}
+	};
 
-    public static void showCRL(byte[] aCRL) {
-        try {
-            ECRLDialog dialog = new ECRLDialog(null, aCRL);
-            dialog.setVisible(true);
-            dialog.dispose();
-        } catch (Exception e) {
-            throw new IllegalArgumentException("Not a CRL", e);
-        }
-    }
+	ECRLDialog(X509CRLHolder crl) {
+		setModalityType(ModalityType.APPLICATION_MODAL);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		setTitle(crl.getIssuer().toString());
+		headerLabel.setLineWrap(true);
+		headerLabel.setText(crl.getIssuer() + " | " + crl.getThisUpdate() + " | " + crl.getNextUpdate());
+		for (Object entry : crl.getRevokedCertificates()) {
+			X509CRLEntryHolder revoked = (X509CRLEntryHolder) entry;
+			revokedModel.addRow(new Object[] { revoked.getSerialNumber().toString(16), revoked.getRevocationDate() });
+		}
+		getContentPane().add(headerLabel, BorderLayout.NORTH);
+		getContentPane().add(new JScrollPane(new JTable(revokedModel)), BorderLayout.CENTER);
+		setSize(600, 400);
+		setLocationRelativeTo(null);
+	}
+
+	public static void showCRL(byte[] encodedCRL) {
+		try {
+			new ECRLDialog(new X509CRLHolder(encodedCRL)).setVisible(true);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(null, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
+		}
+	}
 }

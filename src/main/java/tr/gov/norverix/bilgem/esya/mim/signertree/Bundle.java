@@ -14,6 +14,7 @@ public class Bundle {
 	/** Plain flags read by callers; they keep their default values. */
 	public static int d;
 	public static int controlCounter;
+	public static int counter;
 	private static String marker;
 
 	private Bundle() {

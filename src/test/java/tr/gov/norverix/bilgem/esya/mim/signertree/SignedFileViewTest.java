@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -25,6 +26,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.jdesktop.swingx.JXErrorPane;
+import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTreeTable;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -39,6 +41,11 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signature_Status;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivBilgileriPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivDegerTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.RecordKind;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -254,6 +261,45 @@ class SignedFileViewTest {
 		});
 		assertTrue(names.size() >= 3, names.toString());
 		assertTrue(names.stream().allMatch(name -> name != null && !name.toString().isEmpty()), names.toString());
+	}
+
+	@Test
+	void archiveDataOfAnEsXlSignatureListsReferencesAndValues() throws Exception {
+		SignatureType[] upgrades = { SignatureType.ES_T, SignatureType.ES_XL };
+		openSigners(signedFile("xl", upgrades, "user"));
+		EArsivBilgileriPanel archive = press("actionButton", EArsivBilgileriPanel.class);
+		List<JXTable> tables = new ArrayList<JXTable>();
+		SwingUtilities.invokeAndWait(() -> collect(archive, JXTable.class, tables));
+		JXTable references = tables.get(0);
+		JXTable values = tables.get(1);
+		assertEquals(EArsivReferansTableModel.class, references.getModel().getClass());
+		assertTrue(references.getRowCount() >= 2);
+		EArsivDegerTableModel valueModel = (EArsivDegerTableModel) values.getModel();
+		int ocspRow = -1;
+		for (int row = 0; row < valueModel.getRowCount(); row++) {
+			if (valueModel.getValueAt(row, 0) == RecordKind.OCSP) {
+				ocspRow = row;
+			}
+		}
+		assertTrue(ocspRow >= 0);
+		assertTrue(valueModel.getRowCount() > 2);
+
+		int row = values.convertRowIndexToView(ocspRow);
+		SwingUtilities.invokeLater(() -> {
+			values.setRowSelectionInterval(row, row);
+			values.dispatchEvent(new MouseEvent(values, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		waitFor(() -> findInWindows(EOCSPDetailsDialog.class));
+	}
+
+	static <T extends Component> void collect(Container root, Class<T> type, List<T> found) {
+		for (Component component : root.getComponents()) {
+			if (type.isInstance(component)) {
+				found.add(type.cast(component));
+			} else if (component instanceof Container) {
+				collect((Container) component, type, found);
+			}
+		}
 	}
 
 	@Test

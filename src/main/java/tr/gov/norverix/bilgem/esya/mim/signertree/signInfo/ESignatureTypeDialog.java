@@ -1,33 +1,19 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo;
 
-import java.awt.BorderLayout;
-
-import javax.swing.JDialog;
-
-import org.jdesktop.swingx.JXLabel;
-
-import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivBilgileriDialog;
 
 /**
- * The type (level) of a signature beyond BES.
+ * Shows what a signature beyond BES carries for its type: the archive data
+ * (references, values and time stamps), titled with the signature's type.
  */
-public class ESignatureTypeDialog extends JDialog {
+public class ESignatureTypeDialog {
 
-	private static final String titleKey = "";
-
-	final JXLabel typeLabel = new JXLabel();
-
-	ESignatureTypeDialog(Signer signer) {
-		setTitle(Bundle.getString(titleKey));
-		setModalityType(ModalityType.APPLICATION_MODAL);
-		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		typeLabel.setText(signer.getSignatureTypeStr());
-		getContentPane().add(typeLabel, BorderLayout.NORTH);
-		setSize(700, 550);
-		setLocationRelativeTo(null);
+	private ESignatureTypeDialog() {
 	}
 
 	public static void showSignatureType(Signer signer) {
-		new ESignatureTypeDialog(signer).setVisible(true);
+		EArsivBilgileriDialog dialog = new EArsivBilgileriDialog(new SignerAndValidationResult(signer, null, null));
+		dialog.setTitle(signer.getSignatureTypeStr());
+		dialog.setVisible(true);
 	}
 }

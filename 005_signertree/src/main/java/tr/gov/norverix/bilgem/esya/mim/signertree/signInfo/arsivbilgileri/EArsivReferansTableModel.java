@@ -63,6 +63,9 @@ public class EArsivReferansTableModel extends DefaultTableModel {
 
     static final int COLUMN_COUNT = 4;
 
+    /** Plain flag read by EArsivBilgileriPanel; it keeps its default value. */
+    static boolean switchFlag;
+
     static final int COLUMN_VALUE = 1;
     static final int COLUMN_NAME = 0;
     static final int COLUMN_DETAIL = 2;
@@ -76,6 +79,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
     // Unpacks the length-prefixed string constants; the first block uses key 62, the second key 25.
     static {
         String[] strings = new String[12];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -85,7 +89,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
         boolean secondBlock = false;
         while (true) {
             position++;
-            String chunk = packed.substring(position, position + chunkLength);
+            String chunk = packed.substring(Math.min(position, packedLength), Math.min(position + chunkLength, packedLength));
             strings[count++] = unpackChunk(chunk, key);
             position += chunkLength;
             if (position < packedLength) {
@@ -592,7 +596,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
     private static String unpackChunk(String chunk, int key) {
         char[] chars = chunk.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             chars[index] = (char) (chars[index] ^ (key ^ chunkMask(index % 7)));
             index++;
         } while (index < chars.length);
@@ -616,7 +620,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
         int index = (id ^ 0xffffb144) & 0xffff;
         if (DECODED_STRINGS[index] == null) {
             char[] chars = ENCODED_STRINGS[index].toCharArray();
-            int base = substitution(chars[0] & 0xff);
+            int base = substitution(chars.length > 0 ? chars[0] & 0xff : 0);
             int evenKey = (seed & 0xff) - base;
             if (evenKey < 0) {
                 evenKey += 256;

@@ -523,6 +523,7 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel
 	static
 	{
 		String[] parts = new String[13];
+		java.util.Arrays.fill(parts, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -534,9 +535,9 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel
 		while(true)
 		{
 			position++;
-			char[] chars = packed.substring(position, position + partLength).toCharArray();
+			char[] chars = packed.substring(Math.min(position, packedLength), Math.min(position + partLength, packedLength)).toCharArray();
 			int i = 0;
-			do {
+			if (chars.length > 0) do {
 				chars[i] = (char)(chars[i] ^ (seed ^ mixKeys[i % 7]));
 				i++;
 			} while(i < chars.length);
@@ -565,7 +566,7 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel
 		int slot = (index ^ 0x37d6) & 0xffff;
 		if(decodedStrings[slot] == null) {
 			char[] enc = encodedStrings[slot].toCharArray();
-			int key = enc[0];
+			int key = enc.length > 0 ? enc[0] : 0;
 			switch(key & 0xff) {
 				case 0: key = 16; break;
 				case 1: key = 79; break;

@@ -10,11 +10,11 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 
-class ArsivBilgileriPanelMouseAdapter extends MouseAdapter {
+class ValueTableMouseListener extends MouseAdapter {
 
   final EArsivBilgileriPanel panel;
 
-  ArsivBilgileriPanelMouseAdapter(EArsivBilgileriPanel panel) {
+  ValueTableMouseListener(EArsivBilgileriPanel panel) {
 
     this.panel = panel;
   }

@@ -1,0 +1,103 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
+import tr.gov.norverix.uekae.esya.api.signature.Signature;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+
+/**
+ * How the signature tree is built from a container: signers below the file,
+ * counter-signatures below the signature they sign, each with its own status.
+ */
+class SignatureTreeTest {
+
+	/** A signature that verifies with the given result (or fails with the exception) and has the given counter-signatures. */
+	static Signature signature(Object result, Signature... counterSignatures) {
+		return (Signature) Proxy.newProxyInstance(Signature.class.getClassLoader(), new Class<?>[] { Signature.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "verify":
+						if (result instanceof SignatureException) {
+							throw (SignatureException) result;
+						}
+						return new SignatureValidationResult((ValidationResultType) result, "", "");
+					case "getCounterSignatures":
+						return Arrays.asList(counterSignatures);
+					case "toString":
+						return "signature";
+					default:
+						return null;
+					}
+				});
+	}
+
+	static SignatureContainer container(Signature... signatures) {
+		List<Signature> list = Arrays.asList(signatures);
+		return (SignatureContainer) Proxy.newProxyInstance(SignatureContainer.class.getClassLoader(),
+				new Class<?>[] { SignatureContainer.class },
+				(proxy, method, args) -> "getSignatures".equals(method.getName()) ? list : null);
+	}
+
+	static Signature_Status status(Object node) {
+		return ((SignerAndValidationResult) ((EOrtakSignatureTreeNode) node).getUserObject()).getValidationResult()
+				.getSignatureStatus();
+	}
+
+	@Test
+	void counterSignaturesNestUnderTheirSignerEachWithItsStatus() {
+		Signature counter = signature(ValidationResultType.INVALID);
+		Signature first = signature(ValidationResultType.VALID, counter);
+		Signature second = signature(ValidationResultType.INCOMPLETE);
+		EOrtakSignatureRootNode root = ESignInfoPanel.buildTree(new File("a.p7s"), null, container(first, second));
+
+		assertEquals(2, root.getChildCount());
+		EOrtakSignatureTreeNode firstNode = (EOrtakSignatureTreeNode) root.getChildAt(0);
+		assertSame(first, firstNode.getOrtakSignerAndValidationResult().getSignature());
+		assertEquals(Signature_Status.VALID, status(firstNode));
+		assertFalse(firstNode.isLastSignature());
+		assertEquals(Signature_Status.INCOMPLETE, status(root.getChildAt(1)));
+		assertTrue(((EOrtakSignatureTreeNode) root.getChildAt(1)).isLastSignature());
+
+		assertEquals(1, firstNode.getChildCount());
+		EOrtakSignatureTreeNode counterNode = (EOrtakSignatureTreeNode) firstNode.getChildAt(0);
+		assertSame(counter, counterNode.getOrtakSignerAndValidationResult().getSignature());
+		assertEquals(Signature_Status.INVALID, status(counterNode));
+		SignerAndValidationResult counterResult = (SignerAndValidationResult) counterNode.getUserObject();
+		assertSame(first, counterResult.getCounterSigner().getSignature());
+	}
+
+	@Test
+	void aSignatureThatCannotBeVerifiedIsInvalid() {
+		EOrtakSignatureRootNode root = ESignInfoPanel.buildTree(new File("a.p7s"), null,
+				container(signature(new SignatureException("broken"))));
+		assertEquals(Signature_Status.INVALID, status(root.getChildAt(0)));
+		assertEquals(Collections.emptyList(), Collections.list(root.getChildAt(0).children()));
+	}
+
+	@Test
+	void formatIsTakenFromTheFirstBytes() {
+		assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureFormat.CAdES,
+				ESignInfoPanel.formatOf(new byte[] { 0x30, (byte) 0x82, 1, 2 }, 4));
+		assertEquals(null, ESignInfoPanel.formatOf("0123".getBytes(), 4));
+		assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureFormat.PAdES,
+				ESignInfoPanel.formatOf("%PDF-1.7".getBytes(), 8));
+		assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureFormat.XAdES,
+				ESignInfoPanel.formatOf(" \n<ds:Si".getBytes(), 8));
+	}
+}

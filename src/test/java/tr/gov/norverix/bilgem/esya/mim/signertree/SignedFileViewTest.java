@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -25,6 +26,8 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTreeTable;
@@ -138,20 +141,38 @@ class SignedFileViewTest {
 
 	/** Signs the text attached with each key in turn, upgrading each signature to the given types. */
 	static Path signedFile(String name, SignatureType[] types, String... keys) throws Exception {
-		Path content = Files.writeString(home.resolve(name + ".txt"), "signed text");
+		return signedFile(SignatureFormat.CAdES, name + ".txt.p7m", types, keys);
+	}
+
+	/**
+	 * A signed file of the format: CAdES attached, XAdES detached (over a text file
+	 * beside it), PAdES over a new PDF.
+	 */
+	static Path signedFile(SignatureFormat format, String fileName, SignatureType[] types, String... keys) throws Exception {
+		Path content = Files.writeString(home.resolve(fileName + ".txt"), "signed text");
 		Context context = new Context(home.toUri());
 		context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
 		context.getConfig().getTimestampConfig().setUserId(1);
 		context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
-		SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, context);
+		SignatureContainer container;
+		if (format == SignatureFormat.PAdES) {
+			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+			try (PDDocument document = new PDDocument()) {
+				document.addPage(new PDPage());
+				document.save(pdf);
+			}
+			container = SignatureFactory.readContainer(format, new ByteArrayInputStream(pdf.toByteArray()), context);
+		} else {
+			container = SignatureFactory.createContainer(format, context);
+		}
 		for (String key : keys) {
 			KeyStore store = KeyStore.getInstance("PKCS12");
 			try (FileInputStream in = new FileInputStream(pki.getFolder().resolve(key + ".p12").toFile())) {
 				store.load(in, PkiStandIn.PASSWORD.toCharArray());
 			}
 			Signature signature = container.createSignature(new ECertificate(store.getCertificate(key).getEncoded()));
-			if (container.getSignatures().size() == 1) {
-				signature.addContent(new SignableFile(content.toFile(), "text/plain"), true);
+			if (container.getSignatures().size() == 1 && format != SignatureFormat.PAdES) {
+				signature.addContent(new SignableFile(content.toFile(), "text/plain"), format == SignatureFormat.CAdES);
 			}
 			signature.sign(signer((PrivateKey) store.getKey(key, PkiStandIn.PASSWORD.toCharArray())));
 			for (SignatureType type : types) {
@@ -160,7 +181,7 @@ class SignedFileViewTest {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		container.write(out);
-		return Files.write(home.resolve(name + ".txt.p7m"), out.toByteArray());
+		return Files.write(home.resolve(fileName), out.toByteArray());
 	}
 
 	static <T> T waitFor(Callable<T> condition) throws Exception {
@@ -247,6 +268,18 @@ class SignedFileViewTest {
 		assertEquals(Signature_Status.INVALID, status(signers.get(1)));
 		assertTrue(signers.get(0).toString().contains("Test User"));
 		assertTrue(signers.get(1).toString().contains("Revoked User"));
+	}
+
+	@Test
+	void xadesAndPadesFilesShowTheirSigner() throws Exception {
+		for (SignatureFormat format : new SignatureFormat[] { SignatureFormat.XAdES, SignatureFormat.PAdES }) {
+			String name = format == SignatureFormat.XAdES ? "signed.xml" : "signed.pdf";
+			List<DefaultMutableTreeNode> signers = openSigners(signedFile(format, name, new SignatureType[0], "user"));
+			SignerAndValidationResult signer = (SignerAndValidationResult) signers.get(0).getUserObject();
+			assertEquals(1, signers.size(), format.name());
+			assertEquals(format, signer.getSigner().getSignature().getSignatureFormat());
+			assertEquals(Signature_Status.VALID, status(signers.get(0)), format.name());
+		}
 	}
 
 	@Test

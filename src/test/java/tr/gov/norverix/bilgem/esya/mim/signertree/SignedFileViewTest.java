@@ -40,6 +40,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertChainTree;
+import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertStatusInfoNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
@@ -50,6 +52,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsiv
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.RecordKind;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
@@ -220,9 +223,10 @@ class SignedFileViewTest {
 	static <T extends Component> T findInWindows(Class<T> type) {
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing()) {
-				T found = type.isInstance(window) ? type.cast(window) : find(window, type);
-				if (found != null) {
-					return found;
+				List<T> found = new ArrayList<T>();
+				collect(window, type, found);
+				if (type.isInstance(window) || !found.isEmpty()) {
+					return type.isInstance(window) ? type.cast(window) : found.get(0);
 				}
 			}
 		}
@@ -294,6 +298,36 @@ class SignedFileViewTest {
 		});
 		assertTrue(names.size() >= 3, names.toString());
 		assertTrue(names.stream().allMatch(name -> name != null && !name.toString().isEmpty()), names.toString());
+	}
+
+	@Test
+	void signerCertificateOpensWithItsChainAndStatus() throws Exception {
+		openSigners(signedFile("certificate", new SignatureType[0], "revoked"));
+		ESignatureDetailPanel panel = waitFor(() -> find(frame.getContentPane(), ESignatureDetailPanel.class));
+		java.awt.Point[] centre = new java.awt.Point[1];
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Point origin = panel.getLocationOnScreen();
+			centre[0] = new java.awt.Point(origin.x + panel.getWidth() / 2, origin.y + panel.getHeight() / 2);
+		});
+		new java.awt.Robot().mouseMove(centre[0].x, centre[0].y);
+		ECertChainTree chain = press("subjectButton", ECertChainTree.class);
+		List<CertificateStatus> statuses = waitFor(() -> {
+			List<ECertStatusInfoNode> nodes = new ArrayList<ECertStatusInfoNode>();
+			java.util.Enumeration<?> all = ((DefaultMutableTreeNode) chain.getModel().getRoot()).depthFirstEnumeration();
+			while (all.hasMoreElements()) {
+				Object node = all.nextElement();
+				if (node instanceof ECertStatusInfoNode) {
+					nodes.add((ECertStatusInfoNode) node);
+				}
+			}
+			List<CertificateStatus> out = new ArrayList<CertificateStatus>();
+			for (ECertStatusInfoNode node : nodes) {
+				out.add(node.getCertificateStatusInfo().getCertificateStatus());
+			}
+			return out.size() >= 2 ? out : null;
+		});
+		assertTrue(statuses.contains(CertificateStatus.REVOKED), statuses.toString());
+		assertTrue(statuses.contains(CertificateStatus.VALID), statuses.toString());
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.jdesktop.swingx.JXErrorPane;
+import org.jdesktop.swingx.JXLabel;
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTreeTable;
 import org.junit.jupiter.api.AfterAll;
@@ -44,6 +45,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertChai
 import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertStatusInfoNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ETimeStampSignDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signature_Status;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivBilgileriPanel;
@@ -334,6 +336,13 @@ class SignedFileViewTest {
 	void archiveDataOfAnEsXlSignatureListsReferencesAndValues() throws Exception {
 		SignatureType[] upgrades = { SignatureType.ES_T, SignatureType.ES_XL };
 		openSigners(signedFile("xl", upgrades, "user"));
+		ETimeStampSignDetailPanel timeStamp = press("timeStampButton", ETimeStampSignDetailPanel.class);
+		List<JXLabel> labels = new ArrayList<JXLabel>();
+		SwingUtilities.invokeAndWait(() -> {
+			collect(timeStamp, JXLabel.class, labels);
+			SwingUtilities.getWindowAncestor(timeStamp).dispose();
+		});
+		assertTrue(labels.stream().anyMatch(label -> label.getText().contains("Time Stamp Authority")));
 		EArsivBilgileriPanel archive = press("actionButton", EArsivBilgileriPanel.class);
 		List<JXTable> tables = new ArrayList<JXTable>();
 		SwingUtilities.invokeAndWait(() -> collect(archive, JXTable.class, tables));
@@ -367,6 +376,24 @@ class SignedFileViewTest {
 				collect((Container) component, type, found);
 			}
 		}
+	}
+
+	@Test
+	void doubleClickedFileGetsItsOwnClosableTab() throws Exception {
+		Path file = signedFile("tab", new SignatureType[0], "user");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.fileDoubleSelected(file.toFile());
+			frame.fileDoubleSelected(file.toFile());
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(2, frame.signTabPane.getTabCount());
+			assertEquals(1, frame.signTabPane.getSelectedIndex());
+			TabCloseButton close = find((Container) frame.signTabPane.getTabComponentAt(1), TabCloseButton.class);
+			close.doClick();
+			assertEquals(1, frame.signTabPane.getTabCount());
+			frame.fileDoubleSelected(file.toFile());
+			assertEquals(2, frame.signTabPane.getTabCount());
+		});
 	}
 
 	@Test

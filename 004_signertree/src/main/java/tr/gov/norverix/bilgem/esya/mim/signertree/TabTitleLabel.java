@@ -14,6 +14,10 @@ class TabTitleLabel extends JLabel {
 
 	@Override
 	public String getText() {
+		// JLabel's constructor asks for the text before the fields are set
+		if (pane == null) {
+			return null;
+		}
 		int i = pane.indexOfTabComponent(owner);
 		if (i != -1) {
 			return pane.getTitleAt(i);

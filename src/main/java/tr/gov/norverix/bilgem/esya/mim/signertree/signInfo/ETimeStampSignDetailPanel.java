@@ -4,6 +4,14 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.util.List;
 
+import org.apache.log4j.Logger;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+
 import javax.swing.JButton;
 
 import org.jdesktop.swingx.JXLabel;
@@ -14,6 +22,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.EDateUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertViewerWithValidity;
 import tr.gov.norverix.bilgem.esya.mim.signertree.imzadogrulama.CheckerResult;
 import tr.gov.norverix.bilgem.esya.mim.signertree.imzadogrulama.ESignatureValidationDialog;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampInfo;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
@@ -30,6 +39,8 @@ public class ETimeStampSignDetailPanel extends JXPanel {
 	final JXLabel authorityLabel = new JXLabel();
 	final JButton certificateButton = new JButton(Bundle.getString(labelKeys[2]));
 	final JButton checkButton = new JButton(Bundle.getString(labelKeys[3]));
+
+	private static final Logger logger = Logger.getLogger(ETimeStampSignDetailPanel.class);
 
 	ECertificate tsaCertificate;
 	CheckerResult checkerResult;
@@ -54,14 +65,28 @@ public class ETimeStampSignDetailPanel extends JXPanel {
 			List<TimestampInfo> timestamps = signer.getSignature().getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP);
 			if (!timestamps.isEmpty()) {
 				TimestampInfo timestamp = timestamps.get(0);
-				List<ECertificate> certificates = timestamp.getSignedData().getCertificates();
-				tsaCertificate = certificates.isEmpty() ? null : certificates.get(0);
+				tsaCertificate = signerCertificate(timestamp.getSignedData());
 				timeLabel.setText(Bundle.getString(labelKeys[0]) + " " + EDateUtil.date2String(timestamp.getTime().getTime()));
 			}
 		}
 		authorityLabel.setText(Bundle.getString(labelKeys[1]) + " "
 				+ (tsaCertificate == null ? "" : ENameUtil.getDislayString(tsaCertificate.getSubject())));
 		certificateButton.setEnabled(tsaCertificate != null);
+	}
+
+	/** The certificate of the signer of the time-stamp token (the authority), or null when the token lacks it. */
+	static ECertificate signerCertificate(ESignedData signedData) {
+		try {
+			CMSSignedData cms = new CMSSignedData(
+					new ContentInfo(CMSObjectIdentifiers.signedData, SignedData.getInstance(signedData.getEncoded())));
+			SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
+			for (Object holder : cms.getCertificates().getMatches(signer.getSID())) {
+				return new ECertificate(((X509CertificateHolder) holder).getEncoded());
+			}
+		} catch (Exception e) {
+			logger.error(e);
+		}
+		return null;
 	}
 
 	/** Shows the time-stamp authority's certificate. */

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -24,7 +26,11 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.jdesktop.swingx.JXErrorPane;
+import org.jdesktop.swingx.JXLabel;
+import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTreeTable;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -35,11 +41,20 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertChainTree;
+import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertStatusInfoNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ETimeStampSignDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signature_Status;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivBilgileriPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivDegerTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.RecordKind;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
@@ -131,20 +146,38 @@ class SignedFileViewTest {
 
 	/** Signs the text attached with each key in turn, upgrading each signature to the given types. */
 	static Path signedFile(String name, SignatureType[] types, String... keys) throws Exception {
-		Path content = Files.writeString(home.resolve(name + ".txt"), "signed text");
+		return signedFile(SignatureFormat.CAdES, name + ".txt.p7m", types, keys);
+	}
+
+	/**
+	 * A signed file of the format: CAdES attached, XAdES detached (over a text file
+	 * beside it), PAdES over a new PDF.
+	 */
+	static Path signedFile(SignatureFormat format, String fileName, SignatureType[] types, String... keys) throws Exception {
+		Path content = Files.writeString(home.resolve(fileName + ".txt"), "signed text");
 		Context context = new Context(home.toUri());
 		context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
 		context.getConfig().getTimestampConfig().setUserId(1);
 		context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
-		SignatureContainer container = SignatureFactory.createContainer(SignatureFormat.CAdES, context);
+		SignatureContainer container;
+		if (format == SignatureFormat.PAdES) {
+			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+			try (PDDocument document = new PDDocument()) {
+				document.addPage(new PDPage());
+				document.save(pdf);
+			}
+			container = SignatureFactory.readContainer(format, new ByteArrayInputStream(pdf.toByteArray()), context);
+		} else {
+			container = SignatureFactory.createContainer(format, context);
+		}
 		for (String key : keys) {
 			KeyStore store = KeyStore.getInstance("PKCS12");
 			try (FileInputStream in = new FileInputStream(pki.getFolder().resolve(key + ".p12").toFile())) {
 				store.load(in, PkiStandIn.PASSWORD.toCharArray());
 			}
 			Signature signature = container.createSignature(new ECertificate(store.getCertificate(key).getEncoded()));
-			if (container.getSignatures().size() == 1) {
-				signature.addContent(new SignableFile(content.toFile(), "text/plain"), true);
+			if (container.getSignatures().size() == 1 && format != SignatureFormat.PAdES) {
+				signature.addContent(new SignableFile(content.toFile(), "text/plain"), format == SignatureFormat.CAdES);
 			}
 			signature.sign(signer((PrivateKey) store.getKey(key, PkiStandIn.PASSWORD.toCharArray())));
 			for (SignatureType type : types) {
@@ -153,7 +186,7 @@ class SignedFileViewTest {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		container.write(out);
-		return Files.write(home.resolve(name + ".txt.p7m"), out.toByteArray());
+		return Files.write(home.resolve(fileName), out.toByteArray());
 	}
 
 	static <T> T waitFor(Callable<T> condition) throws Exception {
@@ -192,9 +225,10 @@ class SignedFileViewTest {
 	static <T extends Component> T findInWindows(Class<T> type) {
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing()) {
-				T found = type.isInstance(window) ? type.cast(window) : find(window, type);
-				if (found != null) {
-					return found;
+				List<T> found = new ArrayList<T>();
+				collect(window, type, found);
+				if (type.isInstance(window) || !found.isEmpty()) {
+					return type.isInstance(window) ? type.cast(window) : found.get(0);
 				}
 			}
 		}
@@ -243,6 +277,18 @@ class SignedFileViewTest {
 	}
 
 	@Test
+	void xadesAndPadesFilesShowTheirSigner() throws Exception {
+		for (SignatureFormat format : new SignatureFormat[] { SignatureFormat.XAdES, SignatureFormat.PAdES }) {
+			String name = format == SignatureFormat.XAdES ? "signed.xml" : "signed.pdf";
+			List<DefaultMutableTreeNode> signers = openSigners(signedFile(format, name, new SignatureType[0], "user"));
+			SignerAndValidationResult signer = (SignerAndValidationResult) signers.get(0).getUserObject();
+			assertEquals(1, signers.size(), format.name());
+			assertEquals(format, signer.getSigner().getSignature().getSignatureFormat());
+			assertEquals(Signature_Status.VALID, status(signers.get(0)), format.name());
+		}
+	}
+
+	@Test
 	void validationReportListsTheCheckers() throws Exception {
 		openSigners(signedFile("report", new SignatureType[0], "user"));
 		JXTreeTable checks = press("statusButton", JXTreeTable.class);
@@ -254,6 +300,100 @@ class SignedFileViewTest {
 		});
 		assertTrue(names.size() >= 3, names.toString());
 		assertTrue(names.stream().allMatch(name -> name != null && !name.toString().isEmpty()), names.toString());
+	}
+
+	@Test
+	void signerCertificateOpensWithItsChainAndStatus() throws Exception {
+		openSigners(signedFile("certificate", new SignatureType[0], "revoked"));
+		ESignatureDetailPanel panel = waitFor(() -> find(frame.getContentPane(), ESignatureDetailPanel.class));
+		java.awt.Point[] centre = new java.awt.Point[1];
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Point origin = panel.getLocationOnScreen();
+			centre[0] = new java.awt.Point(origin.x + panel.getWidth() / 2, origin.y + panel.getHeight() / 2);
+		});
+		new java.awt.Robot().mouseMove(centre[0].x, centre[0].y);
+		ECertChainTree chain = press("subjectButton", ECertChainTree.class);
+		List<CertificateStatus> statuses = waitFor(() -> {
+			List<ECertStatusInfoNode> nodes = new ArrayList<ECertStatusInfoNode>();
+			java.util.Enumeration<?> all = ((DefaultMutableTreeNode) chain.getModel().getRoot()).depthFirstEnumeration();
+			while (all.hasMoreElements()) {
+				Object node = all.nextElement();
+				if (node instanceof ECertStatusInfoNode) {
+					nodes.add((ECertStatusInfoNode) node);
+				}
+			}
+			List<CertificateStatus> out = new ArrayList<CertificateStatus>();
+			for (ECertStatusInfoNode node : nodes) {
+				out.add(node.getCertificateStatusInfo().getCertificateStatus());
+			}
+			return out.size() >= 2 ? out : null;
+		});
+		assertTrue(statuses.contains(CertificateStatus.REVOKED), statuses.toString());
+		assertTrue(statuses.contains(CertificateStatus.VALID), statuses.toString());
+	}
+
+	@Test
+	void archiveDataOfAnEsXlSignatureListsReferencesAndValues() throws Exception {
+		SignatureType[] upgrades = { SignatureType.ES_T, SignatureType.ES_XL };
+		openSigners(signedFile("xl", upgrades, "user"));
+		ETimeStampSignDetailPanel timeStamp = press("timeStampButton", ETimeStampSignDetailPanel.class);
+		List<JXLabel> labels = new ArrayList<JXLabel>();
+		SwingUtilities.invokeAndWait(() -> {
+			collect(timeStamp, JXLabel.class, labels);
+			SwingUtilities.getWindowAncestor(timeStamp).dispose();
+		});
+		assertTrue(labels.stream().anyMatch(label -> label.getText().contains("Time Stamp Authority")));
+		EArsivBilgileriPanel archive = press("actionButton", EArsivBilgileriPanel.class);
+		List<JXTable> tables = new ArrayList<JXTable>();
+		SwingUtilities.invokeAndWait(() -> collect(archive, JXTable.class, tables));
+		JXTable references = tables.get(0);
+		JXTable values = tables.get(1);
+		assertEquals(EArsivReferansTableModel.class, references.getModel().getClass());
+		assertTrue(references.getRowCount() >= 2);
+		EArsivDegerTableModel valueModel = (EArsivDegerTableModel) values.getModel();
+		int ocspRow = -1;
+		for (int row = 0; row < valueModel.getRowCount(); row++) {
+			if (valueModel.getValueAt(row, 0) == RecordKind.OCSP) {
+				ocspRow = row;
+			}
+		}
+		assertTrue(ocspRow >= 0);
+		assertTrue(valueModel.getRowCount() > 2);
+
+		int row = values.convertRowIndexToView(ocspRow);
+		SwingUtilities.invokeLater(() -> {
+			values.setRowSelectionInterval(row, row);
+			values.dispatchEvent(new MouseEvent(values, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		waitFor(() -> findInWindows(EOCSPDetailsDialog.class));
+	}
+
+	static <T extends Component> void collect(Container root, Class<T> type, List<T> found) {
+		for (Component component : root.getComponents()) {
+			if (type.isInstance(component)) {
+				found.add(type.cast(component));
+			} else if (component instanceof Container) {
+				collect((Container) component, type, found);
+			}
+		}
+	}
+
+	@Test
+	void doubleClickedFileGetsItsOwnClosableTab() throws Exception {
+		Path file = signedFile("tab", new SignatureType[0], "user");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.fileDoubleSelected(file.toFile());
+			frame.fileDoubleSelected(file.toFile());
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(2, frame.signTabPane.getTabCount());
+			assertEquals(1, frame.signTabPane.getSelectedIndex());
+			TabCloseButton close = find((Container) frame.signTabPane.getTabComponentAt(1), TabCloseButton.class);
+			close.doClick();
+			assertEquals(1, frame.signTabPane.getTabCount());
+			frame.fileDoubleSelected(file.toFile());
+			assertEquals(2, frame.signTabPane.getTabCount());
+		});
 	}
 
 	@Test

@@ -16,7 +16,6 @@ public class Bundle {
 	public static int controlCounter;
 	public static int counter;
 	private static String marker;
-	public static int counter;
 	private static String flag;
 
 	private Bundle() {

@@ -55,7 +55,9 @@ public class UserCard {
     /**
      * Changes the user PIN; the card checks the old one. The JDK's PKCS#11 wrapper has no C_SetPIN,
      * so that one function of the card type's library is called through JNA, in a read-write
-     * session that the wrapper opens on the same (already loaded) library.
+     * session that the wrapper opens on the same (already loaded) library. The library stays local
+     * (RTLD_LAZY alone, not JNA's RTLD_GLOBAL): its C_ functions must not stand in for those of a
+     * card library loaded after it.
      */
     public void changePin(String oldPin, String newPin) throws SmartCardException, IOException {
         try {

@@ -37,6 +37,10 @@ public class Bundle {
 		return MessageFormat.format(getString(key), (Object[]) params);
 	}
 
+	public static String getMessage(String key) {
+		return getString(key);
+	}
+
 	public static String getMarker() {
 		return marker;
 	}

@@ -11,6 +11,9 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EResultReceiverManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.ESignatureBrancher;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.EXMLSignatureBrancher;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.EYazismaMainBrancherFactory;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiver;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion20PaketUtil;
 
 /**
  * Starts the signing of a file: shows the signing wizard for it (the XML one for an XML file).
@@ -32,8 +35,17 @@ public class ESigningManager {
 		return file.getName().toLowerCase().endsWith(".xml");
 	}
 
+	/** The output type of the settings makes an e-Yazisma package (v2.0 or v1.3). */
+	static boolean isEYazisma() {
+		EOutputSignatureType type = EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType();
+		return type == EOutputSignatureType.EYAZISMA || type == EOutputSignatureType.EYAZISMA13;
+	}
+
 	/** The wizard's brancher for the file: XML files get the XML signature formats. */
 	public static WizardBranchController getBrancher(File file) {
+		if (isEYazisma()) {
+			return EYazismaMainBrancherFactory.getEYazismaMainSignatureBrancher(file);
+		}
 		return isXMLFile(file) ? new EXMLSignatureBrancher() : new ESignatureBrancher();
 	}
 
@@ -48,6 +60,10 @@ public class ESigningManager {
 		settings.put(outputTypeKey, EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType());
 		settings.put(fileKey, file);
 		EResultReceiverManager.setResultReceiver(null);
+		if (isEYazisma()) {
+			settings.put(EYazismaVersion20PaketUtil.USTYAZI_KEY, file);
+			EResultReceiverManager.setResultReceiver(new EPaketOlusturmaResultReceiver());
+		}
 		return WizardDisplayer.showWizard(getBrancher(file).createWizard(), settings);
 	}
 }

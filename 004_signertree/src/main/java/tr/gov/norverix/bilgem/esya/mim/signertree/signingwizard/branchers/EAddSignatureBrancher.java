@@ -31,6 +31,10 @@ public class EAddSignatureBrancher extends WizardBranchController {
         super(new EAddSignatureSignerDetailSelectionPanelProvider());
     }
 
+    public static int[] getFlags() {
+        return new int[] {checkFlag};
+    }
+
     Wizard getCadesWizard(Map settings) {
         if (cadesWizard == null) {
             cadesWizard = ECADESPanelProviderManager.getCADESPanelProvider(settings).createWizard();

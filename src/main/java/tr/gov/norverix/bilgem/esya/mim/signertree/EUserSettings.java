@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
 
 /**
  * Where the program keeps its things for the current user: a settings folder in
@@ -74,5 +75,15 @@ public class EUserSettings {
 			throw new IllegalStateException("Cannot read " + VALIDATION_POLICY, e);
 		}
 		return ValidationPolicy.fromProperties(properties);
+	}
+
+	/**
+	 * @return the settings XML signatures are verified with: the signer's
+	 *         certificate is validated with {@link #getValidationPolicy()}
+	 */
+	public Config getXMLConfig() {
+		Config config = new Config();
+		config.setValidationPolicy(getValidationPolicy());
+		return config;
 	}
 }

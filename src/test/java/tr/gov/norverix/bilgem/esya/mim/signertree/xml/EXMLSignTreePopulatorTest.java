@@ -1,0 +1,143 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.xml;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.pki.PkiStandIn;
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.DigestMethod;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
+
+/**
+ * The XML signature tree of XAdES signatures made with the PKI stand-in's keys;
+ * the program's validation policy (EUserSettings.getXMLConfig) trusts the
+ * stand-in's root through the default store of a temporary home folder.
+ */
+class EXMLSignTreePopulatorTest {
+
+	@TempDir
+	static Path home;
+	static PkiStandIn pki;
+	static String userHome;
+
+	@BeforeAll
+	static void start() throws Exception {
+		userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		pki = PkiStandIn.start(home.resolve("pki"));
+		Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
+		Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+				+ pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+		new CertStoreRootCertificateOps(new CertStore())
+				.addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+	}
+
+	@AfterAll
+	static void stop() {
+		pki.close();
+		System.setProperty("user.home", userHome);
+	}
+
+	/** A detached XAdES-BES signature of a text file, signed with the key and read back. */
+	static XMLSignature signed(String key) throws Exception {
+		Files.writeString(home.resolve(key + ".txt"), "signed text");
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(pki.getFolder().resolve(key + ".p12").toFile())) {
+			store.load(in, PkiStandIn.PASSWORD.toCharArray());
+		}
+		PrivateKey privateKey = (PrivateKey) store.getKey(key, PkiStandIn.PASSWORD.toCharArray());
+		Context context = new Context(home.toUri());
+		XMLSignature signature = new XMLSignature(context, true);
+		signature.addDocument(key + ".txt", "text/plain", null, DigestMethod.SHA_256, false);
+		signature.addKeyInfo(new ECertificate(store.getCertificate(key).getEncoded()));
+		signature.sign(new BaseSigner() {
+			public byte[] sign(byte[] data) throws ESYAException {
+				try {
+					java.security.Signature s = java.security.Signature.getInstance("SHA256withRSA");
+					s.initSign(privateKey);
+					s.update(data);
+					return s.sign();
+				} catch (Exception e) {
+					throw new ESYAException(e);
+				}
+			}
+
+			public String getSignatureAlgorithmStr() {
+				return "SHA256withRSA";
+			}
+
+			public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+				return null;
+			}
+		});
+		Path file = home.resolve(key + ".xsig");
+		javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+				new javax.xml.transform.dom.DOMSource(context.getDocument()),
+				new javax.xml.transform.stream.StreamResult(file.toFile()));
+		javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		Context read = new Context(home.toUri());
+		read.setDocument(dbf.newDocumentBuilder().parse(file.toFile()));
+		return XMLSignature.parse(read).get(0);
+	}
+
+	@Test
+	void signerNodesShowTheSignerAndTheStatusOfItsSignature() throws Exception {
+		List<XMLSignature> signatures = new ArrayList<>();
+		signatures.add(signed("user"));
+		signatures.add(signed("revoked"));
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode();
+		JTree tree = new JTree(new DefaultTreeModel(rootNode));
+
+		EXMLSignTreePopulator populator = new EXMLSignTreePopulator(signatures, tree, rootNode, null);
+		populator.execute();
+		populator.get();
+		AtomicInteger signers = new AtomicInteger();
+		for (int i = 0; i < 200 && signers.get() < 2; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> signers.set(rootNode.getChildCount() == 0 ? 0
+					: rootNode.getChildAt(0).getChildCount()));
+		}
+
+		assertFalse(tree.isRootVisible());
+		TreeNode signatureRoot = rootNode.getChildAt(0);
+		assertEquals(EXMLSignatureRootNode.class, signatureRoot.getClass());
+		assertEquals(2, signatureRoot.getChildCount());
+		EXMLSignatureTreeNode user = (EXMLSignatureTreeNode) signatureRoot.getChildAt(0);
+		EXMLSignatureTreeNode revoked = (EXMLSignatureTreeNode) signatureRoot.getChildAt(1);
+		assertEquals("Test User", user.toString());
+		assertEquals(ValidationResultType.VALID, user.getXmlSignerValidationResult().getValidationResult().getType(),
+				String.valueOf(user.getXmlSignerValidationResult().getValidationResult()));
+		assertEquals("Revoked User", revoked.toString());
+		assertEquals(ValidationResultType.INVALID,
+				revoked.getXmlSignerValidationResult().getValidationResult().getType());
+	}
+}

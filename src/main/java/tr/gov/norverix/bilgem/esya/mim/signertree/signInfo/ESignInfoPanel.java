@@ -14,7 +14,9 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTree;
 import javax.swing.SwingWorker;
+import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -24,6 +26,11 @@ import org.apache.log4j.Logger;
 import tr.gov.norverix.bilgem.esya.mim.signertree.ButtonTabComponent;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EExceptionUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EFileNotSelectedPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCContainerList;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureSignTreePopulator;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTool;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTreeRenderer;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignerAndValidationResult;
@@ -38,11 +45,14 @@ import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.signature.sigpackage.SignaturePackageFactory;
 
 /**
  * The content of a tab of {@link ESignTabPane}: a file's signature tree on the
  * left and the details of the selected signer on the right. A file that holds
- * no signature shows the panel of the main window for no signed file.
+ * no signature shows the panel of the main window for no signed file. A ZIP
+ * file shows its own view: an e-Yazisma package its {@code EYazismaPanel}
+ * (v2.0 or v1.3), an ASiC container the program's ASiC tree.
  */
 public class ESignInfoPanel extends JPanel {
 
@@ -50,6 +60,7 @@ public class ESignInfoPanel extends JPanel {
 
 	private static final String SIGNATURE_VIEW = "signature";
 	private static final String UNSIGNED_VIEW = "unsigned";
+	private static final String PACKAGE_VIEW = "package";
 	private static final String signerCardName = "";
 
 	File file;
@@ -57,6 +68,7 @@ public class ESignInfoPanel extends JPanel {
 	final JPanel cardPanel = new JPanel(new CardLayout());
 	final ESignatureDetailPanel signatureInfoPanel = new ESignatureDetailPanel();
 	final EFileNotSelectedPanel unsignedPanel = new EFileNotSelectedPanel();
+	final JPanel packagePanel = new JPanel(new BorderLayout());
 	private final CardLayout viewLayout = new CardLayout();
 
 	public ESignInfoPanel() {
@@ -68,6 +80,7 @@ public class ESignInfoPanel extends JPanel {
 		splitPane.setDividerLocation(300);
 		add(splitPane, SIGNATURE_VIEW);
 		add(unsignedPanel, UNSIGNED_VIEW);
+		add(packagePanel, PACKAGE_VIEW);
 	}
 
 	public File getFile() {
@@ -79,15 +92,16 @@ public class ESignInfoPanel extends JPanel {
 	 * shows them in the tree. A damaged signature file is reported with the
 	 * program's error dialog.
 	 */
-	public SwingWorker<EOrtakSignatureRootNode, Void> loadFile(final File aFile) {
+	public SwingWorker<Object, Void> loadFile(final File aFile) {
 		file = aFile;
 		cardPanel.setVisible(false);
 		setTreeRoot(new DefaultMutableTreeNode(""));
 		viewLayout.show(this, SIGNATURE_VIEW);
-		SwingWorker<EOrtakSignatureRootNode, Void> worker = new SwingWorker<EOrtakSignatureRootNode, Void>() {
+		SwingWorker<Object, Void> worker = new SwingWorker<Object, Void>() {
 			@Override
-			protected EOrtakSignatureRootNode doInBackground() throws Exception {
-				return readSignatureTree(aFile);
+			protected Object doInBackground() throws Exception {
+				EOrtakSignatureRootNode root = readSignatureTree(aFile);
+				return root != null || !isZip(aFile) ? root : readPackage(aFile);
 			}
 
 			@Override
@@ -96,7 +110,12 @@ public class ESignInfoPanel extends JPanel {
 					return;
 				}
 				try {
-					showSignatureTree(get());
+					Object content = get();
+					if (content instanceof EOrtakSignatureRootNode || content == null) {
+						showSignatureTree((EOrtakSignatureRootNode) content);
+					} else {
+						showPackage(aFile, content);
+					}
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				} catch (ExecutionException e) {
@@ -135,6 +154,68 @@ public class ESignInfoPanel extends JPanel {
 		if (root.getChildCount() > 0) {
 			tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(0)).getPath()));
 		}
+	}
+
+	/**
+	 * Shows a package: an e-Yazisma panel as it is, an ASiC container in the
+	 * program's ASiC tree (file and documents, a node per signature file, a node
+	 * per signer, green when valid), filled and validated by its populator.
+	 */
+	void showPackage(File aFile, Object content) {
+		packagePanel.removeAll();
+		if (content instanceof EASiCContainerList) {
+			EASiCContainerList list = (EASiCContainerList) content;
+			DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+			JTree asicTree = new JTree(new DefaultTreeModel(root));
+			asicTree.setCellRenderer(new EASiCTreeRenderer());
+			ToolTipManager.sharedInstance().registerComponent(asicTree);
+			packagePanel.add(new JScrollPane(asicTree), BorderLayout.CENTER);
+			new EASiCSignatureSignTreePopulator(list.getSignatureLists(), list.getSignaturePackage(), aFile, asicTree, root, null).execute();
+		} else {
+			packagePanel.add((Component) content, BorderLayout.CENTER);
+		}
+		viewLayout.show(this, PACKAGE_VIEW);
+		packagePanel.revalidate();
+	}
+
+	private static boolean isZip(File aFile) throws IOException {
+		byte[] head = new byte[2];
+		try (InputStream in = new FileInputStream(aFile)) {
+			return in.read(head) == 2 && head[0] == 'P' && head[1] == 'K';
+		}
+	}
+
+	/**
+	 * Reads a ZIP file as a package, through the package libraries: an e-Yazisma
+	 * package whose metadata (with its subject) the v2.0 library reads opens in
+	 * the v2.0 panel, one the v1.3 library reads in the v1.3 panel; a container
+	 * that {@link SignaturePackageFactory} reads is an ASiC container.
+	 *
+	 * @return the package's panel or ASiC container list, or null when the file
+	 *         is none of these
+	 */
+	static Object readPackage(File aFile) throws Exception {
+		try (cbddo.eYazisma.tipler.Paket paket = cbddo.eYazisma.tipler.Paket.ac(aFile)) {
+			if (paket.getUstveri() != null && paket.getUstveri().konuAl() != null) {
+				return new EYazismaPanel(aFile);
+			}
+		} catch (IOException | RuntimeException | org.apache.poi.openxml4j.exceptions.InvalidFormatException e) {
+			logger.debug(e);
+		}
+		try (dpt.eYazisma.tipler.Paket paket = dpt.eYazisma.tipler.Paket.ac(aFile)) {
+			if (paket.getUstveri() != null && paket.getUstveri().konuAl() != null) {
+				return new tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel(aFile);
+			}
+		} catch (IOException | RuntimeException | org.apache.poi.openxml4j.exceptions.InvalidFormatException e) {
+			logger.debug(e);
+		}
+		try {
+			SignaturePackageFactory.readPackage(new Context(), aFile);
+		} catch (SignatureException | RuntimeException e) {
+			logger.debug(e);
+			return null;
+		}
+		return EASiCTool.getContainerList(aFile);
 	}
 
 	/**

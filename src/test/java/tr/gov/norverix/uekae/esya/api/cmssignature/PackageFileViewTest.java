@@ -1,0 +1,178 @@
+package tr.gov.norverix.uekae.esya.api.cmssignature;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JLabel;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.MainScreenFrame;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEkTreNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EUstVeriTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiverTest;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion13PaketUtil;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion20PaketUtil;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedData_Status;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
+import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+
+/**
+ * Package files selected in the main window open in the tab's package view: an e-Yazisma package in the
+ * panel of its version, an ASiC container in the program's ASiC tree. The default certificate store (in a
+ * temporary home) trusts the PKI stand-in's root.
+ */
+public class PackageFileViewTest extends StandInTestBase {
+
+    static String userHome;
+    MainScreenFrame frame;
+
+    @BeforeAll
+    static void home() throws Exception {
+        userHome = System.getProperty("user.home");
+        Path home = Files.createDirectories(dir.resolve("home"));
+        System.setProperty("user.home", home.toString());
+        Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
+        Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
+                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
+        new CertStoreRootCertificateOps(new CertStore())
+                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+    }
+
+    @AfterAll
+    static void restore() {
+        System.setProperty("user.home", userHome);
+    }
+
+    @BeforeEach
+    void openFrame() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new MainScreenFrame();
+            frame.setSize(1000, 700);
+            frame.setVisible(true);
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
+    }
+
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            AtomicReference<T> value = new AtomicReference<T>();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    value.set(condition.call());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (value.get() != null) {
+                return value.get();
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static <T extends Component> T find(Container root, Class<T> type) {
+        for (Component component : root.getComponents()) {
+            if (type.isInstance(component) && component.isShowing()) {
+                return type.cast(component);
+            }
+            T found = component instanceof Container ? find((Container) component, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    <T extends Component> T select(File aFile, Class<T> aView) throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.fileSelected(aFile));
+        return waitFor(() -> find(frame.getContentPane(), aView));
+    }
+
+    static File paket(String folder, boolean v13) throws Exception {
+        Map<Object, Object> settings = EPaketOlusturmaResultReceiverTest.settings(dir.resolve(folder), pki.getFolder());
+        assertTrue(v13 ? new EYazismaVersion13PaketUtil().paketOlustur(settings, null)
+                : new EYazismaVersion20PaketUtil().paketOlustur(settings, null));
+        return (File) settings.get(EYazismaVersion20PaketUtil.PAKET_KEY);
+    }
+
+    @Test
+    void aSelectedPackageOpensInThePanelOfItsVersion() throws Exception {
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel panel =
+                select(paket("v20", false), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel.class);
+        assertEquals(SignedData_Status.ALL_VALID, panel.getSignatureStatus());
+        List<?> nodes = Collections.list(((DefaultMutableTreeNode) panel.getTree().getModel().getRoot()).depthFirstEnumeration());
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")), nodes::toString);
+        assertTrue(nodes.stream().anyMatch(n -> n instanceof EEkTreNode && n.toString().equals("ek1.txt")), nodes::toString);
+
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
+                select(paket("v13", true), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
+        assertEquals(SignedData_Status.ALL_VALID, v13.getSignatureStatus());
+    }
+
+    /** The signer node of the ASiC tree shown for the file, once validated; the file node's text goes to aText. */
+    EASiCSignatureTreeNode asicSigner(File aFile, StringBuilder aText) throws Exception {
+        ESignInfoPanel tab = select(aFile, ESignInfoPanel.class);
+        JTree tree = waitFor(() -> {
+            JTree shown = find(tab, JTree.class);
+            return shown instanceof ESignTree ? null : shown;
+        });
+        return waitFor(() -> {
+            DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+            if (root.getDepth() < 3) {
+                return null;
+            }
+            DefaultMutableTreeNode fileNode = (DefaultMutableTreeNode) root.getChildAt(0);
+            aText.append(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, fileNode, false, true, false, 0, false)).getText());
+            return (EASiCSignatureTreeNode) fileNode.getChildAt(0).getChildAt(0);
+        });
+    }
+
+    @Test
+    void aSelectedASiCEContainerShowsBothDocumentsAndTheValidSigner() throws Exception {
+        StringBuilder text = new StringBuilder();
+        EASiCSignatureTreeNode signer = asicSigner(ASiCPackageTest.asicE(dir.resolve("doc.asice").toFile(), "one", "two", "two"), text);
+        assertTrue(text.toString().contains("a.txt") && text.toString().contains("docs/b.txt"), text::toString);
+        assertTrue(signer.toString().contains("Test User"), signer::toString);
+        assertEquals(ValidationResultType.VALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType());
+    }
+
+    @Test
+    void aContainerWithAnAlteredFileShowsThatSignerInvalid() throws Exception {
+        EASiCSignatureTreeNode signer = asicSigner(ASiCPackageTest.asicE(dir.resolve("altered.asice").toFile(), "one", "two", "2"), new StringBuilder());
+        assertEquals(ValidationResultType.INVALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType());
+    }
+}

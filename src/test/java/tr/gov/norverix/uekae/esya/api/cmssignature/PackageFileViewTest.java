@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +21,9 @@ import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.jdesktop.swingx.JXTable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -29,7 +34,9 @@ import org.junit.jupiter.api.Test;
 import standin.pki.RootBundleWriter;
 import tr.gov.norverix.bilgem.esya.mim.signertree.MainScreenFrame;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEkTreNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEklerTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EUstVeriTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
@@ -137,6 +144,19 @@ public class PackageFileViewTest extends StandInTestBase {
         List<?> nodes = Collections.list(((DefaultMutableTreeNode) panel.getTree().getModel().getRoot()).depthFirstEnumeration());
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")), nodes::toString);
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EEkTreNode && n.toString().equals("ek1.txt")), nodes::toString);
+
+        // the attachments node shows the table of attachments; a click on the name opens the attachment
+        EEklerTreeNode ekler = (EEklerTreeNode) nodes.stream().filter(n -> n instanceof EEklerTreeNode).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> panel.getTree().setSelectionPath(new TreePath(ekler.getPath())));
+        JXTable table = waitFor(() -> find(panel, JXTable.class));
+        assertEquals("ek1.txt", table.getValueAt(0, 0));
+        File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + "ek1.txt");
+        opened.delete();
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = table.getCellRect(0, 0, false);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+        });
+        assertEquals("ek icerigi", Files.readString(opened.toPath()));
 
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
                 select(paket("v13", true), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);

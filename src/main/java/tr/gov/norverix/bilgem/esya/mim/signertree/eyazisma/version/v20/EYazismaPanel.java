@@ -48,6 +48,7 @@ public class EYazismaPanel extends JXPanel {
     JXButton digestButton = new JXButton("...");
     JXLabel signatureLabel = new JXLabel();
     SignedData_Status signatureStatus;
+    JXPanel detay = new JXPanel(new BorderLayout());
 
     public EYazismaPanel(File file) throws Exception {
         Paket paket = Paket.ac(file);
@@ -72,8 +73,24 @@ public class EYazismaPanel extends JXPanel {
         durum.add(signatureLabel);
         digestButton.addActionListener(e -> EOzetDogrulamaHataDialog.showOzetDogrulamaHatalari(treePaket.getPaketOzetiDogrulamaSonucu()));
 
+        tree.addTreeSelectionListener(e -> detayGoster(tree.getLastSelectedPathComponent()));
+
         setLayout(new BorderLayout());
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(tree), durum), BorderLayout.CENTER);
+        JSplitPane agacVeDetay = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), detay);
+        agacVeDetay.setDividerLocation(250);
+        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, agacVeDetay, durum), BorderLayout.CENTER);
+    }
+
+    /** Shows the selected node's details: the attachments node its table of attachments. */
+    void detayGoster(Object node) {
+        detay.removeAll();
+        if (node instanceof EEklerTreeNode) {
+            EEklerTablePanel eklerPanel = new EEklerTablePanel();
+            eklerPanel.populateTable(((EEklerTreeNode) node).getEkler(), ((EEklerTreeNode) node).getPaket());
+            detay.add(eklerPanel, BorderLayout.CENTER);
+        }
+        detay.revalidate();
+        detay.repaint();
     }
 
     DefaultMutableTreeNode agacOlustur(Paket paket) {

@@ -16,6 +16,34 @@ public class Ustveri {
         this.ustveri = ustveri;
     }
 
+    public String belgeIdAl() {
+        return ustveri.getBelgeId();
+    }
+
+    public urn.cbddo.eyazisma.schema.xsd.kodguvenlik.STKodGuvenlikKodu guvenlikKoduAl() {
+        return ustveri.getGuvenlikKodu();
+    }
+
+    public java.util.Calendar guvenlikGecerlilikTarihiAl() {
+        return ustveri.getGuvenlikKoduGecerlilikTarihi() == null ? null : ustveri.getGuvenlikKoduGecerlilikTarihi().toGregorianCalendar();
+    }
+
+    public String mimeTuruAl() {
+        return ustveri.getMimeTuru();
+    }
+
+    public urn.cbddo.eyazisma.schema.xsd.codelist.IdentifierType ozIdAl() {
+        return ustveri.getOzId();
+    }
+
+    public String dilAl() {
+        return ustveri.getDil();
+    }
+
+    public urn.cbddo.eyazisma.schema.xsd.tipler.CTDogrulamaBilgisi dogrulamaBilgisiAl() {
+        return ustveri.getDogrulamaBilgisi();
+    }
+
     public TextType konuAl() {
         return ustveri.getKonu();
     }

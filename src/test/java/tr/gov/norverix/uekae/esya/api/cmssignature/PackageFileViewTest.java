@@ -11,16 +11,19 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTable;
@@ -38,6 +41,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEkTreNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEklerTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EUstVeriTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.ustveri.EUstVeriViewerPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiverTest;
@@ -47,6 +51,8 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedData_Status;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+import urn.cbddo.eyazisma.schema.xsd.codelist.NameType;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
 
 /**
  * Package files selected in the main window open in the tab's package view: an e-Yazisma package in the
@@ -129,8 +135,22 @@ public class PackageFileViewTest extends StandInTestBase {
         return waitFor(() -> find(frame.getContentPane(), aView));
     }
 
+    static void texts(Container root, List<String> texts) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JTextComponent || c instanceof AbstractButton) {
+                texts.add(c instanceof JTextComponent ? ((JTextComponent) c).getText() : ((AbstractButton) c).getText());
+            }
+            if (c instanceof Container) {
+                texts((Container) c, texts);
+            }
+        }
+    }
+
     static File paket(String folder, boolean v13) throws Exception {
         Map<Object, Object> settings = EPaketOlusturmaResultReceiverTest.settings(dir.resolve(folder), pki.getFolder());
+        NameType soyadi = new NameType();
+        soyadi.setValue("Yılmaz");
+        ((CTOlusturan) settings.get(EYazismaVersion20PaketUtil.OLUSTURAN_KEY)).getGercekSahis().getKisi().setSoyadi(soyadi);
         assertTrue(v13 ? new EYazismaVersion13PaketUtil().paketOlustur(settings, null)
                 : new EYazismaVersion20PaketUtil().paketOlustur(settings, null));
         return (File) settings.get(EYazismaVersion20PaketUtil.PAKET_KEY);
@@ -144,6 +164,14 @@ public class PackageFileViewTest extends StandInTestBase {
         List<?> nodes = Collections.list(((DefaultMutableTreeNode) panel.getTree().getModel().getRoot()).depthFirstEnumeration());
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")), nodes::toString);
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EEkTreNode && n.toString().equals("ek1.txt")), nodes::toString);
+
+        // the metadata node shows the metadata viewer: subject, main document, creator
+        EUstVeriTreeNode ustVeri = (EUstVeriTreeNode) nodes.stream().filter(n -> n instanceof EUstVeriTreeNode).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> panel.getTree().setSelectionPath(new TreePath(ustVeri.getPath())));
+        EUstVeriViewerPanel viewer = waitFor(() -> find(panel, EUstVeriViewerPanel.class));
+        List<String> texts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> texts(viewer, texts));
+        assertTrue(texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Ayşe Yılmaz")), texts::toString);
 
         // the attachments node shows the table of attachments; a click on the name opens the attachment
         EEklerTreeNode ekler = (EEklerTreeNode) nodes.stream().filter(n -> n instanceof EEklerTreeNode).findFirst().get();

@@ -459,7 +459,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
 
     private void initComponents() {
 
-        ResourceBundle bundle = ResourceBundle.getBundle(decryptString(20211, -20599));
+        ResourceBundle bundle = Bundle.getBundle();
         scrollPane = new JScrollPane();
         contentPanel = new JXPanel();
         finalPanel = new JPanel();
@@ -1026,7 +1026,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
             }
             scrollPane.setViewportView(contentPanel);
         }
-        add(scrollPane, decryptString(20197, 6250));
+        add(scrollPane, decryptString(20197, 6250).isEmpty() ? null : decryptString(20197, 6250)); // a blank constraint: BorderLayout centre
     }
 
     private JScrollPane scrollPane;
@@ -1142,6 +1142,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
     static
     {
     	String[] strings = new String[88];
+    	java.util.Arrays.fill(strings, "");
     	int stringIndex = 0;
     	String encryptedData = "";
     	int decryptBase = "".length();
@@ -1151,10 +1152,10 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
     	int xorKey = 107;
     	boolean secondBlock = false;
     	for(;;) {
-    		String encryptedString = encryptedData.substring(++j, j + delta);
+    		String encryptedString = encryptedData.substring(Math.min(++j, encryptedData.length()), Math.min(j + delta, encryptedData.length()));
     		char[] chars = encryptedString.toCharArray();
     		int i = 0;
-    		do {
+    		if (chars.length > 0) do {
     			int mask;
     			switch(i % 7) {
     			case 0:
@@ -1208,7 +1209,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
     	if (decryptedStrings[index] == null) {
     		char[] chars = encryptedStrings[index].toCharArray();
     		int i;
-    		switch(chars[0] & 0xFF) {
+    		switch(chars.length > 0 ? chars[0] & 0xFF : 0) {
     		case 0:
     			i = 197;
     			break;

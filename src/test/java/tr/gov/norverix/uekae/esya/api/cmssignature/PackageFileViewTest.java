@@ -189,6 +189,14 @@ public class PackageFileViewTest extends StandInTestBase {
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
                 select(paket("v13", true), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
         assertEquals(SignedData_Status.ALL_VALID, v13.getSignatureStatus());
+        Object v13UstVeri = Collections.list(((DefaultMutableTreeNode) v13.getTree().getModel().getRoot()).depthFirstEnumeration()).stream()
+                .filter(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> v13.getTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) v13UstVeri).getPath())));
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeriViewerPanel v13Viewer = waitFor(() -> find(v13,
+                tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeriViewerPanel.class));
+        List<String> v13Texts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> texts(v13Viewer, v13Texts));
+        assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf")), v13Texts::toString);
     }
 
     /** The signer node of the ASiC tree shown for the file, once validated; the file node's text goes to aText. */

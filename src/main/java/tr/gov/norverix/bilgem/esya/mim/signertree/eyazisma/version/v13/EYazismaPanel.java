@@ -23,6 +23,8 @@ import org.jdesktop.swingx.JXButton;
 import org.jdesktop.swingx.JXLabel;
 import org.jdesktop.swingx.JXPanel;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeri;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeriViewerPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.validation.EOzetDogrulamaHataDialog;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignatureValidationResult;
@@ -80,10 +82,17 @@ public class EYazismaPanel extends JXPanel {
         add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, agacVeDetay, durum), BorderLayout.CENTER);
     }
 
-    /** Shows the selected node's details: the attachments node its table of attachments. */
+    /**
+     * Shows the selected node's details: the metadata node the metadata viewer (with the package's digest
+     * and signature checks), the attachments node its table of attachments.
+     */
     void detayGoster(Object node) {
         detay.removeAll();
-        if (node instanceof EEklerTreeNode) {
+        if (node instanceof EUstVeriTreeNode) {
+            EUstVeriViewerPanel ustVeriPanel = new EUstVeriViewerPanel();
+            ustVeriPanel.ustVeriYukle(new EUstVeri(((EUstVeriTreeNode) node).getUstVeri(), null), treePaket);
+            detay.add(new JScrollPane(ustVeriPanel), BorderLayout.CENTER);
+        } else if (node instanceof EEklerTreeNode) {
             EEklerTablePanel eklerPanel = new EEklerTablePanel();
             eklerPanel.setData(((EEklerTreeNode) node).getEkler(), ((EEklerTreeNode) node).getPaket());
             detay.add(eklerPanel, BorderLayout.CENTER);

@@ -109,6 +109,7 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
     // Unpacks the scrambled string table; entries are decoded lazily by decodeString
     static {
         String[] unpacked = new String[55];
+        java.util.Arrays.fill(unpacked, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -118,9 +119,9 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
         boolean lastBlock = false;
         while (true) {
             offset++;
-            char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
+            char[] chars = packed.substring(Math.min(offset, packedLength), Math.min(offset + segmentLength, packedLength)).toCharArray();
             int index = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (index % 7) {
                     case 0:
@@ -413,7 +414,7 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
     }
 
     private void initComponents() {
-        final java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle(decodeString(25486, 24386)); // NOI18N
+        final java.util.ResourceBundle bundle = Bundle.getBundle(); // NOI18N
 
         scrollPane = new javax.swing.JScrollPane();
 
@@ -774,7 +775,7 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
 
         scrollPane.setViewportView(mainPanel);
 
-        add(scrollPane, decodeString(25485, 32295));
+        add(scrollPane, decodeString(25485, 32295).isEmpty() ? null : decodeString(25485, 32295)); // a blank constraint: BorderLayout centre
     }
 
     @Override
@@ -819,7 +820,7 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int shift;
-            switch (chars[0] & 0xff) {
+            switch (chars.length > 0 ? chars[0] & 0xff : 0) {
                 case 0: shift = 2; break;
                 case 1: shift = 79; break;
                 case 2: shift = 111; break;

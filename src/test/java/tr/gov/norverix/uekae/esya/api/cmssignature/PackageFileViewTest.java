@@ -43,6 +43,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EEklerTre
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EUstVeriTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.ustveri.EUstVeriViewerPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiverTest;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion13PaketUtil;
@@ -224,6 +225,11 @@ public class PackageFileViewTest extends StandInTestBase {
         assertTrue(text.toString().contains("a.txt") && text.toString().contains("docs/b.txt"), text::toString);
         assertTrue(signer.toString().contains("Test User"), signer::toString);
         assertEquals(ValidationResultType.VALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType());
+        // the selected signer's details
+        ESignatureDetailPanel detail = waitFor(() -> find(frame.getContentPane(), ESignatureDetailPanel.class));
+        List<String> texts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> texts(detail, texts));
+        assertTrue(texts.contains("CAdES"), texts::toString);
     }
 
     @Test

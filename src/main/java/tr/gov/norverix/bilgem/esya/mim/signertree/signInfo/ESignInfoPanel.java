@@ -28,6 +28,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.EExceptionUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EFileNotSelectedPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCContainerList;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureSignTreePopulator;
+import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTool;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTreeRenderer;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel;
@@ -52,7 +53,8 @@ import tr.gov.norverix.uekae.esya.api.signature.sigpackage.SignaturePackageFacto
  * left and the details of the selected signer on the right. A file that holds
  * no signature shows the panel of the main window for no signed file. A ZIP
  * file shows its own view: an e-Yazisma package its {@code EYazismaPanel}
- * (v2.0 or v1.3), an ASiC container the program's ASiC tree.
+ * (v2.0 or v1.3), an ASiC container the program's ASiC tree with the details
+ * of the selected signer.
  */
 public class ESignInfoPanel extends JPanel {
 
@@ -169,13 +171,29 @@ public class ESignInfoPanel extends JPanel {
 			JTree asicTree = new JTree(new DefaultTreeModel(root));
 			asicTree.setCellRenderer(new EASiCTreeRenderer());
 			ToolTipManager.sharedInstance().registerComponent(asicTree);
-			packagePanel.add(new JScrollPane(asicTree), BorderLayout.CENTER);
+			ESignatureDetailPanel asicDetail = new ESignatureDetailPanel();
+			asicDetail.setVisible(false);
+			asicTree.addTreeSelectionListener(e -> showASiCSigner(asicTree.getLastSelectedPathComponent(), asicDetail));
+			JSplitPane asicSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(asicTree), asicDetail);
+			asicSplit.setDividerLocation(300);
+			packagePanel.add(asicSplit, BorderLayout.CENTER);
 			new EASiCSignatureSignTreePopulator(list.getSignatureLists(), list.getSignaturePackage(), aFile, asicTree, root, null).execute();
 		} else {
 			packagePanel.add((Component) content, BorderLayout.CENTER);
 		}
 		viewLayout.show(this, PACKAGE_VIEW);
 		packagePanel.revalidate();
+	}
+
+	/** A selected signer of the ASiC tree shows its details, as a signer of the signature tree does. */
+	static void showASiCSigner(Object node, ESignatureDetailPanel detail) {
+		if (node instanceof EASiCSignatureTreeNode
+				&& ((EASiCSignatureTreeNode) node).getOrtakSignerAndValidationResult().getValidationResult() != null) {
+			EOrtakSignerAndValidationResult result = ((EASiCSignatureTreeNode) node).getOrtakSignerAndValidationResult();
+			detail.loadSignature(new SignerAndValidationResult(new Signer(result.getSignature()),
+					new SignatureValidationResult(result.getValidationResult()), null));
+			detail.setVisible(true);
+		}
 	}
 
 	private static boolean isZip(File aFile) throws IOException {

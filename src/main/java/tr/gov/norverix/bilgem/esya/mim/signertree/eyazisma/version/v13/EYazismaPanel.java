@@ -50,6 +50,7 @@ public class EYazismaPanel extends JXPanel {
     JXButton digestButton = new JXButton("...");
     JXLabel signatureLabel = new JXLabel();
     SignedData_Status signatureStatus;
+    SignedDataValidationResult imzaSonucu;
     JXPanel detay = new JXPanel(new BorderLayout());
 
     public EYazismaPanel(File file) throws Exception {
@@ -91,6 +92,9 @@ public class EYazismaPanel extends JXPanel {
         if (node instanceof EUstVeriTreeNode) {
             EUstVeriViewerPanel ustVeriPanel = new EUstVeriViewerPanel();
             ustVeriPanel.ustVeriYukle(new EUstVeri(((EUstVeriTreeNode) node).getUstVeri(), null), treePaket);
+            if (imzaSonucu != null) {
+                ustVeriPanel.validationFinished(imzaSonucu);
+            }
             detay.add(new JScrollPane(ustVeriPanel), BorderLayout.CENTER);
         } else if (node instanceof EEklerTreeNode) {
             EEklerTablePanel eklerPanel = new EEklerTablePanel();
@@ -137,6 +141,7 @@ public class EYazismaPanel extends JXPanel {
             byte[] imza = Araclar.inputStreamToBytes(imzaIs);
             byte[] paketOzeti = Araclar.inputStreamToBytes(paket.paketOzetiAl());
             SignedDataValidationResult sdvr = new SignedDataValidation().verify(imza, new HashMap<String, Object>());
+            imzaSonucu = sdvr;
             signatureStatus = Arrays.equals(paketOzeti, new BaseSignedData(imza).getContent()) ? sdvr.getSDStatus() : SignedData_Status.NOT_ALL_VALID;
             StringBuilder sb = new StringBuilder(signatureStatus.name());
             for (SignatureValidationResult svr : sdvr.getSDValidationResults()) {

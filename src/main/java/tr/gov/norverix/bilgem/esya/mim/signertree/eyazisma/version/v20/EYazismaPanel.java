@@ -23,6 +23,8 @@ import org.jdesktop.swingx.JXButton;
 import org.jdesktop.swingx.JXLabel;
 import org.jdesktop.swingx.JXPanel;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.ustveri.EUstVeri;
+import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.ustveri.EUstVeriViewerPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.validation.EOzetDogrulamaHataDialog;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignatureValidationResult;
@@ -48,6 +50,8 @@ public class EYazismaPanel extends JXPanel {
     JXButton digestButton = new JXButton("...");
     JXLabel signatureLabel = new JXLabel();
     SignedData_Status signatureStatus;
+    SignedDataValidationResult imzaSonucu;
+    JXPanel detay = new JXPanel(new BorderLayout());
 
     public EYazismaPanel(File file) throws Exception {
         Paket paket = Paket.ac(file);
@@ -72,8 +76,37 @@ public class EYazismaPanel extends JXPanel {
         durum.add(signatureLabel);
         digestButton.addActionListener(e -> EOzetDogrulamaHataDialog.showOzetDogrulamaHatalari(treePaket.getPaketOzetiDogrulamaSonucu()));
 
+        tree.addTreeSelectionListener(e -> detayGoster(tree.getLastSelectedPathComponent()));
+
         setLayout(new BorderLayout());
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(tree), durum), BorderLayout.CENTER);
+        JSplitPane agacVeDetay = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), detay);
+        agacVeDetay.setDividerLocation(250);
+        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, agacVeDetay, durum), BorderLayout.CENTER);
+    }
+
+    /**
+     * Shows the selected node's details: the metadata node the metadata viewer (with the package's digest
+     * and signature checks), the attachments node its table of attachments.
+     */
+    void detayGoster(Object node) {
+        detay.removeAll();
+        if (node instanceof EUstVeriTreeNode) {
+            EUstVeriViewerPanel ustVeriPanel = new EUstVeriViewerPanel();
+            ustVeriPanel.ustVeriYukle(new EUstVeri(((EUstVeriTreeNode) node).getUstVeri()), treePaket);
+            if (((EUstVeriTreeNode) node).getPaket().getNihaiUstveri() != null) {
+                ustVeriPanel.nihaiUstVeriYukle(((EUstVeriTreeNode) node).getPaket().getNihaiUstveri());
+            }
+            if (imzaSonucu != null) {
+                ustVeriPanel.validationFinished(imzaSonucu);
+            }
+            detay.add(new JScrollPane(ustVeriPanel), BorderLayout.CENTER);
+        } else if (node instanceof EEklerTreeNode) {
+            EEklerTablePanel eklerPanel = new EEklerTablePanel();
+            eklerPanel.populateTable(((EEklerTreeNode) node).getEkler(), ((EEklerTreeNode) node).getPaket());
+            detay.add(eklerPanel, BorderLayout.CENTER);
+        }
+        detay.revalidate();
+        detay.repaint();
     }
 
     DefaultMutableTreeNode agacOlustur(Paket paket) {
@@ -112,6 +145,7 @@ public class EYazismaPanel extends JXPanel {
             byte[] imza = Araclar.inputStreamToBytes(imzaIs);
             byte[] paketOzeti = Araclar.inputStreamToBytes(paket.paketOzetiAl());
             SignedDataValidationResult sdvr = new SignedDataValidation().verify(imza, new HashMap<String, Object>());
+            imzaSonucu = sdvr;
             signatureStatus = Arrays.equals(paketOzeti, new BaseSignedData(imza).getContent()) ? sdvr.getSDStatus() : SignedData_Status.NOT_ALL_VALID;
             StringBuilder sb = new StringBuilder(signatureStatus.name());
             for (SignatureValidationResult svr : sdvr.getSDValidationResults()) {

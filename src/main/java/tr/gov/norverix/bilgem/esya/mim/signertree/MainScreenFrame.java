@@ -61,6 +61,7 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	final JPanel contentPanel;
 	final JSplitPane splitPane;
 	final SafirUserLogonPanel safirLogonPanel;
+	private boolean fromSafir;
 	final ESafirExplorerPanel safirPanel;
 
 	public MainScreenFrame() {
@@ -119,6 +120,10 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 	@Override
 	public void fileSelected(File file) {
 		logger.debug(file.getPath());
+		EFileExplorerManager manager = EFileExplorerManager.getInstance();
+		if (!fromSafir && !file.equals(manager.getCurrentFile())) {
+			manager.setCurrentFile(file);
+		}
 		setTitle(file.getName());
 		((CardLayout) contentPanel.getLayout()).show(contentPanel, TABS_VIEW);
 		ESignInfoPanel.showFile(signTabPane, file);
@@ -155,7 +160,12 @@ public class MainScreenFrame extends JFrame implements IFXSelectionListener {
 		if (isActivationEvent) {
 			fileDoubleSelected(file);
 		} else {
-			fileSelected(file);
+			fromSafir = true; // a store document is not moved into the local explorer
+			try {
+				fileSelected(file);
+			} finally {
+				fromSafir = false;
+			}
 		}
 	}
 

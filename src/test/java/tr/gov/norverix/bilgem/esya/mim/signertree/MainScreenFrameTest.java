@@ -16,6 +16,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXTable;
 import tr.gov.norverix.bilgem.esya.mim.signertree.explorer.EFXTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signing.ESignAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.SigningWizardTest;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages.EImzaTipiSecimWP;
 
 /**
  * The main window hears the files chosen in its explorer, by selection in the
@@ -37,11 +41,19 @@ class MainScreenFrameTest {
 				super.fileSelected(file);
 			}
 		});
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setSize(800, 600);
+			frame.setVisible(true);
+		});
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				w.dispose();
+			}
+		});
 	}
 
 	@Test
@@ -67,5 +79,42 @@ class MainScreenFrameTest {
 		SwingUtilities.invokeAndWait(
 				() -> new FileDropHandler(frame.fileNotSelectedPanel).filesDropped(new File[] { dropped }));
 		assertEquals(List.of(dropped.getAbsoluteFile()), selected);
+	}
+
+	/** The tool bar's sign action opens the wizard for the file selected in the explorer (an XML file: XAdES formats only). */
+	@Test
+	void signActionSignsTheSelectedFile() throws Exception {
+		File xml = Files.writeString(folder.resolve("a.xml"), "<a/>").toFile();
+		Files.writeString(folder.resolve("b.txt"), "text");
+		openFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			EFXTable table = frame.getExplorerPanel().getTable();
+			((EFXTableModel) table.getModel()).setFolder(folder.toFile());
+			table.setSelected(xml);
+		});
+		javax.swing.JButton sign = SigningWizardTest.onEdt(() -> {
+			for (javax.swing.JButton b : SigningWizardTest.all(frame.toolBar, javax.swing.JButton.class)) {
+				if (b.getAction() instanceof ESignAction) {
+					return b;
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeLater(sign::doClick);
+		javax.swing.JComboBox formats = null;
+		for (int i = 0; i < 200 && formats == null; i++) {
+			Thread.sleep(50);
+			formats = SigningWizardTest.onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows()) {
+					EImzaTipiSecimWP page = w.isShowing() ? SigningWizardTest.find(w, EImzaTipiSecimWP.class) : null;
+					if (page != null) {
+						return SigningWizardTest.find(page, javax.swing.JComboBox.class);
+					}
+				}
+				return null;
+			});
+		}
+		assertEquals(3, formats.getItemCount());
+		assertEquals(xml, EFileExplorerManager.getInstance().getCurrentFile());
 	}
 }

@@ -41,7 +41,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakAddSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESTSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESXLSignatureAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertChainTree;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages.ESertifikaSecimWP;
 import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertStatusInfoNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
@@ -410,5 +417,84 @@ class SignedFileViewTest {
 		SwingUtilities.invokeAndWait(() -> frame.fileSelected(damaged.toFile()));
 		JXErrorPane error = waitFor(() -> findInWindows(JXErrorPane.class));
 		assertTrue(SwingUtilities.getWindowAncestor(error) instanceof JDialog);
+	}
+
+	/** Opens the tree's popup menu on the signer's row and clicks the item of the action type; waits for what it opens. */
+	void popup(DefaultMutableTreeNode signer, Class<?> actionType) throws Exception {
+		ESignTree tree = waitFor(() -> find(frame.getContentPane(), ESignTree.class));
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Rectangle row = tree.getPathBounds(new javax.swing.tree.TreePath(signer.getPath()));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+					row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		javax.swing.JMenuItem item = waitFor(() -> {
+			for (javax.swing.JMenuItem menuItem : all(findInWindows(javax.swing.JPopupMenu.class), javax.swing.JMenuItem.class)) {
+				if (actionType.isInstance(menuItem.getAction())) {
+					return menuItem;
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (root != null) {
+			collect(root, type, found);
+		}
+		return found;
+	}
+
+	static SignatureType level(DefaultMutableTreeNode node) {
+		return ((EOrtakSignatureTreeNode) node).getOrtakSignerAndValidationResult().getSignature().getSignatureType();
+	}
+
+	/** The tree's popup upgrades a BES signature to ES-T, then to ES-XL, with the settings' time-stamp service; the file is written and the tree shows the new level. */
+	@Test
+	void popupUpgradesTheSignatureToEsTAndEsXl() throws Exception {
+		ETSConfig ts = new ETSConfig();
+		ts.setCustomerIdentity(true, 1, PkiStandIn.PASSWORD);
+		EConfigManager.getInstance().getAllTsConfigs().add(0, ts);
+		ETSConfig.setHostUrl(pki.getTimeStampUrl());
+		try {
+			Path file = signedFile("upgrade", new SignatureType[0], "user");
+			popup(openSigners(file).get(0), EOrtakConvertToESTSignatureAction.class);
+			DefaultMutableTreeNode signer = waitFor(() -> {
+				List<DefaultMutableTreeNode> signers = signersShown();
+				return signers != null && level(signers.get(0)) == SignatureType.ES_T ? signers.get(0) : null;
+			});
+			assertEquals(Signature_Status.VALID, status(signer));
+			popup(signer, EOrtakConvertToESXLSignatureAction.class);
+			signer = waitFor(() -> {
+				List<DefaultMutableTreeNode> signers = signersShown();
+				return signers != null && level(signers.get(0)) == SignatureType.ES_XL ? signers.get(0) : null;
+			});
+			assertEquals(Signature_Status.VALID, status(signer));
+			assertEquals(null, findInWindows(JXErrorPane.class));
+		} finally {
+			EConfigManager.getInstance().getAllTsConfigs().remove(ts);
+			ETSConfig.setHostUrl("");
+		}
+	}
+
+	/** The tree's popup adds a signature: the add-signature wizard shows its certificate page. */
+	@Test
+	void popupAddsASignatureThroughItsWizard() throws Exception {
+		popup(openSigners(signedFile("add", new SignatureType[0], "user")).get(0), EOrtakAddSignatureAction.class);
+		assertTrue(waitFor(() -> findInWindows(ESertifikaSecimWP.class)) != null);
+	}
+
+	List<DefaultMutableTreeNode> signersShown() {
+		ESignTree tree = find(frame.getContentPane(), ESignTree.class);
+		DefaultMutableTreeNode root = tree == null ? null : (DefaultMutableTreeNode) tree.getModel().getRoot();
+		if (root == null || root.getChildCount() == 0) {
+			return null;
+		}
+		List<DefaultMutableTreeNode> signers = new ArrayList<DefaultMutableTreeNode>();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			signers.add((DefaultMutableTreeNode) root.getChildAt(i));
+		}
+		return signers;
 	}
 }

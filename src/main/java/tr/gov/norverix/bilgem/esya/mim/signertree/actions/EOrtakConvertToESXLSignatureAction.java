@@ -1,10 +1,31 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree.actions;
 
+import java.awt.event.ActionEvent;
+
 import javax.swing.AbstractAction;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignInfoPanel;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
+
 /**
- * Type of the signature tree's popup action; the signing work (issue 20) gives
- * it its behaviour. The tree shows it only once it is set.
+ * The signature tree's popup action that upgrades the selected signature to
+ * ES-XL (time stamp, then the certificates' validation data), as
+ * {@link EOrtakConvertToESTSignatureAction} does for ES-T.
  */
-public abstract class EOrtakConvertToESXLSignatureAction extends AbstractAction {
+public class EOrtakConvertToESXLSignatureAction extends AbstractAction {
+
+	private static final String nameKey = "";
+
+	final ESignInfoPanel panel;
+
+	public EOrtakConvertToESXLSignatureAction(ESignInfoPanel panel) {
+		super(Bundle.getString(nameKey));
+		this.panel = panel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		EOrtakConvertToESTSignatureAction.upgradeSelected(panel, SignatureType.ES_XL);
+	}
 }

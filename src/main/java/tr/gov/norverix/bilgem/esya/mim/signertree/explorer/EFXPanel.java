@@ -142,6 +142,10 @@ public class EFXPanel extends JPanel {
 	 */
 	public void setCurrentFile(File file) {
 		File target = file.getAbsoluteFile();
+		int row = table.getSelectedRow();
+		if (row >= 0 && target.equals(table.getValueAt(row, 0))) {
+			return; // already shown: the table would report it again
+		}
 		File folder = target.isDirectory() ? target : target.getParentFile();
 		TreePath path = folder == null ? null : revealFolder(folder);
 		if (path != null) {

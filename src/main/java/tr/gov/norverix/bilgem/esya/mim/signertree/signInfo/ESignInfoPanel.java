@@ -24,6 +24,9 @@ import org.apache.log4j.Logger;
 import tr.gov.norverix.bilgem.esya.mim.signertree.ButtonTabComponent;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EExceptionUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EFileNotSelectedPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakAddSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESTSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESXLSignatureAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignerAndValidationResult;
@@ -64,10 +67,17 @@ public class ESignInfoPanel extends JPanel {
 		cardPanel.add(signatureInfoPanel, signerCardName);
 		tree.addTreeSelectionListener(new SignatureSelectionListener(this, tree));
 		tree.addMouseListener(new ESignInfoPanelMouseAdapter(this));
+		tree.setOrtakAddSignatureAction(new EOrtakAddSignatureAction(this));
+		tree.setOrtakConvertToESTLSignatureAction(new EOrtakConvertToESTSignatureAction(this));
+		tree.setOrtakConvertToESXLSignatureAction(new EOrtakConvertToESXLSignatureAction(this));
 		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), cardPanel);
 		splitPane.setDividerLocation(300);
 		add(splitPane, SIGNATURE_VIEW);
 		add(unsignedPanel, UNSIGNED_VIEW);
+	}
+
+	public ESignTree getTree() {
+		return tree;
 	}
 
 	public File getFile() {

@@ -43,4 +43,13 @@ public class SignatureAttributeUtil {
 		}
 		return false;
 	}
+
+	/**
+	 * Adds the test commitment type to an XML signature (the receiver's test
+	 * mode). The XAdES library has no commitment-type property, so this refuses.
+	 */
+	public static void addCommitmentTypeForXMLSignature(tr.gov.norverix.uekae.esya.api.xmlsignature.Context context,
+			tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature signature) {
+		throw new UnsupportedOperationException("The XAdES library has no commitment-type property");
+	}
 }

@@ -8,6 +8,7 @@ import org.netbeans.spi.wizard.WizardBranchController;
 import org.netbeans.spi.wizard.WizardDisplayer;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignResultReceiver;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.EResultReceiverManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.ESignatureBrancher;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.branchers.EXMLSignatureBrancher;
@@ -59,7 +60,7 @@ public class ESigningManager {
 		Map settings = new HashMap();
 		settings.put(outputTypeKey, EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType());
 		settings.put(fileKey, file);
-		EResultReceiverManager.setResultReceiver(null);
+		EResultReceiverManager.setResultReceiver(new EOrtakSignResultReceiver());
 		if (isEYazisma()) {
 			settings.put(EYazismaVersion20PaketUtil.USTYAZI_KEY, file);
 			EResultReceiverManager.setResultReceiver(new EPaketOlusturmaResultReceiver());

@@ -76,6 +76,11 @@ public class PAdESSignature implements Signature {
         mType = aType;
     }
 
+    /** Sets the commitment type of the CAdES signature inside (before signing). */
+    public void setCommitmentType(tr.gov.norverix.uekae.esya.api.cmssignature.attribute.CommitmentType aCommitmentType) {
+        ((tr.gov.norverix.uekae.esya.api.cmssignature.provider.CMSSignatureImpl) mInternal).setCommitmentType(aCommitmentType);
+    }
+
     /** The CAdES signature inside. */
     public Signature getInternalSignature() {
         return mInternal;

@@ -39,7 +39,7 @@ import tr.gov.norverix.uekae.esya.api.smartcard.SoftHsmToken;
 /**
  * The signing wizard from its launcher, driven through its dialog.
  */
-class SigningWizardTest {
+public class SigningWizardTest {
 
 	@TempDir
 	Path dir;
@@ -115,6 +115,34 @@ class SigningWizardTest {
 		assertFalse(onEdt(() -> button(dialog, "finish").isEnabled()));
 	}
 
+	/**
+	 * Finish on the token reaches the launcher's receiver, which reads its inputs under the blank keys and stops at
+	 * its first cast through the program's error dialog (the hidden keys are not decoded).
+	 */
+	@Test
+	void finishReachesTheReceiversErrorPath() throws Exception {
+		JDialog dialog = open(Files.writeString(dir.resolve("c.txt"), "text").toFile());
+		press(dialog, "next");
+		ESertifikaSecimWP certPage = onEdt(() -> find(dialog, ESertifikaSecimWP.class));
+		SwingUtilities.invokeAndWait(() -> find(certPage, javax.swing.JPasswordField.class).setText(SoftHsmToken.PIN));
+		press(dialog, "finish");
+		org.jdesktop.swingx.JXErrorPane error = null;
+		for (int i = 0; i < 400 && error == null; i++) {
+			Thread.sleep(50);
+			error = onEdt(() -> {
+				for (Window w : Window.getWindows()) {
+					org.jdesktop.swingx.JXErrorPane pane = w.isShowing() ? find(w, org.jdesktop.swingx.JXErrorPane.class) : null;
+					if (pane != null) {
+						return pane;
+					}
+				}
+				return null;
+			});
+		}
+		assertTrue(error.getErrorInfo().getErrorException() instanceof ClassCastException);
+		assertFalse(new File(dir.toFile(), "c.txt.p7s").exists());
+	}
+
 	// --- driving the dialog
 
 	static JDialog open(File file) throws Exception {
@@ -161,12 +189,12 @@ class SigningWizardTest {
 		return null;
 	}
 
-	static <T> T find(Container root, Class<T> type) {
+	public static <T> T find(Container root, Class<T> type) {
 		List<T> found = all(root, type);
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	static <T> List<T> all(Container root, Class<T> type) {
+	public static <T> List<T> all(Container root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && c.isShowing()) {
@@ -179,7 +207,7 @@ class SigningWizardTest {
 		return found;
 	}
 
-	static <T> T onEdt(Callable<T> call) throws Exception {
+	public static <T> T onEdt(Callable<T> call) throws Exception {
 		Object[] result = new Object[1];
 		Exception[] error = new Exception[1];
 		SwingUtilities.invokeAndWait(() -> {

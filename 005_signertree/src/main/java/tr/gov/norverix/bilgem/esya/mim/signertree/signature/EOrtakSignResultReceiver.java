@@ -74,7 +74,7 @@ public class EOrtakSignResultReceiver implements IWizardResultReceiver {
 
 	@Override
 	public boolean finished(Map settings, ResultProgressHandle progress) {
-		String imza_tamamlandi = EOrtakSignerAndValidationResult.getFlag();
+		String imza_tamamlandi = EOrtakSignerAndValidationResult.getSharedValue();
 
 		try {
 
@@ -342,6 +342,7 @@ public class EOrtakSignResultReceiver implements IWizardResultReceiver {
  static
  {
    String[] decoded = new String[42];
+   java.util.Arrays.fill(decoded, "");
    int count = 0;
    // the first chunk length is fixed, each further chunk is preceded by its length
    String data = "";
@@ -353,9 +354,9 @@ public class EOrtakSignResultReceiver implements IWizardResultReceiver {
    while( true )
    {
      pos++;
-     char[] chars = data.substring( pos, pos + chunkLength ).toCharArray();
+     char[] chars = data.substring( Math.min( pos, dataLength ), Math.min( pos + chunkLength, dataLength ) ).toCharArray();
      int i = 0;
-     do
+     if( chars.length > 0 ) do
      {
        int mask;
        switch( i % 7 )
@@ -405,7 +406,7 @@ public class EOrtakSignResultReceiver implements IWizardResultReceiver {
  {
    char[] chars = strings[ index ].toCharArray();
    int key;
-   switch( chars[ 0 ] & 0xFF )
+   switch( chars.length > 0 ? chars[ 0 ] & 0xFF : 0 )
    {
      case  254: key = 4; break;
      case  253: key = 18; break;

@@ -471,6 +471,14 @@ class SignedFileViewTest {
 				return signers != null && level(signers.get(0)) == SignatureType.ES_XL ? signers.get(0) : null;
 			});
 			assertEquals(Signature_Status.VALID, status(signer));
+
+			// an XAdES signature takes the service from the settings when it is read
+			popup(openSigners(signedFile(SignatureFormat.XAdES, "upgrade.xml", new SignatureType[0], "user")).get(0),
+					EOrtakConvertToESTSignatureAction.class);
+			waitFor(() -> {
+				List<DefaultMutableTreeNode> signers = signersShown();
+				return signers != null && level(signers.get(0)) == SignatureType.ES_T;
+			});
 			assertEquals(null, findInWindows(JXErrorPane.class));
 		} finally {
 			EConfigManager.getInstance().getAllTsConfigs().remove(ts);

@@ -30,6 +30,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESXLSig
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignerAndValidationResult;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSigner;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.ETreeSignableFile;
 import tr.gov.norverix.bilgem.esya.mim.signertree.tools.EFile;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
@@ -166,6 +167,7 @@ public class ESignInfoPanel extends JPanel {
 			return null;
 		}
 		Context context = new Context(aFile.getParentFile().toURI());
+		context.setConfig(EOrtakSigner.getSignatureConfig(null)); // an XAdES signature takes its time-stamp service when read
 		Signable data = null;
 		File dataFile = detachedDataFile(aFile);
 		if (format == SignatureFormat.CAdES && dataFile != null) {

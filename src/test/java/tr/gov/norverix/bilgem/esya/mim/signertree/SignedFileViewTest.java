@@ -489,6 +489,7 @@ class SignedFileViewTest {
 	/** The tree's popup adds a signature: the add-signature wizard shows its certificate page. */
 	@Test
 	void popupAddsASignatureThroughItsWizard() throws Exception {
+		tr.gov.norverix.uekae.esya.api.smartcard.SoftHsmToken.folder(); // the certificate page reads the cards
 		popup(openSigners(signedFile("add", new SignatureType[0], "user")).get(0), EOrtakAddSignatureAction.class);
 		assertTrue(waitFor(() -> findInWindows(ESertifikaSecimWP.class)) != null);
 	}

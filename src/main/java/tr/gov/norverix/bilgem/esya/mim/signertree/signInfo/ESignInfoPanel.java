@@ -26,6 +26,9 @@ import org.apache.log4j.Logger;
 import tr.gov.norverix.bilgem.esya.mim.signertree.ButtonTabComponent;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EExceptionUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EFileNotSelectedPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakAddSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESTSignatureAction;
+import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESXLSignatureAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCContainerList;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureSignTreePopulator;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
@@ -35,6 +38,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaP
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignerAndValidationResult;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSigner;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.ETreeSignableFile;
 import tr.gov.norverix.bilgem.esya.mim.signertree.tools.EFile;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
@@ -78,11 +82,18 @@ public class ESignInfoPanel extends JPanel {
 		cardPanel.add(signatureInfoPanel, signerCardName);
 		tree.addTreeSelectionListener(new SignatureSelectionListener(this, tree));
 		tree.addMouseListener(new ESignInfoPanelMouseAdapter(this));
+		tree.setOrtakAddSignatureAction(new EOrtakAddSignatureAction(this));
+		tree.setOrtakConvertToESTLSignatureAction(new EOrtakConvertToESTSignatureAction(this));
+		tree.setOrtakConvertToESXLSignatureAction(new EOrtakConvertToESXLSignatureAction(this));
 		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), cardPanel);
 		splitPane.setDividerLocation(300);
 		add(splitPane, SIGNATURE_VIEW);
 		add(unsignedPanel, UNSIGNED_VIEW);
 		add(packagePanel, PACKAGE_VIEW);
+	}
+
+	public ESignTree getTree() {
+		return tree;
 	}
 
 	public File getFile() {
@@ -255,6 +266,7 @@ public class ESignInfoPanel extends JPanel {
 			return null;
 		}
 		Context context = new Context(aFile.getParentFile().toURI());
+		context.setConfig(EOrtakSigner.getSignatureConfig(null)); // an XAdES signature takes its time-stamp service when read
 		Signable data = null;
 		File dataFile = detachedDataFile(aFile);
 		if (format == SignatureFormat.CAdES && dataFile != null) {

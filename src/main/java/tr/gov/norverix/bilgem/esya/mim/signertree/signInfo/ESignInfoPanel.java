@@ -164,6 +164,8 @@ public class ESignInfoPanel extends JPanel {
 			tree.expandRow(row);
 		}
 		cardPanel.setVisible(true);
+		// while the details were hidden the split pane gave the tree all its width: give them their room again
+		((JSplitPane) cardPanel.getParent()).setDividerLocation(300);
 		if (root.getChildCount() > 0) {
 			tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(0)).getPath()));
 		}

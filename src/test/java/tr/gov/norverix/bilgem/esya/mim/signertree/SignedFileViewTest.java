@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -62,8 +61,8 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.Record
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
@@ -126,29 +125,7 @@ class SignedFileViewTest {
 	}
 
 	static BaseSigner signer(PrivateKey key) {
-		return new BaseSigner() {
-			@Override
-			public byte[] sign(byte[] data) throws ESYAException {
-				try {
-					java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
-					signature.initSign(key);
-					signature.update(data);
-					return signature.sign();
-				} catch (Exception e) {
-					throw new ESYAException(e);
-				}
-			}
-
-			@Override
-			public String getSignatureAlgorithmStr() {
-				return "SHA256withRSA";
-			}
-
-			@Override
-			public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-				return null;
-			}
-		};
+		return KeySigner.of(key, "SHA256withRSA");
 	}
 
 	/** Signs the text attached with each key in turn, upgrading each signature to the given types. */

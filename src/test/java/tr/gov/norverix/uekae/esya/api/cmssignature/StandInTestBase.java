@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +20,8 @@ import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
@@ -79,29 +78,7 @@ abstract class StandInTestBase {
     }
 
     static BaseSigner signer(PrivateKey aKey) {
-        return new BaseSigner() {
-            @Override
-            public byte[] sign(byte[] aData) throws ESYAException {
-                try {
-                    java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
-                    signature.initSign(aKey);
-                    signature.update(aData);
-                    return signature.sign();
-                } catch (Exception e) {
-                    throw new ESYAException(e);
-                }
-            }
-
-            @Override
-            public String getSignatureAlgorithmStr() {
-                return "SHA256withRSA";
-            }
-
-            @Override
-            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-                return null;
-            }
-        };
+        return KeySigner.of(aKey, "SHA256withRSA");
     }
 
     static Context context(File aContent) {

@@ -13,7 +13,6 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -39,8 +38,8 @@ import tr.gov.norverix.uekae.esya.api.pades.core.DocSecurityStore;
 import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
 import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.pades.util.PAdESUtil;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
@@ -104,26 +103,7 @@ class PAdESTest {
     }
 
     static BaseSigner signer() {
-        return new BaseSigner() {
-            public byte[] sign(byte[] aData) throws ESYAException {
-                try {
-                    java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
-                    signature.initSign(key);
-                    signature.update(aData);
-                    return signature.sign();
-                } catch (Exception e) {
-                    throw new ESYAException(e);
-                }
-            }
-
-            public String getSignatureAlgorithmStr() {
-                return "SHA256withRSA";
-            }
-
-            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-                return null;
-            }
-        };
+        return KeySigner.of(key, "SHA256withRSA");
     }
 
     /** Signs a new PDF as the program does: read the PDF as a PAdES container, add a signature, sign, write. */

@@ -13,7 +13,6 @@ import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -35,8 +34,8 @@ import org.w3c.dom.Element;
 import tr.gov.norverix.bilgem.esya.mim.signertree.xml.EXMLSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.xml.XMLSignerAndValidationResult;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.Transform;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.Transforms;
@@ -73,29 +72,7 @@ class XMLSignatureTest {
     }
 
     static BaseSigner signer(PrivateKey aKey, String aAlgorithm) {
-        return new BaseSigner() {
-            @Override
-            public byte[] sign(byte[] aData) throws ESYAException {
-                try {
-                    java.security.Signature s = java.security.Signature.getInstance(aAlgorithm);
-                    s.initSign(aKey);
-                    s.update(aData);
-                    return s.sign();
-                } catch (Exception e) {
-                    throw new ESYAException(e);
-                }
-            }
-
-            @Override
-            public String getSignatureAlgorithmStr() {
-                return aAlgorithm;
-            }
-
-            @Override
-            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-                return null;
-            }
-        };
+        return KeySigner.of(aKey, aAlgorithm);
     }
 
     static Document parse(byte[] aXml) throws Exception {

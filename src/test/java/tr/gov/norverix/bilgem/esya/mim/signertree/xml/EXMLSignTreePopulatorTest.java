@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,8 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
-import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
@@ -78,26 +76,7 @@ class EXMLSignTreePopulatorTest {
 		XMLSignature signature = new XMLSignature(context, true);
 		signature.addDocument(key + ".txt", "text/plain", null, DigestMethod.SHA_256, false);
 		signature.addKeyInfo(new ECertificate(store.getCertificate(key).getEncoded()));
-		signature.sign(new BaseSigner() {
-			public byte[] sign(byte[] data) throws ESYAException {
-				try {
-					java.security.Signature s = java.security.Signature.getInstance("SHA256withRSA");
-					s.initSign(privateKey);
-					s.update(data);
-					return s.sign();
-				} catch (Exception e) {
-					throw new ESYAException(e);
-				}
-			}
-
-			public String getSignatureAlgorithmStr() {
-				return "SHA256withRSA";
-			}
-
-			public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-				return null;
-			}
-		});
+		signature.sign(KeySigner.of(privateKey, "SHA256withRSA"));
 		Path file = home.resolve(key + ".xsig");
 		javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
 				new javax.xml.transform.dom.DOMSource(context.getDocument()),

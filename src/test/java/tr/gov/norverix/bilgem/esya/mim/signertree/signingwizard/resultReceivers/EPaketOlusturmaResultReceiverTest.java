@@ -11,7 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +27,7 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EOutputSignatureType;
 import tr.gov.norverix.bilgem.esya.mim.signertree.smartcard.CertificateAndSigner;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
-import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import urn.cbddo.eyazisma.schema.xsd.codelist.NameType;
 import urn.cbddo.eyazisma.schema.xsd.koddagitimturu.STKodDagitimTuru;
 import urn.cbddo.eyazisma.schema.xsd.kodivedilik.STKodIvedilik;
@@ -96,29 +94,7 @@ public class EPaketOlusturmaResultReceiverTest {
         }
         PrivateKey key = (PrivateKey) store.getKey("user", PkiStandIn.PASSWORD.toCharArray());
         ECertificate cert = new ECertificate(store.getCertificate("user").getEncoded());
-        settings.put(EYazismaVersion20PaketUtil.SIGNER_KEY, new CertificateAndSigner(cert, new BaseSigner() {
-            @Override
-            public byte[] sign(byte[] aData) throws ESYAException {
-                try {
-                    java.security.Signature s = java.security.Signature.getInstance("SHA256withRSA");
-                    s.initSign(key);
-                    s.update(aData);
-                    return s.sign();
-                } catch (Exception e) {
-                    throw new ESYAException(e);
-                }
-            }
-
-            @Override
-            public String getSignatureAlgorithmStr() {
-                return "SHA256withRSA";
-            }
-
-            @Override
-            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
-                return null;
-            }
-        }));
+        settings.put(EYazismaVersion20PaketUtil.SIGNER_KEY, new CertificateAndSigner(cert, KeySigner.of(key, "SHA256withRSA")));
         return settings;
     }
 

@@ -173,7 +173,7 @@ public class Paket implements Closeable {
     public InputStream ekAl(UUID ekId) throws InvalidFormatException, IOException {
         for (PackageRelationship r : paket.getRelationshipsByType(REL_EK)) {
             if (r.getId().equals("ID" + ekId)) {
-                return paket.getPart(r).getInputStream();
+                return paket.getPart(PackagingURIHelper.createPartName(r.getTargetURI())).getInputStream();
             }
         }
         return null;
@@ -289,7 +289,7 @@ public class Paket implements Closeable {
             parcalar.add(paket.getPart(r));
         }
         for (PackageRelationship r : paket.getRelationshipsByType(REL_EK)) {
-            parcalar.add(paket.getPart(r));
+            parcalar.add(paket.getPart(PackagingURIHelper.createPartName(r.getTargetURI())));
         }
         PackagePart ust = parca(USTVERI);
         if (ust != null) {

@@ -174,18 +174,22 @@ public class PackageFileViewTest extends StandInTestBase {
         SwingUtilities.invokeAndWait(() -> texts(viewer, texts));
         assertTrue(texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Ayşe Yılmaz")), texts::toString);
 
-        // the attachments node shows the table of attachments; a click on the name opens the attachment
+        // the attachments node shows the table of attachments; a click on a name opens that attachment
         EEklerTreeNode ekler = (EEklerTreeNode) nodes.stream().filter(n -> n instanceof EEklerTreeNode).findFirst().get();
         SwingUtilities.invokeAndWait(() -> panel.getTree().setSelectionPath(new TreePath(ekler.getPath())));
         JXTable table = waitFor(() -> find(panel, JXTable.class));
-        assertEquals("ek1.txt", table.getValueAt(0, 0));
-        File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + "ek1.txt");
-        opened.delete();
-        SwingUtilities.invokeAndWait(() -> {
-            Rectangle cell = table.getCellRect(0, 0, false);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
-        });
-        assertEquals("ek icerigi", Files.readString(opened.toPath()));
+        String[][] rows = {{"ek1.txt", "ek icerigi"}, {"ek2.txt", "ikinci ek"}};
+        for (int row = 0; row < rows.length; row++) {
+            assertEquals(rows[row][0], table.getValueAt(row, 0));
+            File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + rows[row][0]);
+            opened.delete();
+            int clicked = row;
+            SwingUtilities.invokeAndWait(() -> {
+                Rectangle cell = table.getCellRect(clicked, 0, false);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+            });
+            assertEquals(rows[row][1], Files.readString(opened.toPath()));
+        }
 
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
                 select(paket("v13", true), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);

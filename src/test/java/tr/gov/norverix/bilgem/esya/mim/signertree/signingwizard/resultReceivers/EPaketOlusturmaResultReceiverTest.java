@@ -39,7 +39,7 @@ import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
 
 /**
  * Creating a package through the receiver the wizard calls: the settings' output type picks v2.0 or v1.3;
- * the package holds the main document, the attachment, the metadata and a CAdES signature over its
+ * the package holds the main document, two attachments, the metadata and a CAdES signature over its
  * PaketOzeti made with the PKI stand-in's user key.
  */
 public class EPaketOlusturmaResultReceiverTest {
@@ -62,14 +62,15 @@ public class EPaketOlusturmaResultReceiverTest {
         System.setProperty("user.home", oldHome);
     }
 
-    /** The settings the e-Yazisma pages and the certificate page hand on: main document, one attachment, creator, one recipient, signer. */
+    /** The settings the e-Yazisma pages and the certificate page hand on: main document, two attachments, creator, one recipient, signer. */
     public static Map<Object, Object> settings(Path folder, Path pkiFolder) throws Exception {
         Files.createDirectories(folder);
         File ustYazi = Files.write(folder.resolve("dilekce.pdf"), "%PDF-1.4 ust yazi".getBytes()).toFile();
         File ek = Files.write(folder.resolve("ek1.txt"), "ek icerigi".getBytes()).toFile();
+        File ek2 = Files.write(folder.resolve("ek2.txt"), "ikinci ek".getBytes()).toFile();
         Map<Object, Object> settings = new HashMap<>();
         settings.put(EYazismaVersion20PaketUtil.USTYAZI_KEY, ustYazi);
-        settings.put(EYazismaVersion20PaketUtil.EKLER_KEY, List.of(ek));
+        settings.put(EYazismaVersion20PaketUtil.EKLER_KEY, List.of(ek, ek2));
         settings.put(EYazismaVersion20PaketUtil.KONU_KEY, "Bilgi edinme");
         CTOlusturan olusturan = new CTOlusturan();
         CTGercekSahis kisi = new CTGercekSahis();
@@ -128,11 +129,12 @@ public class EPaketOlusturmaResultReceiverTest {
             assertFalse(imza.isDetached());
         }
         urn.cbddo.eyazisma.schema.xsd.ustveri.CTUstveri ustveri = unmarshal(file, urn.cbddo.eyazisma.schema.xsd.ustveri.CTUstveri.class);
-        urn.cbddo.eyazisma.schema.xsd.tipler.CTEk ek = ustveri.getEkler().getEk().get(0);
-        assertEquals("ek1.txt", ek.getDosyaAdi());
+        List<urn.cbddo.eyazisma.schema.xsd.tipler.CTEk> ekler = ustveri.getEkler().getEk();
+        assertEquals(List.of("ek1.txt", "ek2.txt"), List.of(ekler.get(0).getDosyaAdi(), ekler.get(1).getDosyaAdi()));
         assertEquals("11223344", ustveri.getDagitimListesi().getDagitim().get(0).getKurumKurulus().getKKK());
         try (cbddo.eYazisma.tipler.Paket paket = cbddo.eYazisma.tipler.Paket.ac(file)) {
-            assertArrayEquals("ek icerigi".getBytes(), paket.ekAl(UUID.fromString(ek.getId().getValue())).readAllBytes());
+            assertArrayEquals("ek icerigi".getBytes(), paket.ekAl(UUID.fromString(ekler.get(0).getId().getValue())).readAllBytes());
+            assertArrayEquals("ikinci ek".getBytes(), paket.ekAl(UUID.fromString(ekler.get(1).getId().getValue())).readAllBytes());
         }
     }
 
@@ -150,6 +152,9 @@ public class EPaketOlusturmaResultReceiverTest {
         assertEquals("GRG", ustveri.getDagitimListesi().getDagitim().get(0).getDagitimTuru().value());
         assertEquals("ACL", ustveri.getDagitimListesi().getDagitim().get(0).getIvedilik().value());
         assertEquals("ek1.txt", ustveri.getEkler().getEk().get(0).getDosyaAdi());
+        try (dpt.eYazisma.tipler.Paket paket = dpt.eYazisma.tipler.Paket.ac(file)) {
+            assertArrayEquals("ikinci ek".getBytes(), paket.ekAl(UUID.fromString(ustveri.getEkler().getEk().get(1).getId().getValue())).readAllBytes());
+        }
     }
 
     static String commonName(BaseSignedData imza) throws Exception {

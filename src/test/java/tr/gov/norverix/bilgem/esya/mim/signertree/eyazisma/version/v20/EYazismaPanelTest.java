@@ -42,9 +42,9 @@ import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 
 /**
- * A created package opened in its tab panel: the tree shows metadata and the attachment, the signer
- * (trusted PKI stand-in root) is valid, a double click opens the attachment; an attachment altered
- * after signing gives the digest error list.
+ * A created package opened in its tab panel: the tree shows metadata and the attachments, the signer
+ * (trusted PKI stand-in root) is valid, a double click opens the (second) attachment; an attachment altered
+ * after signing gives the digest error list naming its part.
  */
 public class EYazismaPanelTest {
 
@@ -106,14 +106,14 @@ public class EYazismaPanelTest {
         List<DefaultMutableTreeNode> nodes = nodes(panel.getTree());
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")));
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EDagitimTreeNode));
-        EEkTreNode ek = (EEkTreNode) nodes.stream().filter(n -> n instanceof EEkTreNode).findFirst().get();
-        assertEquals("ek1.txt", ek.toString());
+        List<DefaultMutableTreeNode> ekler = nodes.stream().filter(n -> n instanceof EEkTreNode).collect(java.util.stream.Collectors.toList());
+        assertEquals("[ek1.txt, ek2.txt]", ekler.toString());
 
-        File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + "ek1.txt");
+        File opened = new File(EUserSettings.getInstance().getMIMTempFolder() + "ek2.txt");
         opened.delete();
-        panel.getTree().setSelectionPath(new TreePath(ek.getPath()));
+        panel.getTree().setSelectionPath(new TreePath(ekler.get(1).getPath()));
         new EkDoubleClickOpener(panel.getTree()).openSelectedEk();
-        assertArrayEquals("ek icerigi".getBytes(), Files.readAllBytes(opened.toPath()));
+        assertArrayEquals("ikinci ek".getBytes(), Files.readAllBytes(opened.toPath()));
     }
 
     @Test
@@ -127,24 +127,49 @@ public class EYazismaPanelTest {
         assertTrue(nodes.stream().anyMatch(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode));
     }
 
+    /** Each attachment in turn altered after signing: the digest errors name that attachment's part alone. */
     @Test
-    void attachmentAlteredAfterSigningShowsTheDigestErrors() throws Exception {
+    void anAttachmentAlteredAfterSigningIsTheOnePartInTheDigestErrors() throws Exception {
         File paket = paket("altered", false);
-        File altered = new File(paket.getParentFile(), "altered.eyp");
+        for (String ek : ekler(paket)) {
+            EYazismaPanel panel = new EYazismaPanel(altered(paket, ek));
+            assertTrue(panel.digestButton.isVisible());
+            SwingUtilities.invokeAndWait(panel.digestButton::doClick);
+            EOzetDogrulamaHataDialog dialog = (EOzetDogrulamaHataDialog) java.util.Arrays.stream(Window.getWindows())
+                    .filter(w -> w instanceof EOzetDogrulamaHataDialog && w.isVisible()).findFirst().get();
+            javax.swing.JList<?> list = (javax.swing.JList<?>) ((javax.swing.JScrollPane) dialog.getContentPane().getComponent(0)).getViewport().getView();
+            assertEquals(1, list.getModel().getSize());
+            assertEquals(OzetDogrulamaHataKodu.OZET_DEGERI_UYUSMUYOR + ": /" + ek, list.getModel().getElementAt(0).toString());
+            SwingUtilities.invokeAndWait(dialog::dispose);
+        }
+        File paket13 = paket("altered13", true);
+        for (String ek : ekler(paket13)) {
+            try (dpt.eYazisma.tipler.Paket p = dpt.eYazisma.tipler.Paket.ac(altered(paket13, ek))) {
+                assertEquals(List.of(dpt.eYazisma.tipler.OzetDogrulamaHataKodu.OZET_DEGERI_UYUSMUYOR + ": /" + ek),
+                        p.paketOzetiDogrula().stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
+            }
+        }
+    }
+
+    /** The attachment parts of a package (two). */
+    static List<String> ekler(File paket) throws Exception {
+        try (ZipFile zip = new ZipFile(paket)) {
+            List<String> ekler = zip.stream().map(ZipEntry::getName).filter(n -> n.startsWith("Ekler/")).collect(java.util.stream.Collectors.toList());
+            assertEquals(2, ekler.size());
+            return ekler;
+        }
+    }
+
+    /** A copy of the package with the one part altered. */
+    static File altered(File paket, String ek) throws Exception {
+        File altered = new File(paket.getParentFile(), ek.replace('/', '-') + ".eyp");
         try (ZipFile zip = new ZipFile(paket); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(altered))) {
             for (ZipEntry e : java.util.Collections.list(zip.entries())) {
                 out.putNextEntry(new ZipEntry(e.getName()));
-                out.write(e.getName().startsWith("Ekler/") ? "degismis".getBytes() : zip.getInputStream(e).readAllBytes());
+                out.write(e.getName().equals(ek) ? "degismis".getBytes() : zip.getInputStream(e).readAllBytes());
                 out.closeEntry();
             }
         }
-        EYazismaPanel panel = new EYazismaPanel(altered);
-        assertTrue(panel.digestButton.isVisible());
-        SwingUtilities.invokeAndWait(panel.digestButton::doClick);
-        EOzetDogrulamaHataDialog dialog = (EOzetDogrulamaHataDialog) java.util.Arrays.stream(Window.getWindows())
-                .filter(w -> w instanceof EOzetDogrulamaHataDialog && w.isVisible()).findFirst().get();
-        javax.swing.JList<?> list = (javax.swing.JList<?>) ((javax.swing.JScrollPane) dialog.getContentPane().getComponent(0)).getViewport().getView();
-        assertEquals(1, list.getModel().getSize());
-        assertEquals(OzetDogrulamaHataKodu.OZET_DEGERI_UYUSMUYOR, ((cbddo.eYazisma.tipler.OzetDogrulamaHatasi) list.getModel().getElementAt(0)).getHataKodu());
+        return altered;
     }
 }

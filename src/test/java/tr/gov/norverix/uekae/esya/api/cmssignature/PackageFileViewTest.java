@@ -147,11 +147,10 @@ public class PackageFileViewTest extends StandInTestBase {
         }
     }
 
-    static File paket(String folder, boolean v13) throws Exception {
+    /** A package of the test settings with the creator given (null: none, as the basic level hands on). */
+    static File paket(String folder, boolean v13, CTOlusturan olusturan) throws Exception {
         Map<Object, Object> settings = EPaketOlusturmaResultReceiverTest.settings(dir.resolve(folder), pki.getFolder());
-        NameType soyadi = new NameType();
-        soyadi.setValue("Yılmaz");
-        ((CTOlusturan) settings.get(EYazismaVersion20PaketUtil.OLUSTURAN_KEY)).getGercekSahis().getKisi().setSoyadi(soyadi);
+        settings.put(EYazismaVersion20PaketUtil.OLUSTURAN_KEY, olusturan);
         assertTrue(v13 ? new EYazismaVersion13PaketUtil().paketOlustur(settings, null)
                 : new EYazismaVersion20PaketUtil().paketOlustur(settings, null));
         return (File) settings.get(EYazismaVersion20PaketUtil.PAKET_KEY);
@@ -160,19 +159,19 @@ public class PackageFileViewTest extends StandInTestBase {
     @Test
     void aSelectedPackageOpensInThePanelOfItsVersion() throws Exception {
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel panel =
-                select(paket("v20", false), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel.class);
+                select(paket("v20", false, null), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel.class);
         assertEquals(SignedData_Status.ALL_VALID, panel.getSignatureStatus());
         List<?> nodes = Collections.list(((DefaultMutableTreeNode) panel.getTree().getModel().getRoot()).depthFirstEnumeration());
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EUstVeriTreeNode && n.toString().endsWith("Bilgi edinme")), nodes::toString);
         assertTrue(nodes.stream().anyMatch(n -> n instanceof EEkTreNode && n.toString().equals("ek1.txt")), nodes::toString);
 
-        // the metadata node shows the metadata viewer: subject, main document, creator
+        // the metadata node shows the metadata viewer: subject, main document, creator (none chosen: the signer)
         EUstVeriTreeNode ustVeri = (EUstVeriTreeNode) nodes.stream().filter(n -> n instanceof EUstVeriTreeNode).findFirst().get();
         SwingUtilities.invokeAndWait(() -> panel.getTree().setSelectionPath(new TreePath(ustVeri.getPath())));
         EUstVeriViewerPanel viewer = waitFor(() -> find(panel, EUstVeriViewerPanel.class));
         List<String> texts = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> texts(viewer, texts));
-        assertTrue(texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Ayşe Yılmaz")), texts::toString);
+        assertTrue(texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Test User")), texts::toString);
 
         // the attachments node shows the table of attachments; a click on a name opens that attachment
         EEklerTreeNode ekler = (EEklerTreeNode) nodes.stream().filter(n -> n instanceof EEklerTreeNode).findFirst().get();
@@ -192,7 +191,7 @@ public class PackageFileViewTest extends StandInTestBase {
         }
 
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
-                select(paket("v13", true), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
+                select(paket("v13", true, null), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
         assertEquals(SignedData_Status.ALL_VALID, v13.getSignatureStatus());
         Object v13UstVeri = Collections.list(((DefaultMutableTreeNode) v13.getTree().getModel().getRoot()).depthFirstEnumeration()).stream()
                 .filter(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode).findFirst().get();
@@ -201,7 +200,7 @@ public class PackageFileViewTest extends StandInTestBase {
                 tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeriViewerPanel.class));
         List<String> v13Texts = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> texts(v13Viewer, v13Texts));
-        assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf")), v13Texts::toString);
+        assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Test User")), v13Texts::toString);
     }
 
     /** The signer node of the ASiC tree shown for the file, once validated; the file node's text goes to aText. */

@@ -142,6 +142,20 @@ class EYazismaSigningWizardTest {
 		}
 	}
 
+	/** v2.0, basic level: the certificate page alone; no creator page, so the certificate's holder is the creator, as a person. */
+	@Test
+	void basicPackageFromTheWizardHasTheSignerAsCreator() throws Exception {
+		configure(EOutputSignatureType.EYAZISMA, EYazismaDetailLevel.BASIC_LEVEL, false);
+		JDialog dialog = open(Files.writeString(dir.resolve("temel.pdf"), "%PDF-1.4 temel").toFile(), ESertifikaSecimWP.class);
+		signOnToken(dialog);
+
+		try (cbddo.eYazisma.tipler.Paket paket = cbddo.eYazisma.tipler.Paket.ac(dir.resolve("temel.eyp").toFile())) {
+			urn.cbddo.eyazisma.schema.xsd.tipler.CTKisi kisi = paket.getUstveri().olusturanAl().getGercekSahis().getKisi();
+			assertEquals("Test User", kisi.getIlkAdi().getValue() + " " + kisi.getSoyadi().getValue());
+			assertTrue(paket.paketOzetiDogrula().isEmpty());
+		}
+	}
+
 	/** Basic level goes straight to the certificate; detailed shows the e-Yazisma pages, then the level's pages. */
 	@Test
 	void branchRules() throws Exception {
@@ -217,6 +231,11 @@ class EYazismaSigningWizardTest {
 	/** BES on the level page, the token's certificate and PIN, Finish; waits for the wizard to close. */
 	static void finishOnToken(JDialog dialog) throws Exception {
 		press(dialog, "next");
+		signOnToken(dialog);
+	}
+
+	/** The token's certificate and PIN, Finish; waits for the wizard to close. */
+	static void signOnToken(JDialog dialog) throws Exception {
 		ESertifikaSecimWP certPage = onEdt(() -> find(dialog, ESertifikaSecimWP.class));
 		SwingUtilities.invokeAndWait(() -> find(certPage, JPasswordField.class).setText(SoftHsmToken.PIN));
 		press(dialog, "finish");

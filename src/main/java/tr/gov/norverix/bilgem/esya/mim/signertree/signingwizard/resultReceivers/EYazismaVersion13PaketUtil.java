@@ -87,10 +87,7 @@ public class EYazismaVersion13PaketUtil {
         ustveri.setOzId(eUstVeri.getOzId());
         ustveri.setDil(eUstVeri.getDil());
         ustveri.setDosyaAdi(eUstVeri.getDosyaAdi());
-        Object olusturan = settings.get(EYazismaVersion20PaketUtil.OLUSTURAN_KEY);
-        if (olusturan != null) {
-            ustveri.setOlusturan(EYazismaV20ToV13ConvertUtil.convertCTOlusturanV20ToV13((urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan) olusturan));
-        }
+        ustveri.setOlusturan(EYazismaV20ToV13ConvertUtil.convertCTOlusturanV20ToV13(EYazismaVersion20PaketUtil.olusturan(settings)));
         List<urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitim> dagitimlar =
                 (List<urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitim>) settings.get(EYazismaVersion20PaketUtil.DAGITIM_KEY);
         if (dagitimlar != null && !dagitimlar.isEmpty()) {

@@ -23,6 +23,7 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.ESignatureType;
 
 import urn.cbddo.eyazisma.schema.xsd.codelist.IdentifierType;
+import urn.cbddo.eyazisma.schema.xsd.codelist.NameType;
 import urn.cbddo.eyazisma.schema.xsd.codelist.TextType;
 import urn.cbddo.eyazisma.schema.xsd.kodekturu.STKodEkTuru;
 import urn.cbddo.eyazisma.schema.xsd.kodguvenlik.STKodGuvenlikKodu;
@@ -30,7 +31,9 @@ import urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitim;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitimListesi;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTEk;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTEkler;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTGercekSahis;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTId;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTKisi;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
 import urn.cbddo.eyazisma.schema.xsd.ustveri.CTUstveri;
 
@@ -126,6 +129,30 @@ public class EYazismaVersion20PaketUtil {
         return konu;
     }
 
+    /** The creator: the creator page's, else (no creator page, as on the basic level) the signing certificate's holder, as a person. */
+    static CTOlusturan olusturan(Map settings) {
+        CTOlusturan olusturan = (CTOlusturan) settings.get(OLUSTURAN_KEY);
+        if (olusturan == null) {
+            String ad = ((CertificateAndSigner) settings.get(SIGNER_KEY)).getCertificate().getSubject().getCommonNameAttribute();
+            ad = ad == null ? "" : ad.trim();
+            int bosluk = ad.lastIndexOf(' ');
+            CTKisi kisi = new CTKisi();
+            kisi.setIlkAdi(ad(bosluk < 0 ? ad : ad.substring(0, bosluk)));
+            kisi.setSoyadi(ad(bosluk < 0 ? "" : ad.substring(bosluk + 1)));
+            CTGercekSahis gercekSahis = new CTGercekSahis();
+            gercekSahis.setKisi(kisi);
+            olusturan = new CTOlusturan();
+            olusturan.setGercekSahis(gercekSahis);
+        }
+        return olusturan;
+    }
+
+    private static NameType ad(String deger) {
+        NameType ad = new NameType();
+        ad.setValue(deger);
+        return ad;
+    }
+
     @SuppressWarnings("unchecked")
     CTUstveri ustveriOlustur(Map settings, File ustYazi) throws Exception {
         CTUstveri ustveri = new CTUstveri();
@@ -140,7 +167,7 @@ public class EYazismaVersion20PaketUtil {
         ustveri.setOzId(ozId);
         ustveri.setDil("tur");
         ustveri.setDosyaAdi(ustYazi.getName());
-        ustveri.setOlusturan((CTOlusturan) settings.get(OLUSTURAN_KEY));
+        ustveri.setOlusturan(olusturan(settings));
         List<CTDagitim> dagitimlar = (List<CTDagitim>) settings.get(DAGITIM_KEY);
         if (dagitimlar != null && !dagitimlar.isEmpty()) {
             CTDagitimListesi liste = new CTDagitimListesi();

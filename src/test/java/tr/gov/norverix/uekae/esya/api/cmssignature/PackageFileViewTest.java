@@ -53,6 +53,7 @@ import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 import urn.cbddo.eyazisma.schema.xsd.codelist.NameType;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTKurumKurulus;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
 
 /**
@@ -190,8 +191,14 @@ public class PackageFileViewTest extends StandInTestBase {
             assertEquals(rows[row][1], Files.readString(opened.toPath()));
         }
 
+        // v1.3 with an institution as the creator
+        CTOlusturan kurum = new CTOlusturan();
+        kurum.setKurumKurulus(new CTKurumKurulus());
+        kurum.getKurumKurulus().setKKK("11223344");
+        kurum.getKurumKurulus().setAdi(new NameType());
+        kurum.getKurumKurulus().getAdi().setValue("Örnek Müdürlüğü");
         tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel v13 =
-                select(paket("v13", true, null), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
+                select(paket("v13", true, kurum), tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel.class);
         assertEquals(SignedData_Status.ALL_VALID, v13.getSignatureStatus());
         Object v13UstVeri = Collections.list(((DefaultMutableTreeNode) v13.getTree().getModel().getRoot()).depthFirstEnumeration()).stream()
                 .filter(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode).findFirst().get();
@@ -200,7 +207,7 @@ public class PackageFileViewTest extends StandInTestBase {
                 tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.gui.ustveri.EUstVeriViewerPanel.class));
         List<String> v13Texts = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> texts(v13Viewer, v13Texts));
-        assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Test User")), v13Texts::toString);
+        assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Örnek Müdürlüğü")), v13Texts::toString);
     }
 
     /** The signer node of the ASiC tree shown for the file, once validated; the file node's text goes to aText. */

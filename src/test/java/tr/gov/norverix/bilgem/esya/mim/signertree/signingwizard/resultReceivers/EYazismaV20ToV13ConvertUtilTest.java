@@ -53,6 +53,9 @@ class EYazismaV20ToV13ConvertUtilTest {
         assertEquals("Ayşe", o13.getGercekSahis().getKisi().getIlkAdi().getValue());
         assertEquals("Yılmaz", o13.getGercekSahis().getKisi().getSoyadi().getValue());
         assertEquals("Şube Müdürü", o13.getGercekSahis().getGorev().getValue());
+        // CT_Olusturan is a choice: only the kind the v2.0 creator holds
+        assertNull(o13.getKurumKurulus());
+        assertNull(o13.getTuzelSahis());
 
         CTIlgili ilgili = new CTIlgili();
         CTTuzelSahis tuzel = new CTTuzelSahis();

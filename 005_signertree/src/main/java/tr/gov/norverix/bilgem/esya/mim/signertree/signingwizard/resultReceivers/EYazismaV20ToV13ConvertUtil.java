@@ -204,12 +204,17 @@ public class EYazismaV20ToV13ConvertUtil {
 		_return = new CTOlusturan();
 		
 		if(olusturan20!=null){
-			// Unlike Dagitim, all three parties are set here. Because null sources convert to
-			// empty objects, the result carries all three elements even when the v2.0 input had
-			// only one.
-			_return.setGercekSahis(convertCTGercekSahisV20ToV13(olusturan20.getGercekSahis()));
-			_return.setKurumKurulus(convertCTKurumKurulusV20ToV13(olusturan20.getKurumKurulus()));
-			_return.setTuzelSahis(convertCTTuzelSahisV20ToV13(olusturan20.getTuzelSahis()));
+			// CT_Olusturan is a choice: as for Dagitim, only the party the v2.0 creator holds is
+			// converted (the first non-null of GercekSahis, KurumKurulus, TuzelSahis).
+			if(olusturan20.getGercekSahis()!=null){
+				_return.setGercekSahis(convertCTGercekSahisV20ToV13(olusturan20.getGercekSahis()));
+			}
+			else if(olusturan20.getKurumKurulus()!=null){
+				_return.setKurumKurulus(convertCTKurumKurulusV20ToV13(olusturan20.getKurumKurulus()));
+			}
+			else if(olusturan20.getTuzelSahis()!=null){
+				_return.setTuzelSahis(convertCTTuzelSahisV20ToV13(olusturan20.getTuzelSahis()));
+			}
 		}
 
 		
@@ -234,7 +239,7 @@ public class EYazismaV20ToV13ConvertUtil {
 		
 		if(ilgili20!=null){
 			// All three parties are set, and an absent party becomes an empty object rather than
-			// null, as in Olusturan.
+			// null.
 			_return.setGercekSahis(convertCTGercekSahisV20ToV13(ilgili20.getGercekSahis()));
 			_return.setKurumKurulus(convertCTKurumKurulusV20ToV13(ilgili20.getKurumKurulus()));
 			_return.setTuzelSahis(convertCTTuzelSahisV20ToV13(ilgili20.getTuzelSahis()));

@@ -28,9 +28,10 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSDet
 
 /**
  * The settings dialog: one tab per page. Save is offered once a page reports a
- * change; it hands each page's values to the settings, stopping at the first
- * page that refuses a value, and then writes the settings. Cancel closes the
- * dialog and keeps the settings as they were.
+ * change; it checks every page's values first, stopping at the first page
+ * that refuses one with nothing handed on or written, then hands each page's
+ * values to the settings and writes them. Cancel closes the dialog and keeps
+ * the settings as they were.
  */
 public class EConfigDialog extends JDialog implements IConfigPageChangeListener {
 
@@ -92,6 +93,12 @@ public class EConfigDialog extends JDialog implements IConfigPageChangeListener 
 	 *         written; the dialog is then closed
 	 */
 	boolean save() {
+		for (IConfigChangeNotifier page : pages) {
+			if (!page.checkInputs()) {
+				tabbedPane.setSelectedComponent((Component) page);
+				return false;
+			}
+		}
 		for (IConfigChangeNotifier page : pages) {
 			if (!page.applyChanges()) {
 				tabbedPane.setSelectedComponent((Component) page);

@@ -12,5 +12,14 @@ public interface IConfigChangeNotifier {
 	 */
 	boolean applyChanges();
 
+	/**
+	 * Checks the page's values before any page hands its values on.
+	 * 
+	 * @return false if a value is refused; the page has told the user why
+	 */
+	default boolean checkInputs() {
+		return true;
+	}
+
 	void setChangeListener(IConfigPageChangeListener changeListener);
 }

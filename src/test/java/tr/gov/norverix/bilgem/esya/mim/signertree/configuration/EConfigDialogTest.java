@@ -240,10 +240,13 @@ class EConfigDialogTest {
 	}
 
 	@Test
-	void nonNumericProxyPortIsRefusedWithTheCodesMessage() throws Exception {
+	void nonNumericProxyPortIsRefusedWithTheCodesMessageAndNoPageIsSaved() throws Exception {
 		open();
+		String algorithm = EConfigManager.getInstance().getGeneralConfigManager().getSignAlgorithmStr();
+		Container general = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.general.EGeneralConfigPanel.class);
 		Container page = page(tr.gov.norverix.bilgem.esya.mim.signertree.configuration.proxy.EProxyConfigPanel.class);
 		onEdt(() -> {
+			combo(general, Algorithms.SIGNATURE_RSA_PSS).setSelectedItem(Algorithms.SIGNATURE_RSA_PSS);
 			all(page, AbstractButton.class).get(0).setSelected(true);
 			all(page, JTextField.class).get(0).setText("proxy.invalid");
 			all(page, JTextField.class).get(1).setText("80a");
@@ -256,7 +259,10 @@ class EConfigDialogTest {
 		onEdt(() -> {
 		});
 		assertTrue(dialog.isDisplayable());
+		onEdt(() -> dialog.cancelButton.doClick());
 		assertFalse(EConfigManager.getInstance().getProxyConfig().isUseProxy());
+		assertEquals(algorithm, EConfigManager.getInstance().getGeneralConfigManager().getSignAlgorithmStr());
+		assertFalse(Files.exists(home.resolve(".signertree/user.ini")));
 		restart();
 		assertFalse(EConfigManager.getInstance().getProxyConfig().isUseProxy());
 	}

@@ -139,6 +139,7 @@ public class EProxyConfigPanel extends JPanel implements IConfigChangeNotifier {
 	 * 1 to 65536 and, with the proxy's user name and password on, the user
 	 * name must be given.
 	 */
+	@Override
 	public boolean checkInputs() {
 		if (!proxyCheckBox.isSelected()) {
 			return true;

@@ -1,15 +1,18 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree;
 
-import java.awt.FlowLayout;
+import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.SwingWorker;
+import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -29,7 +32,9 @@ import tr.gov.norverix.uekae.esya.api.common.tools.IniFile;
  * are named in the <code>[safir]</code> section of <code>imzager.ini</code> in
  * the settings folder (<code>domain</code>, <code>clientId</code>,
  * <code>deviceAuthorizationEndpoint</code>, <code>tokenEndpoint</code>,
- * <code>timeOutInSeconds</code>). Listeners hear each logon and logoff.
+ * <code>timeOutInSeconds</code>). Listeners hear each logon and logoff. The
+ * user's name or the refusal's message shows beside the button, on as many
+ * lines as it needs.
  */
 public class SafirUserLogonPanel extends JPanel {
 
@@ -42,19 +47,26 @@ public class SafirUserLogonPanel extends JPanel {
 	private static final String logonIconKey = "";
 
 	final JButton logonButton;
-	final JLabel statusLabel = new JLabel();
+	final JTextArea statusLabel = new JTextArea();
 
 	private SafirImzager imzager;
 	/** The client logging on while the sign-in service is asked. */
 	SafirImzager pending;
 
 	public SafirUserLogonPanel() {
-		super(new FlowLayout(FlowLayout.LEADING));
+		super(new BorderLayout(5, 0));
+		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		logonButton = new JButton(Bundle.getString(logonKey),
 				EImageManager.getInstance().getImageIcon(logonIconKey, logonKey));
 		logonButton.addActionListener(new SafirLogonActionListener(this));
-		add(logonButton);
-		add(statusLabel);
+		statusLabel.setLineWrap(true);
+		statusLabel.setWrapStyleWord(true);
+		statusLabel.setEditable(false);
+		statusLabel.setBackground(new Color(getBackground().getRGB()));
+		statusLabel.setBorder(BorderFactory.createEmptyBorder());
+		statusLabel.setFont(UIManager.getFont("Label.font"));
+		add(logonButton, BorderLayout.WEST);
+		add(statusLabel, BorderLayout.CENTER);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -175,7 +176,7 @@ class SafirStoreTest {
 	}
 
 	@Test
-	void wrongEmailIsRefusedWithTheClientsMessageAndALaterLogonWorks() throws Exception {
+	void wrongEmailOrNameIsRefusedWithTheClientsWholeMessageAndALaterLogonWorks() throws Exception {
 		ESafirDepoConfigManager.getInstance().setEmail("wrong@example.org");
 		openFrame();
 		logon();
@@ -183,6 +184,29 @@ class SafirStoreTest {
 		assertNull(frame.safirLogonPanel.getImzager());
 
 		ESafirDepoConfigManager.getInstance().setEmail(MAIL);
+		ESafirDepoConfigManager.getInstance().setFullName("Someone Else");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setSize(1000, 700);
+			frame.setVisible(true);
+		});
+		logon();
+		SwingUtilities.invokeAndWait(() -> {
+			SafirUserLogonPanel panel = frame.safirLogonPanel;
+			frame.validate();
+			assertEquals("User full name does not match the signed in user", panel.statusLabel.getText());
+			// the message's last character lies inside the panel, right of the button
+			Rectangle end;
+			try {
+				end = panel.statusLabel.modelToView2D(panel.statusLabel.getText().length()).getBounds();
+			} catch (javax.swing.text.BadLocationException e) {
+				throw new IllegalStateException(e);
+			}
+			end = SwingUtilities.convertRectangle(panel.statusLabel, end, panel);
+			assertTrue(new Rectangle(panel.getSize()).contains(end), end + " in " + panel.getSize());
+			assertTrue(panel.statusLabel.getX() >= panel.logonButton.getX() + panel.logonButton.getWidth());
+		});
+
+		ESafirDepoConfigManager.getInstance().setFullName(USER);
 		logon();
 		assertNotNull(frame.safirLogonPanel.getImzager());
 	}

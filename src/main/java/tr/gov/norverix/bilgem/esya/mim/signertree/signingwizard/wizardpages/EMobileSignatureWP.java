@@ -9,6 +9,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.ListCellRenderer;
 import javax.swing.event.CaretEvent;
 
 import org.netbeans.spi.wizard.WizardPage;
@@ -39,6 +40,10 @@ public class EMobileSignatureWP extends WizardPage {
 	public EMobileSignatureWP() {
 		setLayout(new FlowLayout(FlowLayout.LEFT));
 		areaCodeComboBox.setEditable(true);
+		// an operator shows by its provider's class name (the providers have no name of their own)
+		ListCellRenderer renderer = operatorComboBox.getRenderer();
+		operatorComboBox.setRenderer((list, value, index, selected, focus) -> renderer.getListCellRendererComponent(list,
+				value.getClass().getSimpleName(), index, selected, focus));
 		add(operatorComboBox);
 		add(areaCodeComboBox);
 		add(numberTextField);

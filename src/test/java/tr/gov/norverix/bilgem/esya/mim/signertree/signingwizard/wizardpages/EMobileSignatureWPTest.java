@@ -1,9 +1,12 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -39,14 +42,17 @@ class EMobileSignatureWPTest {
 	}
 
 	@Test
-	void withNoLicenceTheServiceCallShowsTheRefusal() throws Exception {
+	void eachOperatorShowsByItsNameAndWithNoLicenceTheServiceCallShowsTheRefusal() throws Exception {
 		EMobileSignatureWP[] page = new EMobileSignatureWP[1];
 		SwingUtilities.invokeAndWait(() -> page[0] = new EMobileSignatureWP());
 		problemFor(page[0], "532", "1234567");
+		String[] names = { "AveaMSSProvider", "TurkcellMSSProvider" };
 		for (int operator = 0; operator < 2; operator++) {
 			int index = operator;
 			String[] problem = new String[1];
 			SwingUtilities.invokeAndWait(() -> {
+				assertEquals(names[index], ((JLabel) page[0].operatorComboBox.getRenderer().getListCellRendererComponent(
+						new JList(), page[0].operatorComboBox.getItemAt(index), index, false, false)).getText());
 				page[0].operatorComboBox.setSelectedIndex(index);
 				page[0].signButton.doClick();
 				problem[0] = page[0].getProblem();

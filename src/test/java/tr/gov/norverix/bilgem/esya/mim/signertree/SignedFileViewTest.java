@@ -343,6 +343,12 @@ class SignedFileViewTest {
 		}
 		assertTrue(ocspRow >= 0);
 		assertTrue(valueModel.getRowCount() > 2);
+		for (int r = 0; r < references.getRowCount(); r++) {
+			if ("OCSP".equals(references.getModel().getValueAt(r, 0))) { // produced at, as a date
+				assertTrue(references.getModel().getValueAt(r, 1).toString().matches("(?s).*\\d\\d:\\d\\d:\\d\\d \\S+ \\d{4}"),
+						references.getModel().getValueAt(r, 1).toString());
+			}
+		}
 
 		int row = values.convertRowIndexToView(ocspRow);
 		SwingUtilities.invokeLater(() -> {

@@ -5,7 +5,6 @@ import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -334,14 +333,14 @@ public class CMSSignatureImpl implements Signature {
                     for (CrlValidatedID crl : ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls()) {
                         CrlIdentifier id = crl.getCrlIdentifier();
                         references.getCrlReferences().add(new CRLSearchCriteria(id == null ? null : id.getCrlIssuer().toString(),
-                                id == null ? null : calendar(id.getCrlIssuedTime().getDate()), id == null ? null : id.getCrlNumber(),
+                                id == null ? null : id.getCrlIssuedTime().getDate(), id == null ? null : id.getCrlNumber(),
                                 digestAlg(crl.getCrlHash().getHashAlgorithm()), crl.getCrlHash().getHashValue()));
                     }
                     for (OcspResponsesID ocsp : ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses()) {
                         ResponderID responder = ocsp.getOcspIdentifier().getOcspResponderID();
                         references.getOcspReferences().add(new OCSPSearchCriteria(
                                 responder.getName() == null ? null : responder.getName().toString(), responder.getKeyHash(),
-                                calendar(ocsp.getOcspIdentifier().getProducedAt().getDate()),
+                                ocsp.getOcspIdentifier().getProducedAt().getDate(),
                                 digestAlg(ocsp.getOcspRepHash().getHashAlgorithm()), ocsp.getOcspRepHash().getHashValue()));
                     }
                 }
@@ -354,12 +353,6 @@ public class CMSSignatureImpl implements Signature {
 
     private static DigestAlg digestAlg(AlgorithmIdentifier aAlg) {
         return DigestAlg.fromOID(Arrays.stream(aAlg.getAlgorithm().getId().split("\\.")).mapToInt(Integer::parseInt).toArray());
-    }
-
-    private static Calendar calendar(Date aDate) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(aDate);
-        return calendar;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.signature.certval;
 
 import java.math.BigInteger;
-import java.util.Calendar;
+import java.util.Date;
 
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 
@@ -11,12 +11,12 @@ import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 public class CRLSearchCriteria {
 
     private final String mIssuer;
-    private final Calendar mIssueTime;
+    private final Date mIssueTime;
     private final BigInteger mNumber;
     private final DigestAlg mDigestAlg;
     private final byte[] mDigestValue;
 
-    public CRLSearchCriteria(String aIssuer, Calendar aIssueTime, BigInteger aNumber, DigestAlg aDigestAlg,
+    public CRLSearchCriteria(String aIssuer, Date aIssueTime, BigInteger aNumber, DigestAlg aDigestAlg,
             byte[] aDigestValue) {
         mIssuer = aIssuer;
         mIssueTime = aIssueTime;
@@ -29,7 +29,7 @@ public class CRLSearchCriteria {
         return mIssuer;
     }
 
-    public Calendar getIssueTime() {
+    public Date getIssueTime() {
         return mIssueTime;
     }
 

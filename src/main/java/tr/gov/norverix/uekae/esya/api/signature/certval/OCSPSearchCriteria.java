@@ -1,6 +1,6 @@
 package tr.gov.norverix.uekae.esya.api.signature.certval;
 
-import java.util.Calendar;
+import java.util.Date;
 
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 
@@ -11,11 +11,11 @@ public class OCSPSearchCriteria {
 
     private final String mResponderIDByName;
     private final byte[] mResponderIDByKey;
-    private final Calendar mProducedAt;
+    private final Date mProducedAt;
     private final DigestAlg mDigestAlg;
     private final byte[] mDigestValue;
 
-    public OCSPSearchCriteria(String aResponderIDByName, byte[] aResponderIDByKey, Calendar aProducedAt,
+    public OCSPSearchCriteria(String aResponderIDByName, byte[] aResponderIDByKey, Date aProducedAt,
             DigestAlg aDigestAlg, byte[] aDigestValue) {
         mResponderIDByName = aResponderIDByName;
         mResponderIDByKey = aResponderIDByKey;
@@ -32,7 +32,7 @@ public class OCSPSearchCriteria {
         return mResponderIDByKey;
     }
 
-    public Calendar getProducedAt() {
+    public Date getProducedAt() {
         return mProducedAt;
     }
 

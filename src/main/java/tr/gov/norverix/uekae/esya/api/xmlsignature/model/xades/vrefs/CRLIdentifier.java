@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
 
 import java.math.BigInteger;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.w3c.dom.Element;
 
@@ -20,8 +21,9 @@ public class CRLIdentifier extends BaseElement {
         return text("Issuer");
     }
 
-    public Calendar getIssueTime() {
-        return time(text("IssueTime"));
+    public Date getIssueTime() {
+        Calendar time = time(text("IssueTime"));
+        return time == null ? null : time.getTime();
     }
 
     /** or null when the CRL has no number */

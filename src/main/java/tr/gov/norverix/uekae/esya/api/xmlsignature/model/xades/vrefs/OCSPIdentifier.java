@@ -1,6 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import org.w3c.dom.Element;
 
@@ -19,7 +20,8 @@ public class OCSPIdentifier extends BaseElement {
         return new ResponderID(child(element, NS_XADES, "ResponderID"));
     }
 
-    public Calendar getProducedAt() {
-        return time(text("ProducedAt"));
+    public Date getProducedAt() {
+        Calendar time = time(text("ProducedAt"));
+        return time == null ? null : time.getTime();
     }
 }

@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -27,6 +28,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.bouncycastle.asn1.x509.CRLNumber;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.X509CRLHolder;
 import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.JXLabel;
 import org.jdesktop.swingx.JXTable;
@@ -59,10 +63,12 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsiv
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.RecordKind;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
+import tr.gov.norverix.uekae.esya.api.common.util.StringUtil;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
@@ -85,6 +91,7 @@ class SignedFileViewTest {
 
 	static PkiStandIn pki;
 	static String userHome;
+	static boolean ocsp = true;
 
 	MainScreenFrame frame;
 
@@ -143,6 +150,7 @@ class SignedFileViewTest {
 		context.getConfig().getTimestampConfig().setUrl(pki.getTimeStampUrl());
 		context.getConfig().getTimestampConfig().setUserId(1);
 		context.getConfig().getTimestampConfig().setPassword(PkiStandIn.PASSWORD);
+		context.getConfig().getCertificateValidationConfig().getValidationPolicy().setOcspEnabled(ocsp);
 		SignatureContainer container;
 		if (format == SignatureFormat.PAdES) {
 			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
@@ -356,6 +364,38 @@ class SignedFileViewTest {
 			values.dispatchEvent(new MouseEvent(values, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
 		});
 		waitFor(() -> findInWindows(EOCSPDetailsDialog.class));
+	}
+
+	/** With OCSP off the ES-XL's revocation data are CRLs: the archive data list one reference row per CRL, with its number and issue time. */
+	@Test
+	void archiveDataOfACrlBasedEsXlListsEachCrlReference() throws Exception {
+		ocsp = false;
+		List<DefaultMutableTreeNode> signers;
+		try {
+			signers = openSigners(signedFile("crl", new SignatureType[] { SignatureType.ES_T, SignatureType.ES_XL }, "user"));
+		} finally {
+			ocsp = true;
+		}
+		List<ECRL> crls = ((SignerAndValidationResult) signers.get(0).getUserObject()).getSigner().getSignature()
+				.getCertValidationValues().getCrls();
+		EArsivBilgileriPanel archive = press("actionButton", EArsivBilgileriPanel.class);
+		List<JXTable> tables = new ArrayList<JXTable>();
+		SwingUtilities.invokeAndWait(() -> collect(archive, JXTable.class, tables));
+		List<String> rows = new ArrayList<String>();
+		for (int r = 0; r < tables.get(0).getRowCount(); r++) {
+			if ("CRL".equals(tables.get(0).getModel().getValueAt(r, 0))) {
+				rows.add(tables.get(0).getModel().getValueAt(r, 1).toString());
+			}
+		}
+		assertEquals(2, crls.size());
+		assertEquals(crls.size(), rows.size(), rows.toString());
+		for (ECRL crl : crls) {
+			BigInteger number = CRLNumber.getInstance(new X509CRLHolder(crl.getEncoded()).getExtension(Extension.cRLNumber)
+					.getParsedValue()).getCRLNumber();
+			String issued = crl.getThisUpdate().getTime().toString();
+			assertTrue(rows.stream().anyMatch(row -> row.contains(StringUtil.toString(number.toByteArray())) && row.endsWith(issued)),
+					rows + " " + number + " " + issued);
+		}
 	}
 
 	static <T extends Component> void collect(Container root, Class<T> type, List<T> found) {

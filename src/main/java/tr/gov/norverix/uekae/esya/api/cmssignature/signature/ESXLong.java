@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1UTCTime;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERSequence;
@@ -26,6 +27,8 @@ import org.bouncycastle.asn1.ocsp.BasicOCSPResponse;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.Certificate;
 import org.bouncycastle.asn1.x509.CertificateList;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.IssuerSerial;
@@ -119,8 +122,10 @@ public class ESXLong extends EST {
             List<CrlValidatedID> crls = new ArrayList<CrlValidatedID>();
             for (CRLStatusInfo crlInfo : info.getCRLInfoList()) {
                 CertificateList crl = CertificateList.getInstance(crlInfo.getCRL().getEncoded());
+                ASN1Integer number = ASN1Integer.getInstance(Extensions.getExtensionParsedValue(crl.getTBSCertList().getExtensions(), Extension.cRLNumber));
                 crls.add(new CrlValidatedID(new OtherHash(new OtherHashAlgAndValue(SHA256, new org.bouncycastle.asn1.DEROctetString(
-                        sha256(crlInfo.getCRL().getEncoded())))), new CrlIdentifier(crl.getIssuer(), new ASN1UTCTime(crl.getThisUpdate().getDate()))));
+                        sha256(crlInfo.getCRL().getEncoded())))), new CrlIdentifier(crl.getIssuer(), new ASN1UTCTime(crl.getThisUpdate().getDate()),
+                        number == null ? null : number.getValue())));
             }
             List<OcspResponsesID> ocsps = new ArrayList<OcspResponsesID>();
             for (OCSPResponseStatusInfo ocspInfo : info.getOCSPResponseInfoList()) {

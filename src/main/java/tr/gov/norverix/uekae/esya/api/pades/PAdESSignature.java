@@ -35,7 +35,7 @@ import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
 
 /**
  * A signature field of a PDF read with iText (the upgrader's view): the CMS it holds is a CAdES signature,
- * which does the signature work; the document revision the field was last seen in is kept with it.
+ * which does the signature work; the latest revision of the document is kept with it.
  */
 public class PAdESSignature implements Signature {
 
@@ -88,12 +88,18 @@ public class PAdESSignature implements Signature {
         mDocument = aDocument;
     }
 
-    /** Reads the document anew from the file a later revision was written to. */
+    /** Reads the document anew from the file a later revision was written to, for every signature of the container. */
     public void updatePdfReader(File aFile) throws IOException {
-        mDocument = Files.readAllBytes(aFile.toPath());
-        mReader = new PdfReader(mDocument);
-        mAcroFields = mReader.getAcroFields();
-        mDictionary = mAcroFields.getSignatureDictionary(mFieldName);
+        byte[] document = Files.readAllBytes(aFile.toPath());
+        PdfReader reader = new PdfReader(document);
+        AcroFields acroFields = reader.getAcroFields();
+        for (Signature signature : mContainer.getSignatures()) {
+            PAdESSignature pades = (PAdESSignature) signature;
+            pades.mDocument = document;
+            pades.mReader = reader;
+            pades.mAcroFields = acroFields;
+            pades.mDictionary = acroFields.getSignatureDictionary(pades.mFieldName);
+        }
     }
 
     /** The document security store of the latest revision, or null when the document has none. */

@@ -199,6 +199,20 @@ class PAdESTest {
     }
 
     @Test
+    void anEsAPdfUpgradedToEsAAgainGetsOneMoreDocumentTimeStamp() throws Exception {
+        SignatureContainer container = signed();
+        container.getSignatures().get(0).upgrade(SignatureType.ES_A);
+        SignatureContainer esA = read(bytes(container));
+        int count = esA.getSignatures().size();
+        esA.getSignatures().get(0).upgrade(SignatureType.ES_A);
+        SignatureContainer read = read(bytes(esA));
+        assertEquals(count + 1, read.getSignatures().size());
+        assertTrue(((tr.gov.norverix.uekae.esya.api.pades.pdfbox.PAdESSignature) read.getSignatures().get(count)).isTimestamp());
+        assertEquals(SignatureType.ES_A, read.getSignatures().get(0).getSignatureType());
+        assertAllValid(read);
+    }
+
+    @Test
     void theUpgraderRefusesLevelsItDoesNotReach() {
         PadesSignatureUpgrader upgrader = new PadesSignatureUpgrader();
         assertThrows(NotSupportedException.class, () -> upgrader.upgrade(null, SignatureType.ES_T, SignatureType.ES_BES));

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakAddSignatureAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESTSignatureAction;
 import tr.gov.norverix.bilgem.esya.mim.signertree.actions.EOrtakConvertToESXLSignatureAction;
@@ -69,8 +69,6 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.common.util.StringUtil;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
@@ -100,11 +98,7 @@ class SignedFileViewTest {
 		userHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.toString());
 		pki = PkiStandIn.start(home.resolve("pki"));
-		Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
-		Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-				+ pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-		new CertStoreRootCertificateOps(new CertStore())
-				.addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+		StandInTrust.trustRoot(null, pki.getFolder());
 	}
 
 	@AfterAll

@@ -17,14 +17,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCContainerList;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureSignTreePopulator;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTool;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCTreeRenderer;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 
 /**
@@ -40,11 +38,7 @@ public class EASiCViewTest extends StandInTestBase {
         userHome = System.getProperty("user.home");
         Path home = Files.createDirectories(dir.resolve("home"));
         System.setProperty("user.home", home.toString());
-        Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
-        Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-        new CertStoreRootCertificateOps(new CertStore())
-                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(null, pki.getFolder());
     }
 
     @AfterAll

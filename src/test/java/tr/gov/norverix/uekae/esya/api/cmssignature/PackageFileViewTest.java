@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.bilgem.esya.mim.signertree.MainScreenFrame;
 import tr.gov.norverix.bilgem.esya.mim.signertree.asic.EASiCSignatureTreeNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
@@ -49,8 +49,6 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion13PaketUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion20PaketUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedData_Status;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 import urn.cbddo.eyazisma.schema.xsd.codelist.NameType;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTKurumKurulus;
@@ -71,11 +69,7 @@ public class PackageFileViewTest extends StandInTestBase {
         userHome = System.getProperty("user.home");
         Path home = Files.createDirectories(dir.resolve("home"));
         System.setProperty("user.home", home.toString());
-        Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
-        Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-        new CertStoreRootCertificateOps(new CertStore())
-                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(null, pki.getFolder());
     }
 
     @AfterAll

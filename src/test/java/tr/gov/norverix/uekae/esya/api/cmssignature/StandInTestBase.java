@@ -17,13 +17,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
@@ -50,13 +48,9 @@ abstract class StandInTestBase {
     @BeforeAll
     static void start() throws Exception {
         pki = PkiStandIn.start(dir.resolve("pki"));
-        Path store = Files.createDirectories(dir.resolve("store"));
-        Files.writeString(store.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
         policy = new ValidationPolicy();
-        policy.setCertStorePath(store.resolve("store.svt").toString());
-        new CertStoreRootCertificateOps(new CertStore(policy.getCertStorePath(), "", ""))
-                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+        policy.setCertStorePath(dir.resolve("store").resolve("store.svt").toString());
+        StandInTrust.trustRoot(policy.getCertStorePath(), pki.getFolder());
     }
 
     @AfterAll

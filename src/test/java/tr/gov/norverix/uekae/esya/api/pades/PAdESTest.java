@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -30,10 +29,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.pades.core.DocSecurityStore;
 import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
 import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
@@ -63,12 +60,8 @@ class PAdESTest {
     @BeforeAll
     static void start() throws Exception {
         pki = PkiStandIn.start(dir);
-        Path storeFolder = Files.createDirectories(dir.resolve("store"));
-        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + dir.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-        storePath = storeFolder.resolve("store.svt").toString();
-        new CertStoreRootCertificateOps(new CertStore(storePath, "", ""))
-                .addSignedRootCertificates(Files.readAllBytes(dir.resolve(RootBundleWriter.BUNDLE_FILE)));
+        storePath = dir.resolve("store").resolve("store.svt").toString();
+        StandInTrust.trustRoot(storePath, dir);
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(dir.resolve("user.p12").toFile())) {
             store.load(in, PkiStandIn.PASSWORD.toCharArray());

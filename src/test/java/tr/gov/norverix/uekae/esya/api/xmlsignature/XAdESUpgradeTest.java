@@ -20,14 +20,12 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
@@ -58,11 +56,8 @@ class XAdESUpgradeTest {
     @BeforeAll
     static void start() throws Exception {
         pki = PkiStandIn.start(folder);
-        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + folder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
         String store = storeFolder.resolve("store.svt").toString();
-        new CertStoreRootCertificateOps(new CertStore(store, "", ""))
-                .addSignedRootCertificates(Files.readAllBytes(folder.resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(store, folder);
         policy = new ValidationPolicy();
         policy.setCertStorePath(store);
         policy.setOcspEnabled(true);

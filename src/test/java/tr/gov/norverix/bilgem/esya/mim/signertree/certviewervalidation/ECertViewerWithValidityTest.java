@@ -22,12 +22,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.bilgem.esya.mim.signertree.sertifikadogrulama.ECertValidationPanel;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 
 /**
  * Opening the stand-in's end-entity certificate validates it with the program's policy (roots of
@@ -47,11 +45,7 @@ class ECertViewerWithValidityTest {
         pki = PkiStandIn.start(pkiFolder);
         oldHome = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
-        Path settings = Files.createDirectories(home.resolve(".signertree"));
-        Files.writeString(settings.resolve("certstore.properties"), "bundleSigners="
-                + pkiFolder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-        new CertStoreRootCertificateOps(new CertStore())
-                .addSignedRootCertificates(Files.readAllBytes(pkiFolder.resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(null, pkiFolder);
     }
 
     @AfterEach

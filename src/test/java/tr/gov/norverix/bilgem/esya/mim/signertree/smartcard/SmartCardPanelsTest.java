@@ -24,11 +24,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import tr.gov.norverix.bilgem.esya.certviewer.ECertViewerDialog;
 import tr.gov.norverix.bilgem.esya.mim.signertree.MainScreenFrame;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.SignableFile;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
@@ -140,12 +138,9 @@ class SmartCardPanelsTest {
             container.write(out);
             // the reader trusts the test CA's root through a certificate store that holds it
             Path pki = SoftHsmToken.standIn().getFolder();
-            Files.writeString(folder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                    + pki.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
             ValidationPolicy policy = new ValidationPolicy();
             policy.setCertStorePath(folder.resolve("store.svt").toString());
-            new CertStoreRootCertificateOps(new CertStore(policy.getCertStorePath(), "", ""))
-                    .addSignedRootCertificates(Files.readAllBytes(pki.resolve(RootBundleWriter.BUNDLE_FILE)));
+            StandInTrust.trustRoot(policy.getCertStorePath(), pki);
             Context readContext = new Context();
             readContext.getConfig().getCertificateValidationConfig().setValidationPolicy(policy);
             SignatureContainer read = SignatureFactory.readContainer(SignatureFormat.CAdES,

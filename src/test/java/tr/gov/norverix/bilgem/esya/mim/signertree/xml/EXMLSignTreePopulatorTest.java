@@ -24,11 +24,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.DigestMethod;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.ValidationResultType;
@@ -51,11 +49,7 @@ class EXMLSignTreePopulatorTest {
 		userHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.toString());
 		pki = PkiStandIn.start(home.resolve("pki"));
-		Path settings = Files.createDirectories(home.resolve(CertStore.DEFAULT_FOLDER_NAME));
-		Files.writeString(settings.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-				+ pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-		new CertStoreRootCertificateOps(new CertStore())
-				.addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+		StandInTrust.trustRoot(null, pki.getFolder());
 	}
 
 	@AfterAll

@@ -31,6 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.pki.PkiStandIn;
 import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.PathValidationResult;
@@ -59,11 +60,8 @@ class CertificateValidationTest {
     @BeforeAll
     static void setUp() throws Exception {
         pki = PkiStandIn.start(pkiFolder);
-        Files.writeString(storeFolder.resolve(CertStore.SETTINGS_FILE_NAME), CertStore.BUNDLE_SIGNERS_KEY + "="
-                + pkiFolder.resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
         storePath = storeFolder.resolve("store.svt").toString();
-        new CertStoreRootCertificateOps(new CertStore(storePath, "", ""))
-                .addSignedRootCertificates(Files.readAllBytes(pkiFolder.resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(storePath, pkiFolder);
     }
 
     @AfterAll

@@ -31,15 +31,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 import cbddo.eYazisma.tipler.OzetDogrulamaHataKodu;
 import standin.pki.PkiStandIn;
-import standin.pki.RootBundleWriter;
+import standin.pki.StandInTrust;
 import tr.gov.norverix.bilgem.esya.mim.signertree.EUserSettings;
 import tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.gui.validation.EOzetDogrulamaHataDialog;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EPaketOlusturmaResultReceiverTest;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion13PaketUtil;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.resultReceivers.EYazismaVersion20PaketUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedData_Status;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreRootCertificateOps;
 
 /**
  * A created package opened in its tab panel: the tree shows metadata and the attachments, the signer
@@ -59,11 +57,7 @@ public class EYazismaPanelTest {
         oldHome = System.getProperty("user.home");
         Path home = dir.resolve("home");
         System.setProperty("user.home", home.toString());
-        Path settings = Files.createDirectories(home.resolve(".signertree"));
-        Files.writeString(settings.resolve("certstore.properties"), "bundleSigners="
-                + pki.getFolder().resolve(RootBundleWriter.SIGNER_FILE).toString().replace("\\", "/") + "\n");
-        new CertStoreRootCertificateOps(new CertStore())
-                .addSignedRootCertificates(Files.readAllBytes(pki.getFolder().resolve(RootBundleWriter.BUNDLE_FILE)));
+        StandInTrust.trustRoot(null, pki.getFolder());
     }
 
     @AfterAll

@@ -40,6 +40,7 @@ public class ArrRecord {
      * to arrRecord.
      */
     public byte[] encode() throws AkisDataModelException {
+        arrRecord = null;
         for (AccessRuleReferance arrElem : arr){
             arrRecord = AkisUtils.appendByteArray(arrElem.encode(),arrRecord);
         }

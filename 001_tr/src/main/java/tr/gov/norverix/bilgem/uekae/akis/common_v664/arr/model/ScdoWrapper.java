@@ -50,8 +50,9 @@ public class ScdoWrapper implements AkisDataModel
         try
         {
             // Each SCDO is DER-encoded on its own buffer, and the results are joined into
-            // arrRecord through AkisUtils.appendByteArray. arrRecord is a field and is not cleared
+            // arrRecord through AkisUtils.appendByteArray. arrRecord is a field and is cleared
             // at the start of this method.
+            arrRecord = null;
             for (Asn1SCDO arrElem : elements)
             {
                 Asn1DerEncodeBuffer scdoEncBuf = new Asn1DerEncodeBuffer();

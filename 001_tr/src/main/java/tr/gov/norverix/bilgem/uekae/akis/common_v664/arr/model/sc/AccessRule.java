@@ -44,19 +44,20 @@ public class AccessRule {
 	
 	public String getRule() throws AkisDataModelException, Asn1Exception {
 
+		rule = "";
 		decode();
 
 		// decode adds text only when the condition has more than one sub-condition, so a single
 		// condition is formatted here.
 		if(rule.isEmpty()) {
 			if (subScdo.getChoiceID() == 2) {
-				// BigInteger reads the id bytes as signed big-endian, so {0x05} prints "[5]" but
-				// {(byte)0x80} prints "[-128]".
+				// BigInteger reads the id bytes as unsigned big-endian, so {0x05} prints "[5]" and
+				// {(byte)0x80} prints "[128]".
 				rule += subScdo.getElemName() + "["
-						+ new BigInteger(((Asn1CrtATPIN)subScdo.getElement()).pinId.value) + "] ";
+						+ new BigInteger(1, ((Asn1CrtATPIN)subScdo.getElement()).pinId.value) + "] ";
 			} else if (subScdo.getChoiceID() == 3) {
 				rule += subScdo.getElemName() + "["
-						+ new BigInteger(((Asn1CrtATRole)subScdo.getElement()).roleId.value) + "] ";
+						+ new BigInteger(1, ((Asn1CrtATRole)subScdo.getElement()).roleId.value) + "] ";
 			} else{
 				//any other condition is shown by its name only
 				rule += subScdo.getElemName() + " ";
@@ -106,10 +107,12 @@ public class AccessRule {
 				if( aScdo.getChoiceID() == 1 || aScdo.getChoiceID() == 7 ){
 					
 					//nested or/and rule: decode it recursively in parentheses
+					ExclusiveSCDO parentScdo = this.subScdo;
 					this.subScdo = new ExclusiveSCDO( (byte)aScdo.getChoiceID(), aScdo.getElement());
 					rule += " ( ";
 					this.decode();
 					rule += " ) ";
+					this.subScdo = parentScdo;
 					
 				}else{
 					
@@ -118,10 +121,10 @@ public class AccessRule {
 					this.subRules.add(aScdo.getChoiceID());
 					if (aScdo.getChoiceID() == 2) {
 						rule += aScdo.getElemName() + "["
-								+ new BigInteger(((Asn1CrtATPIN)aScdo.getElement()).pinId.value) + "] ";
+								+ new BigInteger(1, ((Asn1CrtATPIN)aScdo.getElement()).pinId.value) + "] ";
 					} else if (aScdo.getChoiceID() == 3) {
 						rule += aScdo.getElemName() + "["
-								+ new BigInteger(((Asn1CrtATRole)aScdo.getElement()).roleId.value) + "] ";
+								+ new BigInteger(1, ((Asn1CrtATRole)aScdo.getElement()).roleId.value) + "] ";
 					} else{
 						//any other condition is shown by its name only
 						rule += aScdo.getElemName() + " ";

@@ -1,7 +1,6 @@
 package tr.gov.norverix.bilgem.uekae.ekds.util.tlv;
 
 import java.math.BigInteger;
-import java.util.Arrays;
 
 /**
  * Wire format: one count byte, then for each entry a type byte, a four-byte big-endian length and
@@ -45,13 +44,12 @@ public class TLVUtil {
 
 					packets[i] = new TLVPacket(iVal);
 				} else if (pType == TLVPacketType.STRING) {
-					packets[i] = new TLVPacket(new String(Arrays
-							.copyOfRange(tlvSequence, index, index + pLength),
-							"UTF8"));
+					packets[i] = new TLVPacket(new String(tlvSequence, index,
+							pLength, "UTF8"));
 					index += pLength;
 				} else if (pType == TLVPacketType.BYTE_ARRAY) {
-					byte[] objValue = Arrays.copyOfRange(tlvSequence, index,
-							index + pLength);
+					byte[] objValue = new byte[pLength];
+					System.arraycopy(tlvSequence, index, objValue, 0, pLength);
 					packets[i] = new TLVPacket(objValue);
 					index += pLength;
 				} else {

@@ -2,8 +2,8 @@ package tr.gov.norverix.bilgem.uekae.ekds.wia;
 
 import java.security.AccessController;
 import java.security.PrivilegedAction;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import tr.gov.norverix.bilgem.uekae.ekds.enums.AssuranceLevel;
 import tr.gov.norverix.bilgem.uekae.ekds.enums.AuthenticationMethod;
@@ -299,31 +299,27 @@ public class WIA {
 	 */
 	public static void unregisterCB(InterruptType iType, IKecInterrupt kecInterrupt) {
 		
-		// The size is checked before the remove, so the native callback is unregistered when
-		// exactly one handler remains for this type. List removal uses equals(), and only the
-		// first matching entry is removed.
+		// The remove happens first, so the native callback is unregistered only when a handler
+		// was actually removed and none remain for this type. List removal uses equals(), and only
+		// the first matching entry is removed.
 		if(iType == InterruptType.ALL_INTERRUPT) {
-			if(allIntHandlers.size() == 1)
+			if(allIntHandlers.remove(kecInterrupt) && allIntHandlers.size() == 0)
 				UnregisterCB(getCBFuncName(iType), iType.getCode());
-			allIntHandlers.remove(kecInterrupt);
 		}
 		
 		if(iType == InterruptType.CARD_OPERATION) {
-			if(cardIntHandlers.size() == 1)
+			if(cardIntHandlers.remove(kecInterrupt) && cardIntHandlers.size() == 0)
 				UnregisterCB(getCBFuncName(iType), iType.getCode());
-			cardIntHandlers.remove(kecInterrupt);
 		}
 		
 		if(iType == InterruptType.KEYPAD_OPERATION) {
-			if(keypadIntHandlers.size() == 1)
+			if(keypadIntHandlers.remove(kecInterrupt) && keypadIntHandlers.size() == 0)
 				UnregisterCB(getCBFuncName(iType), iType.getCode());
-			keypadIntHandlers.remove(kecInterrupt);
 		}
 		
 		if(iType == InterruptType.INTERFACE_OPERATION) {
-			if(interfaceIntHandlers.size() == 1)
+			if(interfaceIntHandlers.remove(kecInterrupt) && interfaceIntHandlers.size() == 0)
 				UnregisterCB(getCBFuncName(iType), iType.getCode());
-			interfaceIntHandlers.remove(kecInterrupt);
 		}
 		
 	}
@@ -381,11 +377,11 @@ public class WIA {
 		// Static initializers run in text order, so the library is loaded before these lists
 		// exist. The lists must be created before any registerCB call or native callback reads
 		// them. Class initialization completes before any static method here can run.
-		allIntHandlers = new ArrayList<IKecInterrupt>();
-		cardIntHandlers = new ArrayList<IKecInterrupt>();
-		keypadIntHandlers = new ArrayList<IKecInterrupt>();
+		allIntHandlers = new CopyOnWriteArrayList<IKecInterrupt>();
+		cardIntHandlers = new CopyOnWriteArrayList<IKecInterrupt>();
+		keypadIntHandlers = new CopyOnWriteArrayList<IKecInterrupt>();
 		
-		interfaceIntHandlers = new ArrayList<IKecInterrupt>();
+		interfaceIntHandlers = new CopyOnWriteArrayList<IKecInterrupt>();
 	}
 	
 	public static LocalAuthenticationInfo lokalKimlikDogrula(CardSlot userRole, AssuranceLevel assLevel) {
@@ -1112,8 +1108,8 @@ public class WIA {
 			// the callback. If one handler throws, the handlers after it are skipped and the
 			// exception leaves this method back to the native caller. The same applies to the
 			// other three dispatch loops below.
-			for (int i = 0; i < allIntHandlers.size(); i++) {
-				(allIntHandlers.get(i)).callbackAll(interruptParam);				
+			for (IKecInterrupt handler : allIntHandlers) {
+				handler.callbackAll(interruptParam);
 			}			
 		}
 		
@@ -1126,8 +1122,8 @@ public class WIA {
 	private static void callbackCard(byte[] interruptParam) {
 		// this method is called by native code..
 		if (cardIntHandlers.size() > 0) {
-			for (int i = 0; i < cardIntHandlers.size(); i++) {
-				(cardIntHandlers.get(i)).callbackCard(interruptParam);				
+			for (IKecInterrupt handler : cardIntHandlers) {
+				handler.callbackCard(interruptParam);
 			}			
 		}
 	}
@@ -1139,8 +1135,8 @@ public class WIA {
 	private static void callbackKeyPad(byte[] interruptParam) {
 		// this method is called by native code..
 		if (keypadIntHandlers.size() > 0) {
-			for (int i = 0; i < keypadIntHandlers.size(); i++) {
-				(keypadIntHandlers.get(i)).callbackKeyPad(interruptParam);				
+			for (IKecInterrupt handler : keypadIntHandlers) {
+				handler.callbackKeyPad(interruptParam);
 			}			
 		}
 	}
@@ -1152,8 +1148,8 @@ public class WIA {
 	private static void callbackInterface(byte[] interruptParam) {
 		// this method is called by native code..
 		if (interfaceIntHandlers.size() > 0) {
-			for (int i = 0; i < interfaceIntHandlers.size(); i++) {
-				(interfaceIntHandlers.get(i)).callbackInterface(interruptParam);				
+			for (IKecInterrupt handler : interfaceIntHandlers) {
+				handler.callbackInterface(interruptParam);
 			}			
 		}
 	}

@@ -91,5 +91,6 @@ public class RestClient {
             throw new SafirDepoException("Error in http put request, url : " + url, e, SafirDepoException.SafirDepoError.ERROR_IN_HTTP_REQUEST_TO_ENDPOINT);
         }
         handleRequestStatusError(url, response, "Error in http put request response : ");
+        response.close();
     }
 }

@@ -99,10 +99,12 @@ public class ECertViewerCertificate {
 		String serialNumberStr = EByteTools.toHexString(serialNumberBytes, " ");
 		certFieldList.add(new ECertField(Bundle.getString("ECertField.SerialNumber"), serialNumberStr, serialNumberStr, ECertField.ECertFieldType.BASIC_V1)); //$NON-NLS-1$
 		
-		String subject = getSubject().getString();
+		EName subjectName = getSubject();
+		String subject = subjectName != null ? subjectName.getString() : x509Cert.getSubjectDN().getName();
 		certFieldList.add(new ECertField(Bundle.getString("ECertField.Subject"), subject, subject, ECertField.ECertFieldType.BASIC_V1)); //$NON-NLS-1$
 		
-		String issuerStr = getIssuer().getString();
+		EName issuerName = getIssuer();
+		String issuerStr = issuerName != null ? issuerName.getString() : x509Cert.getIssuerDN().getName();
 		certFieldList.add(new ECertField(Bundle.getString("ECertField.Issuer"), issuerStr, issuerStr, ECertField.ECertFieldType.BASIC_V1)); //$NON-NLS-1$
 		
 		String validFromStr = getValidFromTitle();

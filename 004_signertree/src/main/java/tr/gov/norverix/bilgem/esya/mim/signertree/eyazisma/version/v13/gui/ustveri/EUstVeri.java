@@ -56,6 +56,7 @@ public class EUstVeri {
     }
 
     public EUstVeri(Ustveri ustveri, File file) {
+        this.file = file;
         this.belgeId = ustveri.belgeIdAl();
         this.konu = ustveri.konuAl();
         this.tarih = ustveri.tarihAl();

@@ -25,7 +25,11 @@ public class EOlusturan {
 		String value = name;
 		if (im != null) {
 			CTKisi kisi = im.getKisi();
-			return kisi.getIlkAdi().getValue() + " " + kisi.getSoyadi().getValue();
+			if (kisi != null) {
+				String ilkAdi = kisi.getIlkAdi() != null ? kisi.getIlkAdi().getValue() : "";
+				String soyadi = kisi.getSoyadi() != null ? kisi.getSoyadi().getValue() : "";
+				return ilkAdi + " " + soyadi;
+			}
 		}
 		if (ts != null) {
 			return ts.getAdi().getValue();

@@ -17,6 +17,5 @@ class DialogEventListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         dialog.handleDialogEvent(evt);
-        dialog.handleDialogEvent(evt);
     }
 }

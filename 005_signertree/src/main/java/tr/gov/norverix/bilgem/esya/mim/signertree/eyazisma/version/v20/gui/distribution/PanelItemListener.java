@@ -16,6 +16,5 @@ class PanelItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent ie) {
         panel.handleItemStateChanged(ie);
-        panel.handleItemStateChanged(ie);
     }
 }

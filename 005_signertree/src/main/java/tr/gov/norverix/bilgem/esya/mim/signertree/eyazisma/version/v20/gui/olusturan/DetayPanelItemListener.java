@@ -17,8 +17,6 @@ class DetayPanelItemListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		this.panel.onItemStateChanged(e);
-		this.panel.onItemStateChanged(e);
-		this.panel.onItemStateChanged(e);
 	}
 
 }

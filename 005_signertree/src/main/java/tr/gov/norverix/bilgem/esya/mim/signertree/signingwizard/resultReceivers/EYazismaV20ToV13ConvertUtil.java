@@ -238,11 +238,17 @@ public class EYazismaV20ToV13ConvertUtil {
 		_return = new CTIlgili();
 		
 		if(ilgili20!=null){
-			// All three parties are set, and an absent party becomes an empty object rather than
-			// null.
-			_return.setGercekSahis(convertCTGercekSahisV20ToV13(ilgili20.getGercekSahis()));
-			_return.setKurumKurulus(convertCTKurumKurulusV20ToV13(ilgili20.getKurumKurulus()));
-			_return.setTuzelSahis(convertCTTuzelSahisV20ToV13(ilgili20.getTuzelSahis()));
+			// CT_Ilgili is a choice: only the first non-null of GercekSahis, KurumKurulus,
+			// TuzelSahis is converted.
+			if(ilgili20.getGercekSahis()!=null){
+				_return.setGercekSahis(convertCTGercekSahisV20ToV13(ilgili20.getGercekSahis()));
+			}
+			else if(ilgili20.getKurumKurulus()!=null){
+				_return.setKurumKurulus(convertCTKurumKurulusV20ToV13(ilgili20.getKurumKurulus()));
+			}
+			else if(ilgili20.getTuzelSahis()!=null){
+				_return.setTuzelSahis(convertCTTuzelSahisV20ToV13(ilgili20.getTuzelSahis()));
+			}
 		}
 				
 		return _return;
@@ -253,11 +259,15 @@ public class EYazismaV20ToV13ConvertUtil {
 		_return = new CTImza();
 		
 		if(ctImza20!=null){
-			// Each of the three persons is set even when absent in the source, so the result may
-			// hold empty CTGercekSahis objects.
+			// The signer is always set; the proxy giver and the delegator are set only when
+			// present in the source.
 			_return.setImzalayan(convertCTGercekSahisV20ToV13(ctImza20.getImzalayan()));
-			_return.setVekaletVeren(convertCTGercekSahisV20ToV13(ctImza20.getVekaletVeren()));
-			_return.setYetkiDevreden(convertCTGercekSahisV20ToV13(ctImza20.getYetkiDevreden()));
+			if(ctImza20.getVekaletVeren()!=null){
+				_return.setVekaletVeren(convertCTGercekSahisV20ToV13(ctImza20.getVekaletVeren()));
+			}
+			if(ctImza20.getYetkiDevreden()!=null){
+				_return.setYetkiDevreden(convertCTGercekSahisV20ToV13(ctImza20.getYetkiDevreden()));
+			}
 			_return.setMakam(convertNameTypeV20ToV13(ctImza20.getMakam()));
 			_return.setAmac(convertTextTypeV20ToV13(ctImza20.getAmac()));
 			_return.setAciklama(convertTextTypeV20ToV13(ctImza20.getAciklama()));

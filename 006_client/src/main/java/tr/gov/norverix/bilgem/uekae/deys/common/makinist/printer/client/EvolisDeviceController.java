@@ -167,7 +167,7 @@ public class EvolisDeviceController implements IEvolisDeviceController
 		String escapedName = printerName == null ? null : printerName.replace("\\", "\\\\").replace("'", "\\'");
 		
 		// Polls once a second until no job name contains the printer name followed by a comma.
-		// There is no time limit, and interrupts are ignored.
+		// There is no time limit; an interrupt ends the wait and keeps the thread's interrupt flag.
 		while (true)
 		{
 			ISWbemObjectSet result = wbemServices.execQuery("SELECT * FROM Win32_PrintJob Where Name LIKE '%" + escapedName + ",%'", "WQL",16, null);
@@ -175,7 +175,9 @@ public class EvolisDeviceController implements IEvolisDeviceController
 			{
 				Thread.sleep(1000);
 			} catch (InterruptedException e)
-			{			
+			{
+				Thread.currentThread().interrupt();
+				return;
 			}
 			if (result.count() <= 0) break;
 		}

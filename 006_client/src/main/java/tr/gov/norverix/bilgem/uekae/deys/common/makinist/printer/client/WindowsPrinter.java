@@ -67,7 +67,7 @@ public class WindowsPrinter implements IWindowsPrinter
             }
             catch(DocumentException e)
             {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         }
         processPrintJob(printJob);
@@ -85,8 +85,8 @@ public class WindowsPrinter implements IWindowsPrinter
             }
             catch(DocumentException e)
             {
-                // On a parse error the previous doc stays in place and is printed.
-                e.printStackTrace();
+                // On a parse error nothing is printed and the error is passed to the caller.
+                throw new IllegalArgumentException(e);
             }
         }
         processPrintJob(printJob);
@@ -131,10 +131,11 @@ public class WindowsPrinter implements IWindowsPrinter
 		{
 			printerJob.setPrintService(printService);
 			printerJob.setPrintable(this,pf);
-	        // A PrinterException is swallowed, so the caller cannot tell that printing failed.
+	        // A PrinterException is passed to the caller, so it can tell that printing failed.
 	        printerJob.print(aset);
 		} catch (PrinterException e)
 		{
+			throw new IllegalStateException(e);
 			
 		}
 	}
@@ -159,7 +160,7 @@ public class WindowsPrinter implements IWindowsPrinter
 				try {
 					// A path without a leading "/" is resolved relative to this class's package on
 					// the classpath.
-					g2d.drawImage(ImageIO.read(WindowsPrinter.class.getResourceAsStream(background)), 0, 0, null);
+					g2d.drawImage(ImageIO.read(WindowsPrinter.class.getResource(background)), 0, 0, null);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -5,6 +5,7 @@ import java.util.Stack;
 
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.TreeUtil;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
@@ -67,6 +68,8 @@ public class ECertChainTreePopulator extends SwingWorker<Object,Pair<DefaultMuta
     protected void process(List<Pair<DefaultMutableTreeNode,DefaultMutableTreeNode>> iNodeList) {
         for(Pair<DefaultMutableTreeNode,DefaultMutableTreeNode> nodeList : iNodeList)
             nodeList.first().add(nodeList.second());
+        if(tree.getModel() instanceof DefaultTreeModel)
+            ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(rootNode);
 
         //expand the tree
         TreeUtil.expandTree(tree, true);

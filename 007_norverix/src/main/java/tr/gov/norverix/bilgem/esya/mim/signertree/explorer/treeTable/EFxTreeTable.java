@@ -41,7 +41,11 @@ public class EFxTreeTable extends JXTreeTable {
             final int numChildren = root.getChildCount();
             for (int i = 0; i < numChildren; i++) {
             	  // Only the root's children are searched. The root node itself is never selected.
-            	  selectNodeForFile((EFileTreeTableNode)root.getChildAt(i), fileEntry);
+            	  final EFileTreeTableNode child = (EFileTreeTableNode)root.getChildAt(i);
+            	  if (isDescendant(child.getFileEntry(), fileEntry)) {
+            	      selectNodeForFile(child, fileEntry);
+            	      break;
+            	  }
             }
         }
     }

@@ -23,7 +23,7 @@ public class EOlusturan {
 		CTGercekSahis gercekSahis1 = this.olusturan.getGercekSahis();
 		CTTuzelSahis tuzelSahis1 = this.olusturan.getTuzelSahis();
 		CTKurumKurulus kurumKurulus1 = this.olusturan.getKurumKurulus();
-		if (gercekSahis1 != null) {
+		if (gercekSahis1 != null && gercekSahis1.getKisi() != null) {
 			CTKisi kisi1 = gercekSahis1.getKisi();
 			// Only the first name and surname are joined here. A middle name is left out.
 			String ad = kisi1.getIlkAdi().getValue();

@@ -109,9 +109,12 @@ public class EMetadata {
 		this.ozId = ozId;
 		this.distrubionList = distrubionList;
 		
-		// Runs after mimeType is assigned, so the mimeType argument is always replaced by the type
-		// guessed from the file name. A null file throws here.
-		setFile(file);
+		// The mimeType argument is kept; only when it is null is the type guessed from the file
+		// name. A null file is stored as is.
+		this.file = file;
+		if(mimeType == null && file != null) {
+			setFile(file);
+		}
 	}
 
 	public void setFile(File file) {
@@ -135,14 +138,14 @@ public class EMetadata {
 			
 			Calendar now = Calendar.getInstance();
 			
-			// MONTH is zero-based, hence the +1. HOUR is the 12-hour clock and nothing is
+			// MONTH is zero-based, hence the +1. HOUR_OF_DAY is the 24-hour clock and nothing is
 			// zero-padded, so "report.pdf" on day 5 of March at 14:07 gives
-			// "report_5.3.<year>_2.7".
+			// "report_5.3.<year>_14.7".
 			documentNumber = nameWOExtension 
 					+ "_" + now.get(Calendar.DAY_OF_MONTH) 
 					+ "." + (now.get(Calendar.MONTH) + 1)
 					+ "." + now.get(Calendar.YEAR)
-					+ "_" + now.get(Calendar.HOUR)
+					+ "_" + now.get(Calendar.HOUR_OF_DAY)
 					+ "." + now.get(Calendar.MINUTE);
 			subject = nameWOExtension;
 		}

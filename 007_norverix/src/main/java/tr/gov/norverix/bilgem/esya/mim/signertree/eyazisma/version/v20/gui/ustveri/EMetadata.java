@@ -146,7 +146,7 @@ public class EMetadata {
 			Calendar c = Calendar.getInstance();
 			
 			// Calendar.MONTH is zero-based
-			this.documentNumber  = documentNumber+"_"+c.get(Calendar.DAY_OF_MONTH)+"."+(c.get(Calendar.MONTH)+1)+"."+c.get(Calendar.YEAR)+"_"+c.get(Calendar.HOUR)+"."+c.get(Calendar.MINUTE);
+			this.documentNumber  = documentNumber+"_"+c.get(Calendar.DAY_OF_MONTH)+"."+(c.get(Calendar.MONTH)+1)+"."+c.get(Calendar.YEAR)+"_"+c.get(Calendar.HOUR_OF_DAY)+"."+c.get(Calendar.MINUTE);
 			// The subject is the base name without the time suffix.
 			this.subject = documentNumber;
 		}

@@ -105,8 +105,11 @@ public abstract class AbstractAkisCommands {
     public byte[] readBinaryFile(int length) throws AkisException, CardException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         while (out.size() < length) {
-            byte[] part = channel.transmit(new CommandAPDU(0x00, 0xB0, out.size() >> 8, out.size() & 0xFF,
-                    Math.min(CHUNK, length - out.size()))).getData();
+            ResponseAPDU response = channel.transmit(new CommandAPDU(0x00, 0xB0, out.size() >> 8, out.size() & 0xFF,
+                    Math.min(CHUNK, length - out.size())));
+            if (response.getSW() != 0x9000)
+                throw new AkisException("READ BINARY", response.getSW());
+            byte[] part = response.getData();
             if (part.length == 0)
                 throw new AkisException("READ BINARY", 0x6B00);
             out.write(part, 0, part.length);
@@ -138,6 +141,11 @@ public abstract class AbstractAkisCommands {
 
     private void setSecurityEnvironment(int p2, Algorithm algorithm, Algorithm hash, byte[] keyReference)
             throws AkisException, CardException {
+        setSecurityEnvironment(0x81, p2, algorithm, hash, keyReference);
+    }
+
+    private void setSecurityEnvironment(int p1, int p2, Algorithm algorithm, Algorithm hash, byte[] keyReference)
+            throws AkisException, CardException {
         ByteArrayOutputStream crt = new ByteArrayOutputStream();
         crt.write(new byte[] {(byte) 0x80, 0x02, algorithm.getReference(), hash.getReference()}, 0, 4);
         if (keyReference != null) {
@@ -145,7 +153,7 @@ public abstract class AbstractAkisCommands {
             crt.write(keyReference.length);
             crt.write(keyReference, 0, keyReference.length);
         }
-        send("MSE SET", 0x22, 0x81, p2, crt.toByteArray(), false);
+        send("MSE SET", 0x22, p1, p2, crt.toByteArray(), false);
     }
 
     /** Verifies a card verifiable certificate with the public key already set on the card. */
@@ -163,7 +171,7 @@ public abstract class AbstractAkisCommands {
 
     public byte[] internalAuthenticate(Algorithm algorithm, Algorithm hash, byte[] holderReference, byte keyReference,
             byte[] challenge) throws AkisException, CardException {
-        setSecurityEnvironment(0xA4, algorithm, hash, holderReference);
+        setSecurityEnvironment(0x41, 0xA4, algorithm, hash, holderReference);
         return send("INTERNAL AUTHENTICATE", 0x88, 0x00, keyReference, challenge, true);
     }
 

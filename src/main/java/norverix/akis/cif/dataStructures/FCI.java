@@ -16,11 +16,16 @@ public class FCI {
     public static FCI parse(byte[] response) {
         FCI fci = new FCI();
         int start = response.length > 1 && (response[0] & 0xFF) == 0x62 ? 2 : 0;
+        boolean hasDataSize = false;
         for (int i = start; i + 1 < response.length; ) {
             int tag = response[i] & 0xFF, len = response[i + 1] & 0xFF;
             if ((tag == 0x80 || tag == 0x81) && i + 2 + len <= response.length) {
+                int size = 0;
                 for (int j = 0; j < len; j++)
-                    fci.fileLength = (fci.fileLength << 8) | (response[i + 2 + j] & 0xFF);
+                    size = (size << 8) | (response[i + 2 + j] & 0xFF);
+                if (tag == 0x80 || !hasDataSize)
+                    fci.fileLength = size;
+                hasDataSize |= tag == 0x80;
             }
             i += 2 + len;
         }

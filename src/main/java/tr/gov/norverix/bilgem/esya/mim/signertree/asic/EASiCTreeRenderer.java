@@ -31,6 +31,7 @@ public class EASiCTreeRenderer extends DefaultTreeCellRenderer {
             boolean leaf, int row, boolean hasFocus) {
         this.value = value;
         super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+        setToolTipText(null);
         Object userObject = value instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode) value).getUserObject() : null;
         if (userObject instanceof EASiCPackageFile) {
             StringBuilder text = new StringBuilder(userObject.toString()).append(" [");

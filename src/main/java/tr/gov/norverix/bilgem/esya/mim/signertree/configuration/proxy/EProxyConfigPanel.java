@@ -136,7 +136,7 @@ public class EProxyConfigPanel extends JPanel implements IConfigChangeNotifier {
 
 	/**
 	 * With the proxy on, the host must be given, the port must be a number from
-	 * 1 to 65536 and, with the proxy's user name and password on, the user
+	 * 1 to 65535 and, with the proxy's user name and password on, the user
 	 * name must be given.
 	 */
 	@Override
@@ -153,7 +153,7 @@ public class EProxyConfigPanel extends JPanel implements IConfigChangeNotifier {
 		} catch (NumberFormatException e) {
 			// refused below
 		}
-		if (proxyPort < 1 || proxyPort > Math.pow(2, 16)) {
+		if (proxyPort < 1 || proxyPort >= Math.pow(2, 16)) {
 			return refuse(portInvalidKey, proxyPortField);
 		}
 		if (proxyAuthCheckBox.isSelected() && proxyUserField.getText().trim().isEmpty()) {

@@ -84,7 +84,7 @@ public class EMobileSignatureWP extends WizardPage {
 			((IMSSProvider) operatorComboBox.getSelectedItem()).getProfileRequester(new MSSParams("", "", ""))
 					.sendRequest(Long.toString(System.currentTimeMillis()), getPhoneNumber());
 		} catch (Exception e) {
-			setProblem(e.getMessage());
+			setProblem(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 	}
 

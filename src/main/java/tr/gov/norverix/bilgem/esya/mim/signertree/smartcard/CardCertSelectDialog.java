@@ -126,6 +126,7 @@ public class CardCertSelectDialog extends JDialog {
      */
     public static CertInfo selectCertificate(Component parent) {
         CardCertSelectDialog dialog = new CardCertSelectDialog(parent);
+        dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
         return dialog.selected;
     }

@@ -25,8 +25,17 @@ public class EBasicSmartCard extends BaseSmartCard {
 
     EBasicSmartCard(ReaderInfo readerInfo) throws ESYAException, IOException {
         super(readerInfo.getmCardType(), readerInfo.getmSlotNo());
-        for (byte[] certificate : getCertificates()) {
-            readerInfo.addCertInfo(new CertInfo(new ECertificate(certificate)));
+        try {
+            for (byte[] certificate : getCertificates()) {
+                readerInfo.addCertInfo(new CertInfo(new ECertificate(certificate)));
+            }
+        } catch (Exception e) {
+            try {
+                close();
+            } catch (ESYAException ce) {
+                logger.info(readerInfo + ": " + ce);
+            }
+            throw e;
         }
         readerInfo.setBasicSmartCard(this);
         readerInfo.setLoaded(true);

@@ -32,7 +32,7 @@ public class EOCSPResponse extends BaseASNWrapper<OCSPResponse> {
             try {
                 basicResponse = new EBasicOCSPResponse(mObject.responseBytes.response.value);
             } catch (ESYAException e) {
-                return null;
+                throw new IllegalStateException("Malformed basic OCSP response", e);
             }
         }
         return basicResponse;

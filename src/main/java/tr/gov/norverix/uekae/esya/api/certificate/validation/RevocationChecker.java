@@ -208,6 +208,10 @@ class RevocationChecker {
                 }
                 if (status instanceof RevokedStatus) {
                     RevokedStatus revoked = (RevokedStatus) status;
+                    if (revoked.getRevocationTime().after(aInfo.getValidationTime().getTime())) {
+                        aInfo.addCheckResult(OCSP_CHECK, "good at the validation time (" + aUrl + ")", true);
+                        return Result.GOOD;
+                    }
                     CRLReason reason = revoked.hasRevocationReason()
                             ? CRLReason.values()[revoked.getRevocationReason()] : CRLReason.UNSPECIFIED;
                     aInfo.setRevocation(calendar(revoked.getRevocationTime()), reason);

@@ -319,29 +319,59 @@ public class CMSSignatureImpl implements Signature {
         try {
             for (EAttribute attribute : mSigner.getUnsignedAttribute(AttributeOIDs.id_aa_ets_certificateRefs)) {
                 for (ASN1Encodable element : ASN1Sequence.getInstance(attribute.getValue(0))) {
-                    OtherCertID id = OtherCertID.getInstance(element);
-                    IssuerSerial issuerSerial = id.getIssuerSerial();
-                    references.getCertificateReferences().add(new CertificateSearchCriteria(
-                            issuerSerial == null ? null : issuerSerial.getIssuer().getNames()[0].getName().toString(),
-                            issuerSerial == null ? null : issuerSerial.getSerial().getValue(),
-                            digestAlg(id.getAlgorithmHash()), id.getCertHash()));
+                    try {
+                        OtherCertID id = OtherCertID.getInstance(element);
+                        IssuerSerial issuerSerial = id.getIssuerSerial();
+                        references.getCertificateReferences().add(new CertificateSearchCriteria(
+                                issuerSerial == null ? null : issuerSerial.getIssuer().getNames()[0].getName().toString(),
+                                issuerSerial == null ? null : issuerSerial.getSerial().getValue(),
+                                digestAlg(id.getAlgorithmHash()), id.getCertHash()));
+                    } catch (Exception e) {
+                        // a reference that cannot be decoded is left out
+                    }
                 }
             }
             for (EAttribute attribute : mSigner.getUnsignedAttribute(AttributeOIDs.id_aa_ets_revocationRefs)) {
                 for (ASN1Encodable element : ASN1Sequence.getInstance(attribute.getValue(0))) {
-                    CrlOcspRef ref = CrlOcspRef.getInstance(element);
-                    for (CrlValidatedID crl : ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls()) {
-                        CrlIdentifier id = crl.getCrlIdentifier();
-                        references.getCrlReferences().add(new CRLSearchCriteria(id == null ? null : id.getCrlIssuer().toString(),
-                                id == null ? null : id.getCrlIssuedTime().getDate(), id == null ? null : id.getCrlNumber(),
-                                digestAlg(crl.getCrlHash().getHashAlgorithm()), crl.getCrlHash().getHashValue()));
+                    CrlOcspRef ref;
+                    try {
+                        ref = CrlOcspRef.getInstance(element);
+                    } catch (Exception e) {
+                        // a reference that cannot be decoded is left out
+                        continue;
                     }
-                    for (OcspResponsesID ocsp : ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses()) {
-                        ResponderID responder = ocsp.getOcspIdentifier().getOcspResponderID();
-                        references.getOcspReferences().add(new OCSPSearchCriteria(
-                                responder.getName() == null ? null : responder.getName().toString(), responder.getKeyHash(),
-                                ocsp.getOcspIdentifier().getProducedAt().getDate(),
-                                digestAlg(ocsp.getOcspRepHash().getHashAlgorithm()), ocsp.getOcspRepHash().getHashValue()));
+                    CrlValidatedID[] crls = new CrlValidatedID[0];
+                    try {
+                        crls = ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls();
+                    } catch (Exception e) {
+                        // references that cannot be decoded are left out
+                    }
+                    for (CrlValidatedID crl : crls) {
+                        try {
+                            CrlIdentifier id = crl.getCrlIdentifier();
+                            references.getCrlReferences().add(new CRLSearchCriteria(id == null ? null : id.getCrlIssuer().toString(),
+                                    id == null ? null : id.getCrlIssuedTime().getDate(), id == null ? null : id.getCrlNumber(),
+                                    digestAlg(crl.getCrlHash().getHashAlgorithm()), crl.getCrlHash().getHashValue()));
+                        } catch (Exception e) {
+                            // a reference that cannot be decoded is left out
+                        }
+                    }
+                    OcspResponsesID[] ocsps = new OcspResponsesID[0];
+                    try {
+                        ocsps = ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses();
+                    } catch (Exception e) {
+                        // references that cannot be decoded are left out
+                    }
+                    for (OcspResponsesID ocsp : ocsps) {
+                        try {
+                            ResponderID responder = ocsp.getOcspIdentifier().getOcspResponderID();
+                            references.getOcspReferences().add(new OCSPSearchCriteria(
+                                    responder.getName() == null ? null : responder.getName().toString(), responder.getKeyHash(),
+                                    ocsp.getOcspIdentifier().getProducedAt().getDate(),
+                                    digestAlg(ocsp.getOcspRepHash().getHashAlgorithm()), ocsp.getOcspRepHash().getHashValue()));
+                        } catch (Exception e) {
+                            // a reference that cannot be decoded is left out
+                        }
                     }
                 }
             }

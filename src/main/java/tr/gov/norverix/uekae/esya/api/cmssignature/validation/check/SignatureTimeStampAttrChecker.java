@@ -68,7 +68,7 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
             aToken.validate(new JcaSimpleSignerInfoVerifierBuilder().setProvider(SignatureChecker.BC)
                     .build(tsaCertificates.iterator().next()));
         } catch (Exception e) {
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
         if (aData == null) {
             return null;

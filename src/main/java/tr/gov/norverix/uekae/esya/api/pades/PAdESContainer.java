@@ -31,6 +31,8 @@ public class PAdESContainer implements SignatureContainer {
 
     private final Context mContext;
     private final List<Signature> mSignatures = new ArrayList<Signature>();
+    private byte[] mDocument;
+    private PdfReader mReader;
 
     public PAdESContainer(Context aContext) {
         mContext = aContext;
@@ -45,6 +47,8 @@ public class PAdESContainer implements SignatureContainer {
         try (InputStream in = aStream) {
             byte[] document = in.readAllBytes();
             PdfReader reader = new PdfReader(document);
+            mDocument = document;
+            mReader = reader;
             AcroFields acroFields = reader.getAcroFields();
             for (String name : acroFields.getSignatureNames()) {
                 PdfDictionary dictionary = acroFields.getSignatureDictionary(name);
@@ -65,7 +69,7 @@ public class PAdESContainer implements SignatureContainer {
 
     /** The reader of the latest revision. */
     PdfReader getLastReader() {
-        return ((PAdESSignature) mSignatures.get(mSignatures.size() - 1)).getPdfReader();
+        return mSignatures.isEmpty() ? mReader : ((PAdESSignature) mSignatures.get(mSignatures.size() - 1)).getPdfReader();
     }
 
     public Signature createSignature(ECertificate aCertificate) throws SignatureException {
@@ -79,7 +83,7 @@ public class PAdESContainer implements SignatureContainer {
     /** Writes the latest revision of the document. */
     public void write(OutputStream aStream) throws SignatureException {
         try (OutputStream out = aStream) {
-            out.write(((PAdESSignature) mSignatures.get(mSignatures.size() - 1)).getDocument());
+            out.write(mSignatures.isEmpty() ? mDocument : ((PAdESSignature) mSignatures.get(mSignatures.size() - 1)).getDocument());
         } catch (IOException e) {
             throw new SignatureException("Cannot write the PDF", e);
         }

@@ -126,6 +126,7 @@ public class PAdESSignature implements Signature {
             throw new SignatureException("The signature is already signed");
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String fieldName = null;
         try (PDDocument document = Loader.loadPDF(mContainer.getDocument());
              SignatureOptions options = new SignatureOptions()) {
             PDSignature pdSignature = new PDSignature();
@@ -137,7 +138,7 @@ public class PAdESSignature implements Signature {
             document.addSignature(pdSignature, options);
             for (PDSignatureField field : document.getSignatureFields()) {
                 if (field.getCOSObject().getCOSDictionary(org.apache.pdfbox.cos.COSName.V) == pdSignature.getCOSObject()) {
-                    mFieldName = field.getFullyQualifiedName();
+                    fieldName = field.getFullyQualifiedName();
                 }
             }
             ExternalSigningSupport external = document.saveIncrementalForExternalSigning(out);
@@ -149,6 +150,7 @@ public class PAdESSignature implements Signature {
         } catch (IOException e) {
             throw new SignatureException("Cannot sign the PDF", e);
         }
+        mFieldName = fieldName;
         mContainer.getSignatures().add(this);
         mContainer.setDocument(out.toByteArray());
     }

@@ -103,11 +103,17 @@ class ASiCManifestContainer implements SignatureContainer {
     @Override
     public void read(InputStream aStream) throws SignatureException {
         container.read(aStream);
+        signatures.clear();
+        for (Signature signature : container.getSignatures()) {
+            signatures.add(new ManifestSignature(signature));
+        }
     }
 
     @Override
     public Signature createSignature(ECertificate aCertificate) throws SignatureException {
-        return container.createSignature(aCertificate);
+        Signature signature = new ManifestSignature(container.createSignature(aCertificate));
+        signatures.add(signature);
+        return signature;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AccessControlRule extends Asn1Type {
       throw new Asn1MissingRequiredException(buffer, "accessMode");
     }
 
-    if (!_context.expired() && startsWith(buffer.peekTag(), new short[][] {{0, 0, 4}, {128, 32, 0}, {128, 32, 1}, {128, 32, 2}})) {
+    if (!_context.expired() && startsWith(buffer.peekTag(), new short[][] {{0, 0, 5}, {0, 0, 4}, {0, 32, 16}, {128, 32, 0}, {128, 32, 1}, {128, 32, 2}})) {
       securityCondition = new SecurityCondition();
       securityCondition.decode(buffer, true, elemLen.value);
     }

@@ -181,6 +181,9 @@ public class XMLSignature {
         String uri = aUri;
         org.apache.xml.security.transforms.Transforms transforms = new org.apache.xml.security.transforms.Transforms(doc);
         try {
+            if ("".equals(aUri) && (aTransforms == null || aTransforms.getTransformCount() == 0)) {
+                transforms.addTransform(org.apache.xml.security.transforms.Transforms.TRANSFORM_ENVELOPED_SIGNATURE);
+            }
             if (aTransforms != null) {
                 for (int i = 0; i < aTransforms.getTransformCount(); i++) {
                     transforms.addTransform(aTransforms.getTransform(i).getAlgorithm());

@@ -67,6 +67,9 @@ public class Attributes extends Asn1Type {
       element.decode(buffer, true, 0);
       list.add(element);
     }
+    if (explicit && llen == INDEFINITE_LENGTH) {
+      matchTag(buffer, Asn1Tag.EOC);
+    }
     elements = list.toArray(new Attribute[list.size()]);
   }
 

@@ -6,7 +6,9 @@ import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1Null;
 import com.objsys.asn1j.runtime.Asn1OctetString;
+import com.objsys.asn1j.runtime.Asn1OpenType;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 
@@ -16,7 +18,8 @@ import java.io.PrintStream;
 /**
  * PKCS #15 (v1.1) type SecurityCondition.
  * <pre>
- * SecurityCondition ::= CHOICE { authId Identifier, not [0] SecurityCondition,
+ * SecurityCondition ::= CHOICE { always NULL, authId Identifier, authReference AuthReference,
+ *   not [0] SecurityCondition,
  *   and [1] SEQUENCE OF SecurityCondition, or [2] SEQUENCE OF SecurityCondition, ... }
  * </pre>
  */
@@ -28,6 +31,8 @@ public class SecurityCondition extends Asn1Choice {
   public static final byte _NOT = 2;
   public static final byte _AND = 3;
   public static final byte _OR = 4;
+  public static final byte _ALWAYS = 5;
+  public static final byte _AUTHREFERENCE = 6;
 
   static {
     setKey(KeyHolder.key);
@@ -50,6 +55,10 @@ public class SecurityCondition extends Asn1Choice {
         return "and";
       case _OR:
         return "or";
+      case _ALWAYS:
+        return "always";
+      case _AUTHREFERENCE:
+        return "authReference";
       default:
         return "UNDEFINED";
     }
@@ -108,6 +117,19 @@ public class SecurityCondition extends Asn1Choice {
       or.decode(buffer, false, len);
       setElement(_OR, or);
     }
+    else if (tag.equals((short)0, (short)0, 5)) {
+      buffer.reset();
+      Asn1Null always = new Asn1Null();
+      always.decode(buffer, true, len);
+      setElement(_ALWAYS, always);
+    }
+    else if (tag.equals((short)0, (short)32, 16)) {
+      // the AuthReference sequence is kept as it is encoded
+      buffer.reset();
+      Asn1OpenType authReference = new Asn1OpenType();
+      authReference.decode(buffer, true, len);
+      setElement(_AUTHREFERENCE, authReference);
+    }
     else {
       throw new Asn1InvalidChoiceOptionException(buffer, tag);
     }
@@ -135,6 +157,12 @@ public class SecurityCondition extends Asn1Choice {
       case _OR:
         len = ((_SeqOfSecurityCondition) getElement()).encode(buffer, false);
         len += buffer.encodeTagAndLength((short)128, (short)32, 2, len);
+        return len;
+      case _ALWAYS:
+        len = ((Asn1Null) getElement()).encode(buffer, true);
+        return len;
+      case _AUTHREFERENCE:
+        len = ((Asn1OpenType) getElement()).encode(buffer, true);
         return len;
       default:
         throw new Asn1InvalidChoiceOptionException();

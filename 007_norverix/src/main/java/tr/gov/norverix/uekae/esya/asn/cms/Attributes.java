@@ -62,6 +62,9 @@ public class Attributes extends Asn1Type {
 			l.add(for_tmp);
 			if (compliance_enforced != 0) break;
 		}
+		if (__explicit && implicitLength == INDEFINITE_LENGTH) {
+			matchTag(__buf, Asn1Tag.EOC);
+		}
 
 		elements = new Attribute[l.size()];
 		l.toArray(elements);

@@ -58,6 +58,15 @@ class ArrResolverTest {
     }
 
     @Test
+    void keepsTheOperatorOfARuleAfterANestedGroup() throws Exception {
+        // mode 2: (role or PIN) and SM
+        byte[] record = HexFormat.of().parseHex(
+                "800102AF24A017A40A8001405F4C0101950180A409800100830101950108B409800101840102950130");
+        assertEquals(" ( RolDoğrulama[1] VEYA PinDoğrulama[1]  ) VE GüvenliMesajlaşma ",
+                ArrResolver.extractRule(record, 2));
+    }
+
+    @Test
     void reEncodesTheRecord() throws Exception {
         ArrRecord rec = new ArrRecord();
         rec.decode(RECORD);

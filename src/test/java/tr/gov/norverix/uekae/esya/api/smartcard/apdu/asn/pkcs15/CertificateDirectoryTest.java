@@ -14,6 +14,7 @@ import java.util.HexFormat;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERTaggedObject;
@@ -66,6 +67,23 @@ class CertificateDirectoryTest {
         Asn1BerEncodeBuffer out = new Asn1BerEncodeBuffer();
         list.encode(out);
         assertArrayEquals(cdf, out.getMsgCopy());
+    }
+
+    @Test
+    void decodesAccessRulesThatAlwaysGrantOrNameAnAuthenticationMethod() throws Exception {
+        byte[] rules = seq(seq(new DERBitString(new byte[] {(byte) 0x80}, 7), DERNull.INSTANCE),
+                // authReference: userAuthentication, security environment 1
+                seq(new DERBitString(new byte[] {(byte) 0x40}, 6),
+                        seq(new DERBitString(new byte[] {(byte) 0x20}, 5), new ASN1Integer(1)))).getEncoded();
+
+        _SeqOfAccessControlRule list = new _SeqOfAccessControlRule();
+        list.decode(new Asn1BerDecodeBuffer(rules));
+
+        assertEquals("always", list.elements[0].securityCondition.getElemName());
+        assertEquals("authReference", list.elements[1].securityCondition.getElemName());
+        Asn1BerEncodeBuffer out = new Asn1BerEncodeBuffer();
+        list.encode(out);
+        assertArrayEquals(rules, out.getMsgCopy());
     }
 
     @Test

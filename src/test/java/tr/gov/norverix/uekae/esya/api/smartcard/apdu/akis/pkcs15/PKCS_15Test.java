@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
 
 import norverix.akis.cif.commands.AkisCommands;
+import norverix.akis.cif.dataStructures.FCI;
 import standin.akis.AkisCardStandIn;
 import tr.gov.norverix.uekae.esya.api.cardinit.GemCVC.PKCS15Writer;
 import tr.gov.norverix.uekae.esya.api.cardinit.ilklendirici.akis1_X.ValidationDataWriter;
@@ -96,5 +97,11 @@ class PKCS_15Test {
         AkisCommands commands = new AkisCommands(card);
         commands.selectFromMFByPath(HexFormat.of().parseHex("50152F20"));
         assertArrayEquals(data, commands.readBinaryFile());
+    }
+
+    @Test
+    void aFileWhoseSelectAnswerGivesBothSizesHasItsDataSize() {
+        // 80: 600 data bytes, 81: 768 bytes in all
+        assertEquals(600, FCI.parse(HexFormat.of().parseHex("62088002025881020300")).getFileLength());
     }
 }

@@ -22,6 +22,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.SoftBevelBorder;
 
 import tr.gov.norverix.bilgem.esya.certviewer.viwerasn.ECertViewerCertificate;
+import tr.gov.norverix.bilgem.esya.certviewer.viwerasn.EName;
 
 /**
  * General tab: shows the certificate's subject, issuer, key usage and validity dates as plain
@@ -49,8 +50,10 @@ public class ECertGeneralViewPanel extends JPanel {
 
 		ECertViewerCertificate cvc = new ECertViewerCertificate(x509Certificate);
 
-		this.lblSubjectValue.setText(cvc.getSubject().toTitle());
-		this.lblIssuerValue.setText(cvc.getIssuer().toTitle());
+		EName subjectName = cvc.getSubject();
+		EName issuerName = cvc.getIssuer();
+		this.lblSubjectValue.setText(subjectName != null ? subjectName.toTitle() : x509Certificate.getSubjectDN().getName());
+		this.lblIssuerValue.setText(issuerName != null ? issuerName.toTitle() : x509Certificate.getIssuerDN().getName());
 		this.lblKeyUsageValue.setText(cvc.getKeyUsageListTitle());
 		this.lblValidFromValue.setText(cvc.getValidFromTitle());
 		this.lblValidToValue.setText(cvc.getValidToTitle());

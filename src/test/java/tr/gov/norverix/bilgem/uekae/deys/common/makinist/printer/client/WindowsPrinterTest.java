@@ -84,6 +84,17 @@ class WindowsPrinterTest
 	}
 
 	@Test
+	void malformedTemplateIsRefusedInsteadOfPrintingTheLastOne()
+	{
+		print(new PrintJobUnit(1L, List.of(NAME)), "<Card><Front><Name>" + FONT + "<X>10</X><Y>40</Y></Name></Front><Rear/></Card>");
+		int size = spooled.size();
+
+		assertThrows(IllegalArgumentException.class,
+				() -> printer.printJob(new PrintJobUnit(2L, List.of(NAME)), "<Card><Front>".getBytes(StandardCharsets.UTF_8)));
+		assertEquals(size, spooled.size(), "nothing printed");
+	}
+
+	@Test
 	void externalEntityOfATemplateIsNotLoaded(@TempDir Path dir) throws Exception
 	{
 		Path entity = dir.resolve("position.xml");

@@ -109,6 +109,16 @@ class CertificateValidationTest {
     }
 
     @Test
+    void validBeforeTheRevocationTimeTheOcspResponderGives() throws Exception {
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.HOUR_OF_DAY, -2);
+        CertificateStatusInfo info = CertificateValidation.validateCertificate(policy(true, false),
+                cert("revoked.cer"), null, null, before);
+
+        assertEquals(CertificateStatus.VALID, info.getCertificateStatus(), info.getDetailedMessage());
+    }
+
+    @Test
     void revokedByCrlWhichTheStoreKeeps() throws Exception {
         CertificateStatusInfo info = CertificateValidation.validateCertificate(policy(false, true),
                 cert("revoked.cer"), null, null);

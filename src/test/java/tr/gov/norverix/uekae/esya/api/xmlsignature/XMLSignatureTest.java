@@ -137,6 +137,21 @@ class XMLSignatureTest {
     }
 
     @Test
+    void envelopedWithoutTransformsGetsTheEnvelopedTransformAndVerifies() throws Exception {
+        Context ctx = new Context();
+        Document doc = parse("<doc><amount>100</amount></doc>".getBytes(StandardCharsets.UTF_8));
+        ctx.setDocument(doc);
+        XMLSignature sig = new XMLSignature(ctx, false);
+        doc.getDocumentElement().appendChild(sig.getElement());
+        sig.addDocument("", "text/xml", null, null, false);
+        sig.addKeyInfo(cert);
+        sig.sign(signer);
+
+        ValidationResult result = read(write(doc), new Context()).verify();
+        assertEquals(ValidationResultType.VALID, result.getType(), result.toString());
+    }
+
+    @Test
     void detachedFileVerifiesAgainstItsFolderAndFailsWhenTheFileChanges() throws Exception {
         File text = dir.resolve("letter.txt").toFile();
         Files.writeString(text.toPath(), "Dear reader,\nthis is signed.\n");

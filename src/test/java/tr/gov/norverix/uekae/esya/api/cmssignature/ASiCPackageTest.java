@@ -98,6 +98,16 @@ public class ASiCPackageTest extends StandInTestBase {
     }
 
     @Test
+    void aSignatureAddedToAnAsicEIsCheckedAgainstTheManifestToo() throws Exception {
+        SignaturePackage asic = read(asicE(dir.resolve("added.asice").toFile(), "first", "second", "changed"));
+        SignatureContainer container = asic.getContainers().get(0);
+        Signature added = container.createSignature(key("user").certificate());
+        added.sign(signer(key("user").key()));
+        assertEquals(2, container.getSignatures().size());
+        assertEquals(ValidationResultType.INVALID, added.verify().getResultType());
+    }
+
+    @Test
     void asicSSignaturesOfBothFormatsOverTheOneDataFile() throws Exception {
         File data = file("doc.txt", "the document");
         SignatureContainer xades = SignatureFactory.createContainer(SignatureFormat.XAdES, context(data));

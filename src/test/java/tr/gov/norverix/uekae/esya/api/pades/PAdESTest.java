@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.security.spec.AlgorithmParameterSpec;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -35,12 +36,14 @@ import tr.gov.norverix.uekae.esya.api.pades.core.DocSecurityStore;
 import tr.gov.norverix.uekae.esya.api.pades.core.PadesSignatureUpgrader;
 import tr.gov.norverix.uekae.esya.api.signature.NotSupportedException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.pades.util.PAdESUtil;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureFactory;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
@@ -153,6 +156,31 @@ class PAdESTest {
         for (Signature signature : read(pdf).getSignatures()) {
             assertEquals(ValidationResultType.INVALID, signature.verify().getResultType());
         }
+    }
+
+    @Test
+    void signingCanBeTriedAgainAfterTheSignerFailed() throws Exception {
+        SignatureContainer container = read(pdf());
+        Signature signature = container.createSignature(certificate);
+        BaseSigner failing = new BaseSigner() {
+            public byte[] sign(byte[] aData) throws ESYAException {
+                throw new ESYAException("The card is not present");
+            }
+
+            public String getSignatureAlgorithmStr() {
+                return "SHA256withRSA";
+            }
+
+            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+                return null;
+            }
+        };
+        assertThrows(SignatureException.class, () -> signature.sign(failing));
+
+        signature.sign(signer());
+        SignatureContainer read = read(bytes(container));
+        assertEquals(1, read.getSignatures().size());
+        assertAllValid(read);
     }
 
     static void assertAllValid(SignatureContainer aContainer) throws Exception {

@@ -176,7 +176,7 @@ public class EUstVeri {
             int firstDot = fileName.indexOf(".") < 0 ? fileName.length() : fileName.indexOf(".");
             final String title = fileName.substring(0, firstDot);
             Calendar cal = Calendar.getInstance();
-            this.belgeNo = title + "_" + cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR) + "_" + cal.get(Calendar.HOUR) + "." + cal.get(Calendar.MINUTE);
+            this.belgeNo = title + "_" + cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR) + "_" + cal.get(Calendar.HOUR_OF_DAY) + "." + cal.get(Calendar.MINUTE);
             TextType tt = new TextType();
             tt.setValue(title);
             this.konu = tt;

@@ -116,7 +116,10 @@ public class EMetadata {
         this.mimeType = mimeType;
         this.ozId = ozId;
         this.distributionList = distrubionList;
-        setFile(file);
+        this.file = file;
+        if (mimeType == null && file != null) {
+            setFile(file);
+        }
     }
 
     public void setFile(File file) {
@@ -130,7 +133,7 @@ public class EMetadata {
             int firstDot = fileName.indexOf(".") < 0 ? fileName.length() : fileName.indexOf(".");
             final String title = fileName.substring(0, firstDot);
             Calendar cal = Calendar.getInstance();
-            this.documentNumber = title + "_" + cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR) + "_" + cal.get(Calendar.HOUR) + "." + cal.get(Calendar.MINUTE);
+            this.documentNumber = title + "_" + cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR) + "_" + cal.get(Calendar.HOUR_OF_DAY) + "." + cal.get(Calendar.MINUTE);
             this.subject = title;
         }
     }

@@ -122,9 +122,12 @@ public class EMetadata {
 		this.mimeType = mimeType;
 		this.ozId = ozId;
 		this.distrubionList = distrubionList;
-		// This runs after mimeType is assigned, so the mimeType argument is always replaced by the
-		// type derived from the file name.
-		setFile(file);
+		// The mimeType argument is kept; only when it is null is the type derived from the file
+		// name. A null file is stored as is.
+		this.file = file;
+		if(mimeType == null && file != null) {
+			setFile(file);
+		}
 	}
 
 	public void setFile(File file) {

@@ -26,8 +26,8 @@ public class EOlusturan {
 		if (gercekSahis1 != null && gercekSahis1.getKisi() != null) {
 			CTKisi kisi1 = gercekSahis1.getKisi();
 			// Only the first name and surname are joined here. A middle name is left out.
-			String ad = kisi1.getIlkAdi().getValue();
-			String soyad = kisi1.getSoyadi().getValue();
+			String ad = kisi1.getIlkAdi() != null ? kisi1.getIlkAdi().getValue() : "";
+			String soyad = kisi1.getSoyadi() != null ? kisi1.getSoyadi().getValue() : "";
 			return ad + " " + soyad;
 
 		} else if (tuzelSahis1 != null) {

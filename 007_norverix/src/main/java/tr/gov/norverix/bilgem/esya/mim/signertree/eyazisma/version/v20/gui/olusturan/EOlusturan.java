@@ -18,11 +18,10 @@ public class EOlusturan {
 		
 		// Only the first non-null of natural person, legal entity, institution is shown, in that
 		// order; empty string when none is set.
-		if(gercekSahis != null){
+		if(gercekSahis != null && gercekSahis.getKisi() != null){
 			CTKisi kisi =  gercekSahis.getKisi();
 
-			// Given and family name must both be non-null.
-			return kisi.getIlkAdi().getValue() + " " + kisi.getSoyadi().getValue();
+			return (kisi.getIlkAdi() != null ? kisi.getIlkAdi().getValue() : "") + " " + (kisi.getSoyadi() != null ? kisi.getSoyadi().getValue() : "");
 		}else if(tuzelSahis != null){
 			return tuzelSahis.getAdi().getValue();
 		}else if(kurumKurulus != null){

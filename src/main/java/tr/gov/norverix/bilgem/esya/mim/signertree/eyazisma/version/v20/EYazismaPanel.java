@@ -145,8 +145,9 @@ public class EYazismaPanel extends JXPanel {
             byte[] imza = Araclar.inputStreamToBytes(imzaIs);
             byte[] paketOzeti = Araclar.inputStreamToBytes(paket.paketOzetiAl());
             SignedDataValidationResult sdvr = new SignedDataValidation().verify(imza, new HashMap<String, Object>());
-            imzaSonucu = sdvr;
-            signatureStatus = Arrays.equals(paketOzeti, new BaseSignedData(imza).getContent()) ? sdvr.getSDStatus() : SignedData_Status.NOT_ALL_VALID;
+            boolean icerikUyumlu = Arrays.equals(paketOzeti, new BaseSignedData(imza).getContent());
+            imzaSonucu = icerikUyumlu ? sdvr : null;
+            signatureStatus = icerikUyumlu ? sdvr.getSDStatus() : SignedData_Status.NOT_ALL_VALID;
             StringBuilder sb = new StringBuilder(signatureStatus.name());
             for (SignatureValidationResult svr : sdvr.getSDValidationResults()) {
                 sb.append(" - ").append(svr.getSigner().getSignerCertificate().getSubject().getCommonNameAttribute());

@@ -8,6 +8,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -78,6 +79,7 @@ public class EklerTableCellRenderer extends DefaultTableCellRenderer implements 
             new StreamDosyaAcici(model.getPaket().ekAl(UUID.fromString(ek.getId().getValue()))).openAsFile(ek.getDosyaAdi());
         } catch (Exception ex) {
             EYazismaPanel.logger.error(ex);
+            JOptionPane.showMessageDialog(null, ex.toString(), ek.getDosyaAdi(), JOptionPane.ERROR_MESSAGE);
         }
     }
 }

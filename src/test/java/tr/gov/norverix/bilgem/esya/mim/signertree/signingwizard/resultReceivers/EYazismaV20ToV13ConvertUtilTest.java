@@ -14,6 +14,7 @@ import urn.cbddo.eyazisma.schema.xsd.tipler.CTDagitim;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTGercekSahis;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTIletisimBilgisi;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTIlgili;
+import urn.cbddo.eyazisma.schema.xsd.tipler.CTImza;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTKisi;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTKurumKurulus;
 import urn.cbddo.eyazisma.schema.xsd.tipler.CTOlusturan;
@@ -70,6 +71,26 @@ class EYazismaV20ToV13ConvertUtilTest {
         assertEquals("1234567890", i13.getTuzelSahis().getId().getValue());
         assertEquals("VKN", i13.getTuzelSahis().getId().getSchemeID());
         assertEquals("Örnek A.Ş.", i13.getTuzelSahis().getAdi().getValue());
+    }
+
+    /** A party or person absent in v2.0 stays absent: one party of a related entry, no proxy giver or delegator. */
+    @Test
+    void absentPartiesAndPersonsAreNotConvertedToEmptyOnes() {
+        CTGercekSahis kisi = new CTGercekSahis();
+        kisi.setTCKN("10000000146");
+        CTIlgili ilgili = new CTIlgili();
+        ilgili.setGercekSahis(kisi);
+        urn.dpt.eyazisma.schema.xsd.tipler.CTIlgili i13 = EYazismaV20ToV13ConvertUtil.convertCTIlgiliV20To13(ilgili);
+        assertEquals("10000000146", i13.getGercekSahis().getTCKN());
+        assertNull(i13.getKurumKurulus());
+        assertNull(i13.getTuzelSahis());
+
+        CTImza imza = new CTImza();
+        imza.setImzalayan(kisi);
+        urn.dpt.eyazisma.schema.xsd.tipler.CTImza imza13 = EYazismaV20ToV13ConvertUtil.convertCTImzaV20ToV13(imza);
+        assertEquals("10000000146", imza13.getImzalayan().getTCKN());
+        assertNull(imza13.getVekaletVeren());
+        assertNull(imza13.getYetkiDevreden());
     }
 
     private static CTKurumKurulus kurum(String kkk, String adi) {

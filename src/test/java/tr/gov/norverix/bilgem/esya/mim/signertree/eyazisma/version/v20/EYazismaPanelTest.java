@@ -3,6 +3,7 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -143,6 +144,34 @@ public class EYazismaPanelTest {
                         p.paketOzetiDogrula().stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
             }
         }
+    }
+
+    /** A valid signature over another package's digest: the metadata viewer is not given its result. */
+    @Test
+    void theSignatureOfAnotherPackageGivesTheViewerNoResult() throws Exception {
+        EYazismaPanel panel = new EYazismaPanel(withSignatureOf(paket("own", false), paket("other", false)));
+        assertEquals(SignedData_Status.NOT_ALL_VALID, panel.getSignatureStatus());
+        assertNull(panel.imzaSonucu);
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel panel13 =
+                new tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EYazismaPanel(withSignatureOf(paket("own13", true), paket("other13", true)));
+        assertEquals(SignedData_Status.NOT_ALL_VALID, panel13.getSignatureStatus());
+        java.lang.reflect.Field result13 = panel13.getClass().getDeclaredField("imzaSonucu");
+        result13.setAccessible(true);
+        assertNull(result13.get(panel13));
+    }
+
+    /** A copy of the package with the signature part of the other. */
+    static File withSignatureOf(File paket, File other) throws Exception {
+        File copy = new File(paket.getParentFile(), "other-signature.eyp");
+        try (ZipFile zip = new ZipFile(paket); ZipFile from = new ZipFile(other); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy))) {
+            for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+                out.putNextEntry(new ZipEntry(e.getName()));
+                ZipFile source = e.getName().equals("Imzalar/ImzaCades.imz") ? from : zip;
+                out.write(source.getInputStream(source.getEntry(e.getName())).readAllBytes());
+                out.closeEntry();
+            }
+        }
+        return copy;
     }
 
     /** The attachment parts of a package (two). */

@@ -18,8 +18,6 @@ class ItemToggleListener implements ItemListener
     {
         boolean stateFlag = EProxyConfigPanel.stateFlag;
         EProxyConfigPanel.toggleItemStateChanged(panel, e);
-        EProxyConfigPanel.toggleItemStateChanged(panel, e);
-        EProxyConfigPanel.toggleItemStateChanged(panel, e);
         if(Bundle.flag != 0)
             EProxyConfigPanel.stateFlag = !stateFlag;
     }

@@ -13,7 +13,5 @@ class SecondaryItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent ie) {
         EProxyConfigPanel.secondaryItemStateChanged(panel, ie);
-        EProxyConfigPanel.secondaryItemStateChanged(panel, ie);
-        EProxyConfigPanel.secondaryItemStateChanged(panel, ie);
     }
 }

@@ -13,7 +13,6 @@ class EIlgiliDetayPanelItemListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		panel.handleItemEvent(e);
-		panel.handleItemEvent(e);
 		panel.afterItemStateChanged(e);
 	}
 

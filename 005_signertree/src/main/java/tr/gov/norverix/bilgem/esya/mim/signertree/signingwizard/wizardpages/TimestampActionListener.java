@@ -14,7 +14,5 @@ class TimestampActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         page.setEnabled(event);
-        page.setEnabled(event);
-        page.setEnabled(event);
     }
 };

@@ -13,6 +13,5 @@ class QuaternaryCaretListener implements CaretListener {
     @Override
     public void caretUpdate(CaretEvent ce) {
         EProxyConfigPanel.quaternaryCaretUpdate(panel, ce);
-        EProxyConfigPanel.quaternaryCaretUpdate(panel, ce);
     }
 }

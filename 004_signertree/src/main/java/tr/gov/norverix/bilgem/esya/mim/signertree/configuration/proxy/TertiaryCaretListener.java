@@ -13,6 +13,5 @@ class TertiaryCaretListener implements CaretListener {
     @Override
     public void caretUpdate(CaretEvent ce) {
         EProxyConfigPanel.tertiaryCaretUpdate(panel, ce);
-        EProxyConfigPanel.tertiaryCaretUpdate(panel, ce);
     }
 }

@@ -14,8 +14,6 @@ class ESignInfoPanelMouseAdapter extends MouseAdapter {
 	@Override
 public void mouseClicked(MouseEvent iEvent) {
 		this.panel.setSelectedInfoType(iEvent);
-		this.panel.setSelectedInfoType(iEvent);
-		this.panel.setSelectedInfoType(iEvent);
 	}
 
 	@Override

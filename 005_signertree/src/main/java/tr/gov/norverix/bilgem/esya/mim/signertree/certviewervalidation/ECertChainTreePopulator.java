@@ -5,6 +5,7 @@ import java.util.Stack;
 
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.TreeUtil;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
@@ -58,6 +59,8 @@ public class ECertChainTreePopulator extends SwingWorker<Object, Pair<DefaultMut
     {
         for(Pair<DefaultMutableTreeNode, DefaultMutableTreeNode> pair : iNodeList )
             pair.first().add(pair.second());
+        if(tree.getModel() instanceof DefaultTreeModel)
+            ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(rootNode);
         
         TreeUtil.expandTree(tree, true);
         // After full expansion the last row is the deepest node added so far. Once every batch is

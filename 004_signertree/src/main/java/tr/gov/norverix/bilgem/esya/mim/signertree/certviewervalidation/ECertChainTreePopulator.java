@@ -5,6 +5,7 @@ import java.util.Stack;
 
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.TreeUtil;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
@@ -53,6 +54,8 @@ public class ECertChainTreePopulator extends SwingWorker<Object, Pair<DefaultMut
             ipair.first().add(ipair.second());
             if (flag != 0) break;
         }
+        if (tree.getModel() instanceof DefaultTreeModel)
+            ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(rootNode);
         TreeUtil.expandTree(tree, true);
         tree.setSelectionRow(tree.getRowCount() - 1);
     }

@@ -45,7 +45,11 @@ public class EFxTreeTable extends JXTreeTable {
         DefaultMutableTreeTableNode root = (DefaultMutableTreeTableNode) myModel.getRoot();
         if (myModel != null) {
             for (int i = 0, childCount = root.getChildCount(); i < childCount; i++) {
-                expandToFile((EFileTreeTableNode) root.getChildAt(i), filePath);
+                EFileTreeTableNode child = (EFileTreeTableNode) root.getChildAt(i);
+                if (isUnder(child.getFileEntry(), filePath)) {
+                    expandToFile(child, filePath);
+                    break;
+                }
             }
         }
     }

@@ -455,7 +455,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
             } catch(Exception ex) {
                 LOGGER.error(ex);
             }
-            if (proxyPort < 1 || proxyPort > Math.pow(2, 16)) {
+            if (proxyPort < 1 || proxyPort >= Math.pow(2, 16)) {
                 JOptionPane.showMessageDialog(this, Bundle.getString(decrypt(26170, 16630)), Bundle.getString(decrypt(26148, -5022)), JOptionPane.ERROR_MESSAGE);
                 proxyPortField.requestFocusInWindow();
                 return false;

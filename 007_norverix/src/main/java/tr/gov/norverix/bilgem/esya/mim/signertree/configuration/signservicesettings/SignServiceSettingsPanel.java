@@ -434,7 +434,7 @@ public class SignServiceSettingsPanel extends JPanel implements IConfigChangeNot
             logger.error(ex);
         }
 
-        if (port < 1 || port > (Math.pow(2, 16))) {
+        if (port < 1 || port >= (Math.pow(2, 16))) {
             JOptionPane.showMessageDialog(SignServiceSettingsPanel.this, Bundle.getString(decode(-19595, 5578)), Bundle.getString(decode(-19639, 11124)), JOptionPane.ERROR_MESSAGE);
             proxyIpField.requestFocusInWindow();
             return false;

@@ -12,6 +12,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.provider.IMSSProvider;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.profile.IProfileRequest;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.signature.ISignatureRequest;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.status.IStatusRequest;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.MSSParams;
+
 /**
  * The mobile signature page: its number check and, with no licence, the service's refusal.
  */
@@ -59,5 +66,32 @@ class EMobileSignatureWPTest {
 			});
 			assertTrue(problem[0] != null && problem[0].contains("MOBILIMZA"), problem[0]);
 		}
+	}
+
+	@Test
+	void aServiceFailureWithoutAMessageIsStillTheProblem() throws Exception {
+		EMobileSignatureWP[] page = new EMobileSignatureWP[1];
+		SwingUtilities.invokeAndWait(() -> page[0] = new EMobileSignatureWP());
+		problemFor(page[0], "532", "1234567");
+		String[] problem = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			page[0].operatorComboBox.addItem(new IMSSProvider() {
+				public IProfileRequest getProfileRequester(MSSParams aParams) throws ESYAException {
+					throw new ESYAException();
+				}
+
+				public IStatusRequest getStatusRequester(MSSParams aParams) {
+					return null;
+				}
+
+				public ISignatureRequest getSignatureRequester(MSSParams aParams) {
+					return null;
+				}
+			});
+			page[0].operatorComboBox.setSelectedIndex(2);
+			page[0].signButton.doClick();
+			problem[0] = page[0].getProblem();
+		});
+		assertTrue(problem[0] != null, "a failed call is no success");
 	}
 }

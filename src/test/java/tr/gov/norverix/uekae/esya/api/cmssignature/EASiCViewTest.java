@@ -1,6 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.cmssignature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -76,5 +77,16 @@ public class EASiCViewTest extends StandInTestBase {
     void aContainerWithAnAlteredFileShowsThatSignerInvalid() throws Exception {
         EASiCSignatureTreeNode signer = show(ASiCPackageTest.asicE(dir.resolve("altered-view.asice").toFile(), "one", "two", "2"), new StringBuilder());
         assertEquals(ValidationResultType.INVALID, signer.getOrtakSignerAndValidationResult().getValidationResult().getResultType());
+    }
+
+    @Test
+    void theFileDrawnAfterItsSignerShowsNoToolTipOfTheSigner() throws Exception {
+        EASiCSignatureTreeNode signer = show(ASiCPackageTest.asicE(dir.resolve("tip.asice").toFile(), "one", "two", "two"), new StringBuilder());
+        EASiCTreeRenderer renderer = new EASiCTreeRenderer();
+        JTree tree = new JTree();
+        renderer.getTreeCellRendererComponent(tree, signer, false, true, true, 2, false);
+        assertTrue(renderer.getToolTipText() != null);
+        renderer.getTreeCellRendererComponent(tree, signer.getParent().getParent(), false, true, false, 0, false);
+        assertNull(renderer.getToolTipText());
     }
 }

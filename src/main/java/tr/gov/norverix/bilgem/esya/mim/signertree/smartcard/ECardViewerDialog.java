@@ -38,8 +38,13 @@ public class ECardViewerDialog extends JDialog {
     }
 
     void okButtonActionPerformed(ActionEvent evt) {
-        readerCertTreePanel.closeCards();
         dispose();
+    }
+
+    @Override
+    public void dispose() {
+        readerCertTreePanel.closeCards();
+        super.dispose();
     }
 
     public static ECardViewerDialog showDialog(Component parent) {

@@ -87,11 +87,11 @@ public class ECertStoreMainView extends JDialog {
         reload();
     }
 
-    static void access$100(ECertStoreMainView aView, TreeSelectionEvent aEvent) {
+    static void handleTreeSelection(ECertStoreMainView aView, TreeSelectionEvent aEvent) {
         aView.showSelectedNode();
     }
 
-    static void access$200(ECertStoreMainView aView, MouseEvent aEvent) {
+    static void handleTreeMouseClick(ECertStoreMainView aView, MouseEvent aEvent) {
         if (SwingUtilities.isRightMouseButton(aEvent)) {
             TreePath path = aView.tree.getPathForLocation(aEvent.getX(), aEvent.getY());
             if (path != null) {
@@ -100,7 +100,7 @@ public class ECertStoreMainView extends JDialog {
         }
     }
 
-    static void access$300(ECertStoreMainView aView, ActionEvent aEvent) {
+    static void handleImport(ECertStoreMainView aView, ActionEvent aEvent) {
         aView.importAction.actionPerformed(aEvent);
         aView.reload();
     }

@@ -11,6 +11,6 @@ class MainViewActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		ECertStoreMainView.access$300(mainView,actionevent);
+		ECertStoreMainView.handleImport(mainView,actionevent);
 	}
 }

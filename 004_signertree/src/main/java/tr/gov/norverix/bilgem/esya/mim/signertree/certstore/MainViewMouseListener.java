@@ -12,6 +12,6 @@ class MainViewMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent mouseevent) {
-		ECertStoreMainView.access$200(mainView, mouseevent);
+		ECertStoreMainView.handleTreeMouseClick(mainView, mouseevent);
 	}
 }

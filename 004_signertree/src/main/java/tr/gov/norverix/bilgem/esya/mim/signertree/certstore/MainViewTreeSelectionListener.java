@@ -11,6 +11,6 @@ class MainViewTreeSelectionListener implements TreeSelectionListener {
 	}
 
 	public void valueChanged(TreeSelectionEvent treeselectionevent) {
-		ECertStoreMainView.access$100(mainView, treeselectionevent);
+		ECertStoreMainView.handleTreeSelection(mainView, treeselectionevent);
 	}
 }

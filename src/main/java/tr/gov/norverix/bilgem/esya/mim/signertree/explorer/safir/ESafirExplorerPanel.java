@@ -103,14 +103,14 @@ public class ESafirExplorerPanel extends JPanel {
 		model.addAll(documents);
 	}
 
-	static void access$000(ESafirExplorerPanel panel, KeyEvent e) {
+	static void handleListKeyReleased(ESafirExplorerPanel panel, KeyEvent e) {
 		Object selected = ((JList<?>) e.getSource()).getSelectedValue();
 		if (e.getKeyCode() == KeyEvent.VK_ENTER && selected != null) {
 			panel.selectionListener.safirFileSelected((SignDto) selected, true);
 		}
 	}
 
-	static void access$100(ESafirExplorerPanel panel, ChangeEvent ce) {
+	static void handleTabChange(ESafirExplorerPanel panel, ChangeEvent ce) {
 		panel.refresh();
 	}
 }

@@ -13,6 +13,6 @@ class PanelChangeListener implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent ce) {
-        ESafirExplorerPanel.access$100(panel, ce);
+        ESafirExplorerPanel.handleTabChange(panel, ce);
     }
 }

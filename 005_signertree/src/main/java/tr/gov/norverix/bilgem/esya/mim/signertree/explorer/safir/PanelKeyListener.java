@@ -13,6 +13,6 @@ class PanelKeyListener extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent e) {
-        ESafirExplorerPanel.access$000(panel, e);
+        ESafirExplorerPanel.handleListKeyReleased(panel, e);
     }
 }

@@ -10,8 +10,8 @@ public class DataType {
         return _value;
     }
 
-    public void set_value(String a) {
-        _value = a;
+    public void set_value(String value) {
+        _value = value;
     }
 
     private String mimeType;
@@ -20,8 +20,8 @@ public class DataType {
         return mimeType;
     }
 
-    public void setMimeType(String a) {
-        mimeType = a;
+    public void setMimeType(String value) {
+        mimeType = value;
     }
 
     private String encoding;
@@ -30,7 +30,7 @@ public class DataType {
         return encoding;
     }
 
-    public void setEncoding(String a) {
-        encoding = a;
+    public void setEncoding(String value) {
+        encoding = value;
     }
 }

@@ -10,7 +10,7 @@ public class MSS_ProfileReqType extends MessageAbstractType {
         return mobileUser;
     }
 
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
+    public void setMobileUser(MobileUserType value) {
+        mobileUser = value;
     }
 }

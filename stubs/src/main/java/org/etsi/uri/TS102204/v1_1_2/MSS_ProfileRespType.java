@@ -10,8 +10,8 @@ public class MSS_ProfileRespType extends MessageAbstractType {
         return signatureProfile;
     }
 
-    public void setSignatureProfile(MssURIType[] a) {
-        signatureProfile = a;
+    public void setSignatureProfile(MssURIType[] value) {
+        signatureProfile = value;
     }
 
     private StatusType status;
@@ -20,7 +20,7 @@ public class MSS_ProfileRespType extends MessageAbstractType {
         return status;
     }
 
-    public void setStatus(StatusType a) {
-        status = a;
+    public void setStatus(StatusType value) {
+        status = value;
     }
 }

@@ -12,8 +12,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return mobileUser;
     }
 
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
+    public void setMobileUser(MobileUserType value) {
+        mobileUser = value;
     }
 
     private DataType dataToBeSigned;
@@ -22,8 +22,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return dataToBeSigned;
     }
 
-    public void setDataToBeSigned(DataType a) {
-        dataToBeSigned = a;
+    public void setDataToBeSigned(DataType value) {
+        dataToBeSigned = value;
     }
 
     private DataType dataToBeDisplayed;
@@ -32,8 +32,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return dataToBeDisplayed;
     }
 
-    public void setDataToBeDisplayed(DataType a) {
-        dataToBeDisplayed = a;
+    public void setDataToBeDisplayed(DataType value) {
+        dataToBeDisplayed = value;
     }
 
     private MssURIType signatureProfile;
@@ -42,8 +42,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return signatureProfile;
     }
 
-    public void setSignatureProfile(MssURIType a) {
-        signatureProfile = a;
+    public void setSignatureProfile(MssURIType value) {
+        signatureProfile = value;
     }
 
     private MssURIType MSS_Format;
@@ -52,8 +52,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return MSS_Format;
     }
 
-    public void setMSS_Format(MssURIType a) {
-        MSS_Format = a;
+    public void setMSS_Format(MssURIType value) {
+        MSS_Format = value;
     }
 
     private MessagingModeType messagingMode;
@@ -62,8 +62,8 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return messagingMode;
     }
 
-    public void setMessagingMode(MessagingModeType a) {
-        messagingMode = a;
+    public void setMessagingMode(MessagingModeType value) {
+        messagingMode = value;
     }
 
     private PositiveInteger timeOut;
@@ -72,7 +72,7 @@ public class MSS_SignatureReqType extends MessageAbstractType {
         return timeOut;
     }
 
-    public void setTimeOut(PositiveInteger a) {
-        timeOut = a;
+    public void setTimeOut(PositiveInteger value) {
+        timeOut = value;
     }
 }

@@ -12,8 +12,8 @@ public class MSS_SignatureRespType extends MessageAbstractType {
         return mobileUser;
     }
 
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
+    public void setMobileUser(MobileUserType value) {
+        mobileUser = value;
     }
 
     private SignatureType MSS_Signature;
@@ -22,8 +22,8 @@ public class MSS_SignatureRespType extends MessageAbstractType {
         return MSS_Signature;
     }
 
-    public void setMSS_Signature(SignatureType a) {
-        MSS_Signature = a;
+    public void setMSS_Signature(SignatureType value) {
+        MSS_Signature = value;
     }
 
     private NCName MSSP_TransID;
@@ -32,8 +32,8 @@ public class MSS_SignatureRespType extends MessageAbstractType {
         return MSSP_TransID;
     }
 
-    public void setMSSP_TransID(NCName a) {
-        MSSP_TransID = a;
+    public void setMSSP_TransID(NCName value) {
+        MSSP_TransID = value;
     }
 
     private StatusType status;
@@ -42,7 +42,7 @@ public class MSS_SignatureRespType extends MessageAbstractType {
         return status;
     }
 
-    public void setStatus(StatusType a) {
-        status = a;
+    public void setStatus(StatusType value) {
+        status = value;
     }
 }

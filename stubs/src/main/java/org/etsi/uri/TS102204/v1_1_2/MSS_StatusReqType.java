@@ -12,7 +12,7 @@ public class MSS_StatusReqType extends MessageAbstractType {
         return MSSP_TransID;
     }
 
-    public void setMSSP_TransID(NCName a) {
-        MSSP_TransID = a;
+    public void setMSSP_TransID(NCName value) {
+        MSSP_TransID = value;
     }
 }

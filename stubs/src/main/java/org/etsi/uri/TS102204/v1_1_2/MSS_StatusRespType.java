@@ -10,8 +10,8 @@ public class MSS_StatusRespType extends MessageAbstractType {
         return MSS_Signature;
     }
 
-    public void setMSS_Signature(SignatureType a) {
-        MSS_Signature = a;
+    public void setMSS_Signature(SignatureType value) {
+        MSS_Signature = value;
     }
 
     private StatusType status;
@@ -20,7 +20,7 @@ public class MSS_StatusRespType extends MessageAbstractType {
         return status;
     }
 
-    public void setStatus(StatusType a) {
-        status = a;
+    public void setStatus(StatusType value) {
+        status = value;
     }
 }

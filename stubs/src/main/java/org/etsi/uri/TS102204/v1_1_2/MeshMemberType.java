@@ -10,7 +10,7 @@ public class MeshMemberType {
         return DNSName;
     }
 
-    public void setDNSName(String a) {
-        DNSName = a;
+    public void setDNSName(String value) {
+        DNSName = value;
     }
 }

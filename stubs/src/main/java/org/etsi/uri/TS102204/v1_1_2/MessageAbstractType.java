@@ -15,8 +15,8 @@ public abstract class MessageAbstractType {
         return majorVersion;
     }
 
-    public void setMajorVersion(BigInteger a) {
-        majorVersion = a;
+    public void setMajorVersion(BigInteger value) {
+        majorVersion = value;
     }
 
     private BigInteger minorVersion;
@@ -25,8 +25,8 @@ public abstract class MessageAbstractType {
         return minorVersion;
     }
 
-    public void setMinorVersion(BigInteger a) {
-        minorVersion = a;
+    public void setMinorVersion(BigInteger value) {
+        minorVersion = value;
     }
 
     private MessageAbstractTypeAP_Info AP_Info;
@@ -35,8 +35,8 @@ public abstract class MessageAbstractType {
         return AP_Info;
     }
 
-    public void setAP_Info(MessageAbstractTypeAP_Info a) {
-        AP_Info = a;
+    public void setAP_Info(MessageAbstractTypeAP_Info value) {
+        AP_Info = value;
     }
 
     private MessageAbstractTypeMSSP_Info MSSP_Info;
@@ -45,7 +45,7 @@ public abstract class MessageAbstractType {
         return MSSP_Info;
     }
 
-    public void setMSSP_Info(MessageAbstractTypeMSSP_Info a) {
-        MSSP_Info = a;
+    public void setMSSP_Info(MessageAbstractTypeMSSP_Info value) {
+        MSSP_Info = value;
     }
 }

@@ -15,8 +15,8 @@ public class MessageAbstractTypeAP_Info {
         return AP_ID;
     }
 
-    public void setAP_ID(URI a) {
-        AP_ID = a;
+    public void setAP_ID(URI value) {
+        AP_ID = value;
     }
 
     private NCName AP_TransID;
@@ -25,8 +25,8 @@ public class MessageAbstractTypeAP_Info {
         return AP_TransID;
     }
 
-    public void setAP_TransID(NCName a) {
-        AP_TransID = a;
+    public void setAP_TransID(NCName value) {
+        AP_TransID = value;
     }
 
     private String AP_PWD;
@@ -35,8 +35,8 @@ public class MessageAbstractTypeAP_Info {
         return AP_PWD;
     }
 
-    public void setAP_PWD(String a) {
-        AP_PWD = a;
+    public void setAP_PWD(String value) {
+        AP_PWD = value;
     }
 
     private Calendar instant;
@@ -45,7 +45,7 @@ public class MessageAbstractTypeAP_Info {
         return instant;
     }
 
-    public void setInstant(Calendar a) {
-        instant = a;
+    public void setInstant(Calendar value) {
+        instant = value;
     }
 }

@@ -10,7 +10,7 @@ public class MessageAbstractTypeMSSP_Info {
         return MSSP_ID;
     }
 
-    public void setMSSP_ID(MeshMemberType a) {
-        MSSP_ID = a;
+    public void setMSSP_ID(MeshMemberType value) {
+        MSSP_ID = value;
     }
 }

@@ -10,7 +10,7 @@ public class MobileUserType {
         return MSISDN;
     }
 
-    public void setMSISDN(String a) {
-        MSISDN = a;
+    public void setMSISDN(String value) {
+        MSISDN = value;
     }
 }

@@ -12,7 +12,7 @@ public class MssURIType {
         return mssURI;
     }
 
-    public void setMssURI(URI a) {
-        mssURI = a;
+    public void setMssURI(URI value) {
+        mssURI = value;
     }
 }

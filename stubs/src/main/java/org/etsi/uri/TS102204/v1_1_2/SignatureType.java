@@ -10,7 +10,7 @@ public class SignatureType {
         return base64Signature;
     }
 
-    public void setBase64Signature(byte[] a) {
-        base64Signature = a;
+    public void setBase64Signature(byte[] value) {
+        base64Signature = value;
     }
 }

@@ -8,8 +8,8 @@ public class StatusCodeType {
 
     private BigInteger value;
 
-    public void setValue(BigInteger a) {
-        value = a;
+    public void setValue(BigInteger value) {
+        this.value = value;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class StatusType {
         return statusCode;
     }
 
-    public void setStatusCode(StatusCodeType a) {
-        statusCode = a;
+    public void setStatusCode(StatusCodeType value) {
+        statusCode = value;
     }
 
     private String statusMessage;
@@ -20,7 +20,7 @@ public class StatusType {
         return statusMessage;
     }
 
-    public void setStatusMessage(String a) {
-        statusMessage = a;
+    public void setStatusMessage(String value) {
+        statusMessage = value;
     }
 }

@@ -19,15 +19,15 @@ public class DataType {
     @XmlAttribute(name = "Encoding")
     protected String encoding;
 
-    public void setValue(String a) {
-        value = a;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public void setMimeType(String a) {
-        mimeType = a;
+    public void setMimeType(String value) {
+        mimeType = value;
     }
 
-    public void setEncoding(String a) {
-        encoding = a;
+    public void setEncoding(String value) {
+        encoding = value;
     }
 }

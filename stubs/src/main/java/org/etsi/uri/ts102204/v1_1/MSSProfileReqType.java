@@ -12,7 +12,7 @@ public class MSSProfileReqType extends MessageAbstractType {
     @XmlElement(name = "MobileUser")
     protected MobileUserType mobileUser;
 
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
+    public void setMobileUser(MobileUserType value) {
+        mobileUser = value;
     }
 }

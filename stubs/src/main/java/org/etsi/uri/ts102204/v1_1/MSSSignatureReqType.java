@@ -33,39 +33,39 @@ public class MSSSignatureReqType extends MessageAbstractType {
     @XmlAttribute(name = "TimeOut")
     protected BigInteger timeOut;
 
-    public void setMobileUser(MobileUserType a) {
-        mobileUser = a;
+    public void setMobileUser(MobileUserType value) {
+        mobileUser = value;
     }
 
     public DataType getDataToBeSigned() {
         return dataToBeSigned;
     }
 
-    public void setDataToBeSigned(DataType a) {
-        dataToBeSigned = a;
+    public void setDataToBeSigned(DataType value) {
+        dataToBeSigned = value;
     }
 
     public DataType getDataToBeDisplayed() {
         return dataToBeDisplayed;
     }
 
-    public void setDataToBeDisplayed(DataType a) {
-        dataToBeDisplayed = a;
+    public void setDataToBeDisplayed(DataType value) {
+        dataToBeDisplayed = value;
     }
 
-    public void setSignatureProfile(MssURIType a) {
-        signatureProfile = a;
+    public void setSignatureProfile(MssURIType value) {
+        signatureProfile = value;
     }
 
-    public void setMSSFormat(MssURIType a) {
-        mssFormat = a;
+    public void setMSSFormat(MssURIType value) {
+        mssFormat = value;
     }
 
-    public void setMessagingMode(MessagingModeType a) {
-        messagingMode = a;
+    public void setMessagingMode(MessagingModeType value) {
+        messagingMode = value;
     }
 
-    public void setTimeOut(BigInteger a) {
-        timeOut = a;
+    public void setTimeOut(BigInteger value) {
+        timeOut = value;
     }
 }

@@ -12,7 +12,7 @@ public class MeshMemberType {
     @XmlElement(name = "DNSName")
     protected String dnsName;
 
-    public void setDNSName(String a) {
-        dnsName = a;
+    public void setDNSName(String value) {
+        dnsName = value;
     }
 }

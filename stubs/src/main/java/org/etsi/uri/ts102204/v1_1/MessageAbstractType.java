@@ -25,24 +25,24 @@ public abstract class MessageAbstractType {
     @XmlAttribute(name = "MinorVersion")
     protected BigInteger minorVersion;
 
-    public void setMajorVersion(BigInteger a) {
-        majorVersion = a;
+    public void setMajorVersion(BigInteger value) {
+        majorVersion = value;
     }
 
-    public void setMinorVersion(BigInteger a) {
-        minorVersion = a;
+    public void setMinorVersion(BigInteger value) {
+        minorVersion = value;
     }
 
     public APInfo getAPInfo() {
         return apInfo;
     }
 
-    public void setAPInfo(APInfo a) {
-        apInfo = a;
+    public void setAPInfo(APInfo value) {
+        apInfo = value;
     }
 
-    public void setMSSPInfo(MSSPInfo a) {
-        msspInfo = a;
+    public void setMSSPInfo(MSSPInfo value) {
+        msspInfo = value;
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
@@ -60,20 +60,20 @@ public abstract class MessageAbstractType {
         @XmlAttribute(name = "Instant")
         protected XMLGregorianCalendar instant;
 
-        public void setAPID(String a) {
-            apid = a;
+        public void setAPID(String value) {
+            apid = value;
         }
 
-        public void setAPTransID(String a) {
-            apTransID = a;
+        public void setAPTransID(String value) {
+            apTransID = value;
         }
 
-        public void setAPPWD(String a) {
-            appwd = a;
+        public void setAPPWD(String value) {
+            appwd = value;
         }
 
-        public void setInstant(XMLGregorianCalendar a) {
-            instant = a;
+        public void setInstant(XMLGregorianCalendar value) {
+            instant = value;
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class MessageAbstractType {
         @XmlElement(name = "MSSP_ID")
         protected MeshMemberType msspid;
 
-        public void setMSSPID(MeshMemberType a) {
-            msspid = a;
+        public void setMSSPID(MeshMemberType value) {
+            msspid = value;
         }
     }
 }

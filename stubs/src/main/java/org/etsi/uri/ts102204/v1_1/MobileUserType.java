@@ -12,8 +12,8 @@ public class MobileUserType {
     @XmlElement(name = "MSISDN")
     protected String msisdn;
 
-    public void setMSISDN(String a) {
-        msisdn = a;
+    public void setMSISDN(String value) {
+        msisdn = value;
     }
 
     public String getMSISDN() {

@@ -12,8 +12,8 @@ public class MssURIType {
     @XmlElement(name = "mssURI")
     protected String mssURI;
 
-    public void setMssURI(String a) {
-        mssURI = a;
+    public void setMssURI(String value) {
+        mssURI = value;
     }
 
     public String getMssURI() {

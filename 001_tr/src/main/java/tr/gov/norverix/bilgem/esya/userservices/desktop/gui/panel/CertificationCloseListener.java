@@ -14,7 +14,7 @@ class CertificationCloseListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().closeButtonClicked();		
 	}
 

@@ -14,7 +14,7 @@ class LoginPanelProcessListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().processButtonClicked();		
 	}
 

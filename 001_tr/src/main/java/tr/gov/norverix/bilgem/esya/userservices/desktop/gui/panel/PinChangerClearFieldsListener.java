@@ -12,7 +12,7 @@ class PinChangerClearFieldsListener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		if (this.panel.firstFocused)
 			this.panel.firstField.setText("");
 		else

@@ -13,7 +13,7 @@ class PinChangerCloseListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().closeButtonClicked();		
 	}
 

@@ -49,7 +49,7 @@ class PinChangerLanguageChangeListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().changeApplicationLanguageButtonClick(pinChangerLanguageCode);		
 	}
 

@@ -48,7 +48,7 @@ class PinChangerLanguageSwitchListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().changeApplicationLanguageButtonClick(pinChangerLanguageCodeAlt);		
 	}
 

@@ -12,7 +12,7 @@ class PinChangerMode2Listener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent1) {
+	public void actionPerformed(ActionEvent e) {
 		panel.setMode(2);		
 	}
 

@@ -12,7 +12,7 @@ class PinChangerMode3Listener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		panel.setMode(3);		
 	}
 

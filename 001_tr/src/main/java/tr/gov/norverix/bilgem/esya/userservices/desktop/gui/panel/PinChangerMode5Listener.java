@@ -12,7 +12,7 @@ class PinChangerMode5Listener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent2) {
+	public void actionPerformed(ActionEvent e) {
 		panel.setMode(5);
 	}
 

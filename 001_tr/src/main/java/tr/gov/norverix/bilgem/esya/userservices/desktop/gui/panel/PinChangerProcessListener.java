@@ -13,7 +13,7 @@ class PinChangerProcessListener implements ActionListener{
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent1) {
+	public void actionPerformed(ActionEvent e) {
 		Context.getContext().getUsDesktopMainFrame().processButtonClicked();		
 	}
 

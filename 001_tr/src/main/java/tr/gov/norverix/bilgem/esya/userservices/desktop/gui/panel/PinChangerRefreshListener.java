@@ -12,7 +12,7 @@ class PinChangerRefreshListener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent anotherActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		if (this.panel.firstFocused)
 			this.panel.focusField(this.panel.firstField);
 		else

@@ -5,16 +5,16 @@ import java.io.FileFilter;
 
 final class FileSuffixFilter implements FileFilter {
 
-	final /* synthetic */ String val$aType;
+	final String suffix;
 
 	FileSuffixFilter(final String s) {
 		super();
-		val$aType = s;
+		suffix = s;
 	}
 
 	@Override
 	public boolean accept(final File file) {
-		return file.getName().endsWith(val$aType);
+		return file.getName().endsWith(suffix);
 	}
 
 }

@@ -108,7 +108,7 @@ public class ArrRecord {
                     rule +="[";
                     for (Asn1SCDO aScdo : scdoW.getScdoArr()) {
                         rule += aScdo.getElemName()+" ";
-                        if ((aScdo.getChoiceID() == 1 || aScdo.getChoiceID() == 7))
+                        if ((aScdo.getChoiceID() == _OR || aScdo.getChoiceID() == _AND))
                             decode(new ExclusiveSCDO((byte) aScdo.getChoiceID(), aScdo.getElement()));
 
                         buffer.reset();

@@ -50,12 +50,12 @@ public class AccessRule {
 		// decode adds text only when the condition has more than one sub-condition, so a single
 		// condition is formatted here.
 		if(rule.isEmpty()) {
-			if (subScdo.getChoiceID() == 2) {
+			if (subScdo.getChoiceID() == Asn1SCDO._PINAUTH) {
 				// BigInteger reads the id bytes as unsigned big-endian, so {0x05} prints "[5]" and
 				// {(byte)0x80} prints "[128]".
 				rule += subScdo.getElemName() + "["
 						+ new BigInteger(1, ((Asn1CrtATPIN)subScdo.getElement()).pinId.value) + "] ";
-			} else if (subScdo.getChoiceID() == 3) {
+			} else if (subScdo.getChoiceID() == Asn1SCDO._ROLEAUTH) {
 				rule += subScdo.getElemName() + "["
 						+ new BigInteger(1, ((Asn1CrtATRole)subScdo.getElement()).roleId.value) + "] ";
 			} else{
@@ -104,7 +104,7 @@ public class AccessRule {
 		if( arrLength > 1){
 			for( Asn1SCDO aScdo: scdoW.getScdoArr() ){			
 				index++;
-				if( aScdo.getChoiceID() == 1 || aScdo.getChoiceID() == 7 ){
+				if( aScdo.getChoiceID() == Asn1SCDO._OR || aScdo.getChoiceID() == Asn1SCDO._AND ){
 					
 					//nested or/and rule: decode it recursively in parentheses
 					ExclusiveSCDO parentScdo = this.subScdo;
@@ -119,10 +119,10 @@ public class AccessRule {
 					buffer.reset();
 					aScdo.encode(buffer);
 					this.subRules.add(aScdo.getChoiceID());
-					if (aScdo.getChoiceID() == 2) {
+					if (aScdo.getChoiceID() == Asn1SCDO._PINAUTH) {
 						rule += aScdo.getElemName() + "["
 								+ new BigInteger(1, ((Asn1CrtATPIN)aScdo.getElement()).pinId.value) + "] ";
-					} else if (aScdo.getChoiceID() == 3) {
+					} else if (aScdo.getChoiceID() == Asn1SCDO._ROLEAUTH) {
 						rule += aScdo.getElemName() + "["
 								+ new BigInteger(1, ((Asn1CrtATRole)aScdo.getElement()).roleId.value) + "] ";
 					} else{
@@ -168,7 +168,7 @@ public class AccessRule {
 		// An empty choice-1 list yields false and an empty choice-7 list true; choice 8 always
 		// grants, and 4-6, 9, 10, 12 and unknown choices deny.
 		switch (scdo.getChoiceID()) {
-		case 1:
+		case Asn1SCDO._OR:
 			Asn1SCDO[] orSubRules = getSubRules(scdo);
 
 			for (Asn1SCDO aScdo : orSubRules) {
@@ -181,26 +181,26 @@ public class AccessRule {
 
 			return false;
 
-		case 2:
+		case Asn1SCDO._PINAUTH:
 			
 			return checkPinAuth(((Asn1CrtATPIN)scdo.getElement()).pinId);
 
-		case 3:
+		case Asn1SCDO._ROLEAUTH:
 			return checkRoleAuth(((Asn1CrtATRole)scdo.getElement()).roleId);
 
-		case 4:
+		case Asn1SCDO._SYMMAUTH:
 
 			return false;
 
-		case 5:
+		case Asn1SCDO._ASYMMAUTH:
 
 			return false;
 
-		case 6:
+		case Asn1SCDO._NOT:
 
 			return false;
 
-		case 7:
+		case Asn1SCDO._AND:
 			Asn1SCDO[] andSubRules = getSubRules(scdo);
 
 			for (Asn1SCDO aScdo : andSubRules) {
@@ -213,22 +213,22 @@ public class AccessRule {
 
 			return true;
 
-		case 8:
+		case Asn1SCDO._ALWAYS:
 
 			return true;
 
-		case 9:
+		case Asn1SCDO._DST:
 
 			return false;
 
-		case 10:
+		case Asn1SCDO._CT:
 
 			return false;
 		
-		case 11:
+		case Asn1SCDO._CCT:
 			return checkSm(((Asn1CrtCCT)scdo.getElement()).privateRef);
 
-		case 12:
+		case Asn1SCDO._NEVER:
 
 			return false;
 					

@@ -1,6 +1,7 @@
 package tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.amb;
 
 import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.AccessMode;
+import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.CardObjectType;
 
 public class DfAmb extends Amb
 {
@@ -33,7 +34,7 @@ public class DfAmb extends Amb
             for (DfAccessMode dam : values())
                 if (bitLoc == dam.bitLoc)
                 {
-                    return new AccessMode(2, dam.bitLoc);
+                    return new AccessMode(CardObjectType.DF, dam.bitLoc);
                 }
             
             return null;

@@ -1,6 +1,7 @@
 package tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.amb;
 
 import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.AccessMode;
+import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.CardObjectType;
 
 public class EfAmb extends Amb
 {
@@ -33,7 +34,7 @@ public class EfAmb extends Amb
             for (EfAccessMode eam : values())
                 if (bitPos == eam.bitPos)
                 {
-                    return new AccessMode(1, eam.bitPos);
+                    return new AccessMode(CardObjectType.EF, eam.bitPos);
                 }
 
             return null;

@@ -1,6 +1,7 @@
 package tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.amb;
 
 import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.AccessMode;
+import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.CardObjectType;
 
 public class KeyAmb extends Amb
 {
@@ -33,7 +34,7 @@ public class KeyAmb extends Amb
             for (KeyAccessMode kam : values())
                 if (bitLoc == kam.bitLoc)
                 {
-                    return new AccessMode(3, kam.bitLoc);
+                    return new AccessMode(CardObjectType.KEY, kam.bitLoc);
                 }
             
             return null;

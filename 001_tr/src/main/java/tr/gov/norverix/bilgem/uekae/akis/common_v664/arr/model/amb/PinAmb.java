@@ -1,6 +1,7 @@
 package tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.amb;
 
 import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.AccessMode;
+import tr.gov.norverix.bilgem.uekae.akis.common_v664.arr.model.CardObjectType;
 
 public class PinAmb extends Amb
 {
@@ -35,7 +36,7 @@ public class PinAmb extends Amb
             for (PinAccessMode pam : values())
                 if (bitLoc == pam.bitLoc)
                 {
-                    return new AccessMode(4, pam.bitLoc);
+                    return new AccessMode(CardObjectType.PIN, pam.bitLoc);
                 }
             
             return null;

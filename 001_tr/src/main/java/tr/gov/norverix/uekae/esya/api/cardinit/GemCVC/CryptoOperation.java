@@ -74,8 +74,7 @@ public class CryptoOperation
     public static byte[] encrypt(Key key, byte[] data, CipherAlg sym_alg) throws CryptoException {
         BufferedCipher cipher = Crypto.getEncryptor(sym_alg);
         cipher.init(key,(AlgorithmParams) null);
-        byte [] a=cipher.doFinal(data);
-        return a;
+        return cipher.doFinal(data);
     }
 
     // decryption ******************************************************
@@ -90,16 +89,14 @@ public class CryptoOperation
     public static byte[] sign(PrivateKey prK, byte[] dataToSign) throws CryptoException {
         Signer sigCreator = Crypto.getSigner(SignatureAlg.RSA_SHA1);
         sigCreator.init(prK);
-        byte [] a = sigCreator.sign(dataToSign);
-        return a;
+        return sigCreator.sign(dataToSign);
     }
     // imzayı doğrulama ***************************************************
     public static boolean verify(PublicKey puk, byte[] signature, byte [] dataToVerify) throws CryptoException {
         Verifier verifier = Crypto.getVerifier(SignatureAlg.RSA_SHA256);
         verifier.init(puk);
         verifier.update(dataToVerify);
-        boolean b=verifier.verifySignature(signature);
-        return b;
+        return verifier.verifySignature(signature);
     }
 
     // hash fonksiyonu ***********************************************
@@ -113,8 +110,7 @@ public class CryptoOperation
         try {
             messageDigest = MessageDigest.getInstance(hashAlgoritmasi);
             messageDigest.update(data);
-            byte[] newData = messageDigest.digest();
-            return newData;
+            return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             throw new CryptoException(e.getMessage(), e);
         }

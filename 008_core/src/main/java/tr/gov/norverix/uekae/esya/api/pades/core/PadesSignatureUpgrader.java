@@ -182,16 +182,16 @@ public class PadesSignatureUpgrader {
             //extract signature raw data from the new field
             AcroFields acroFields = reader.getAcroFields();
 
-            PdfDictionary PdfDictionary = acroFields.getSignatureDictionary(fieldName);
-            PdfString cont = PdfDictionary.getAsString(PdfName.CONTENTS);
+            PdfDictionary sigDictionary = acroFields.getSignatureDictionary(fieldName);
+            PdfString cont = sigDictionary.getAsString(PdfName.CONTENTS);
             byte[] signatureData = cont.getOriginalBytes();
 
             Context context = container.getContext().clone();
-            context.setData(PAdESUtil.getSignable(reader, PdfDictionary));
+            context.setData(PAdESUtil.getSignable(reader, sigDictionary));
             SignatureContainer sigFromDisk
                     = SignatureFactory.readContainer(SignatureFormat.CAdES, new ByteArrayInputStream(signatureData), context);
 
-            PAdESSignature newSig = new PAdESSignature(fieldName, reader, acroFields, PdfDictionary, container, sigFromDisk, container.getSignatures().size(), true);
+            PAdESSignature newSig = new PAdESSignature(fieldName, reader, acroFields, sigDictionary, container, sigFromDisk, container.getSignatures().size(), true);
 
             container.getSignatures().add(newSig);
 

@@ -30,7 +30,7 @@ public class RestClient {
             // Only failures while sending the request are wrapped here as
             // ERROR_IN_HTTP_REQUEST_TO_ENDPOINT. A response with an error status is checked
             // afterwards.
-            response = (ClientResponse) builder.get(ClientResponse.class);
+            response = builder.get(ClientResponse.class);
         }catch(Exception e){
             throw new SafirDepoException("Error in http get request, url: " + url, e, SafirDepoException.SafirDepoError.ERROR_IN_HTTP_REQUEST_TO_ENDPOINT);
         }

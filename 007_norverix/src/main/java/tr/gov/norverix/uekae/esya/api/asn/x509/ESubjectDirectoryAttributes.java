@@ -179,19 +179,19 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
 
                 // choice ids: 1 UTF8, 2 printable, 3 teletex, 4 universal, 5 BMP
                 switch (dirString.getChoiceID()) {
-                    case 1:
+                    case DirectoryString._UTF8STRING:
                         strvalue = ((Asn1UTF8String) dirString.getElement()).value;
                         break;
-                    case 2:
+                    case DirectoryString._PRINTABLESTRING:
                         strvalue = ((Asn1PrintableString) dirString.getElement()).value;
                         break;
-                    case 5:
+                    case DirectoryString._BMPSTRING:
                         strvalue = ((Asn1BMPString) dirString.getElement()).value;
                         break;
-                    case 4:
+                    case DirectoryString._UNIVERSALSTRING:
                         strvalue = ((Asn1UniversalString) dirString.getElement()).value;
                         break;
-                    case 3:
+                    case DirectoryString._TELETEXSTRING:
                         strvalue = ((Asn1T61String) dirString.getElement()).value;
                         break;
                     default:
@@ -227,7 +227,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
                 GeneralName roleName = roleSyntax.roleName;
 
                 // choice 9 is registeredID
-                if (roleName.getChoiceID() == 9) {
+                if (roleName.getChoiceID() == GeneralName._REGISTEREDID) {
                     int[] lValue = ((Asn1ObjectIdentifier) roleName.getElement()).value;
                     ret += "";
 

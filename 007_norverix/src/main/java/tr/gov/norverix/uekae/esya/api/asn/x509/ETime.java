@@ -37,9 +37,9 @@ public class ETime extends BaseASNWrapper<Time> {
     public Calendar getTime() throws ESYAException {
         try {
             // choice 1 is utcTime, choice 2 is generalTime
-            if (mObject.getChoiceID() == 1) {
+            if (mObject.getChoiceID() == Time._UTCTIME) {
                 return ((Asn1UTCTime) mObject.getElement()).getTime();
-            } else if (mObject.getChoiceID() == 2) {
+            } else if (mObject.getChoiceID() == Time._GENERALTIME) {
                 return ((Asn1GeneralizedTime) mObject.getElement()).getTime();
             } else {
                 throw new ESYAException(messages[1]);

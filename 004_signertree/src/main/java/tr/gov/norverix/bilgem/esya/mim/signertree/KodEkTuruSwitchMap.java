@@ -10,15 +10,15 @@ class KodEkTuruSwitchMap {
 
 		try {
 			switchMap[STKodEkTuru.DED.ordinal()] = 1;
-		} catch (NoSuchFieldError localNoSuchFieldError) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			switchMap[STKodEkTuru.FZK.ordinal()] = 2;
-		} catch (NoSuchFieldError localNoSuchFieldError1) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			switchMap[STKodEkTuru.HRF.ordinal()] = 3;
-		} catch (NoSuchFieldError localNoSuchFieldError2) {
+		} catch (NoSuchFieldError ignored) {
 		}
 	}
 }

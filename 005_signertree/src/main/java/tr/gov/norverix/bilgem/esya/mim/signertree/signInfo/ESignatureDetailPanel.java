@@ -111,17 +111,17 @@ public class ESignatureDetailPanel extends JXPanel
 		timeField.setText("");
 	}
 
-	public void loadSignature(SignerAndValidationResult signerResult0)
+	public void loadSignature(SignerAndValidationResult signerAndValidationResult)
 	{
-		if (signerResult == signerResult0) {
+		if (signerResult == signerAndValidationResult) {
 			return;
 		}
 
 		clearFields();
 
-		signerResult = signerResult0;
+		signerResult = signerAndValidationResult;
 
-		Signer signer = signerResult0.getSigner();
+		Signer signer = signerAndValidationResult.getSigner();
 		String sigAlg = signer.getSignatureAlgorithmStr();
 		algorithmField.setText(sigAlg);
 
@@ -146,7 +146,7 @@ public class ESignatureDetailPanel extends JXPanel
 			timeStampButton.setEnabled(true);
 		}
 
-		SignatureValidationResult vr = signerResult0.getValidationResult();
+		SignatureValidationResult vr = signerAndValidationResult.getValidationResult();
 
 		String sigTypeStr = signer.getSignatureTypeStr();
 		typeField.setText(sigTypeStr);

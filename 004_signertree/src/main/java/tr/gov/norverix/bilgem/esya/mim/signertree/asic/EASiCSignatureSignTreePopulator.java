@@ -166,7 +166,7 @@ public class EASiCSignatureSignTreePopulator extends SwingWorker<List<EOrtakSign
         DefaultTreeModel model = (DefaultTreeModel) signatureTree.getModel();
 
         while (itr.hasNext()) {
-            Pair<DefaultMutableTreeNode, DefaultMutableTreeNode> pair = (Pair<DefaultMutableTreeNode, DefaultMutableTreeNode>) itr.next();
+            Pair<DefaultMutableTreeNode, DefaultMutableTreeNode> pair = itr.next();
             pair.first().add(pair.second());
             model.nodeStructureChanged(pair.first());
 

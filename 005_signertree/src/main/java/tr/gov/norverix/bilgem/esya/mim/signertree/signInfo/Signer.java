@@ -136,7 +136,7 @@ public class Signer {
         String algorithmStr = "";
         if (cmsSigner != null) {
             try {
-                SignatureAlg signatureAlg = (SignatureAlg) SignatureAlg.fromAlgorithmIdentifier(cmsSigner.getSignerInfo().
+                SignatureAlg signatureAlg = SignatureAlg.fromAlgorithmIdentifier(cmsSigner.getSignerInfo().
                         getSignatureAlgorithm()).getObject1();
                 algorithmStr = signatureAlg.getName();
             } catch (CryptoException e) {

@@ -43,7 +43,6 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignature
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CRLReference;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.OCSPReference;
 import tr.gov.norverix.uekae.esya.asn.cms.CRLListID;
-import tr.gov.norverix.uekae.esya.asn.cms.CompleteCertificateRefs;
 import tr.gov.norverix.uekae.esya.asn.cms.CompleteRevocationRefs;
 import tr.gov.norverix.uekae.esya.asn.cms.CrlIdentifier;
 import tr.gov.norverix.uekae.esya.asn.cms.CrlOcspRef;
@@ -128,7 +127,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
 
             try {
                 ECompleteCertificateReferences oCertRef = new ECompleteCertificateReferences(attribute.getValue(0));
-                OtherCertID[] oCerts = ((CompleteCertificateRefs) oCertRef.getObject()).elements;
+                OtherCertID[] oCerts = oCertRef.getObject().elements;
                 for (OtherCertID oCert : oCerts) {
 
                     IssuerSerial otherIssuerSerial = oCert.issuerSerial;
@@ -185,7 +184,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
         for (EAttribute attribute : attributes) {
             try {
                 ECompleteRevocationReferences oRevRef = new ECompleteRevocationReferences(attribute.getValue(0));
-                CompleteRevocationRefs completeRevocationRefs = (CompleteRevocationRefs) oRevRef.getObject();
+                CompleteRevocationRefs completeRevocationRefs = oRevRef.getObject();
                 CrlOcspRef[] oRevs = completeRevocationRefs.elements;
 
                 for (CrlOcspRef oRevRefs : oRevs) {

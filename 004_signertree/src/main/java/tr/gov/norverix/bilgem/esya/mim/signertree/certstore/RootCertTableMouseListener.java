@@ -52,7 +52,7 @@ class RootCertTableMouseListener extends MouseAdapter {
 		{
                     ECertViewerWithValidity.showCertificate(ecertificate,mouseevent.getLocationOnScreen());
 		}
-		if (mouseevent.getButton() == 3 && ecertificate != null)
+		if (mouseevent.getButton() == MouseEvent.BUTTON3 && ecertificate != null)
 		{
 			Object obj = mainView.tree.getLastSelectedPathComponent();
 			if (obj instanceof ECertStoreRootCertNode)

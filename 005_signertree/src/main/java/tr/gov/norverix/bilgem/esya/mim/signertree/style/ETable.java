@@ -77,7 +77,7 @@ public class ETable extends JXTable {
         setForeground(Color.BLACK);
         setShowGrid(false);
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        setFont(new Font(fontName, 0, 11));
+        setFont(new Font(fontName, Font.PLAIN, 11));
         if (bundleName != null) Bundle.setMarker("");
     }
 

@@ -37,7 +37,7 @@ public class ETable extends JXTable {
 		getTableHeader().getColumnModel().setColumnMargin(0);
 		setHighlighters(new Highlighter[]{
 				HighlighterFactory.createAlternateStriping()});
-		setSelectionMode(0);
+		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		getTableHeader().setPreferredSize(new Dimension(0, 18));
 		getTableHeader().setBackground(headerBackground);

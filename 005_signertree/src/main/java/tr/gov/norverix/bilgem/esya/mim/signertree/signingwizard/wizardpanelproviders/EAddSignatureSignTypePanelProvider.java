@@ -20,7 +20,7 @@ public class EAddSignatureSignTypePanelProvider extends WizardPanelProvider {
 
     @Override
     protected JComponent createPanel(WizardController cntrlr, String string, Map map) {
-        cntrlr.setForwardNavigationMode(2);
+        cntrlr.setForwardNavigationMode(WizardController.MODE_CAN_FINISH);
         return new ESertifikaSecimWP();
     }
     private final static String titleKey = "".intern();

@@ -1,5 +1,7 @@
 package tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.gui.attachment;
 
+import javax.swing.ListSelectionModel;
+
 import org.jdesktop.swingx.JXTable;
 
 public class EAttachmentTable extends JXTable
@@ -16,6 +18,6 @@ public class EAttachmentTable extends JXTable
 	setEditable(false);
 	setShowHorizontalLines(false);
 	setShowVerticalLines(false);
-	setSelectionMode(0);
+	setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
 }

@@ -21,10 +21,10 @@ public class ECertChainTreePopulator extends SwingWorker<Object, Pair<DefaultMut
     DefaultMutableTreeNode rootNode;
     CertificateStatusInfo statusInfo;
     
-    public ECertChainTreePopulator(ECertChainTree tree, DefaultMutableTreeNode rootNod,CertificateStatusInfo aCertificateStatusInfo)
+    public ECertChainTreePopulator(ECertChainTree tree, DefaultMutableTreeNode rootNode,CertificateStatusInfo aCertificateStatusInfo)
     {
         this.tree = tree;
-        this.rootNode = rootNod;
+        this.rootNode = rootNode;
         this.statusInfo = aCertificateStatusInfo;        
     }
 

@@ -19,9 +19,9 @@ public class ECertChainTreeValidationPopulator extends SwingWorker<Object, Pair<
     ECertificate certificate;
     ValidationPolicy policy;
     
-    public ECertChainTreeValidationPopulator(ECertChainTree tree, DefaultMutableTreeNode rootNod,ECertificate aCertificate, ValidationPolicy aValidationPolicy){
+    public ECertChainTreeValidationPopulator(ECertChainTree tree, DefaultMutableTreeNode rootNode,ECertificate aCertificate, ValidationPolicy aValidationPolicy){
         this.tree = tree;
-        this.rootNode = rootNod;
+        this.rootNode = rootNode;
         this.certificate = aCertificate;
         this.policy = aValidationPolicy;
     }

@@ -320,7 +320,7 @@ public class ESignatureDetailPanel extends JXPanel
 		Signer signer = signerResult.getSigner();
 		SignatureValidationResult result = signerResult.getValidationResult();
 		List<CheckerResult> checkResults = result.getCheckerResults();
-		CheckerResult interestingCR = null;
+		CheckerResult timeStampCheckerResult = null;
 		for(CheckerResult checkResult:checkResults){
 			tr.gov.norverix.uekae.esya.api.cmssignature.validation.check.CheckerResult cmsCheckResult= checkResult.getCmsCheckerResult();
 			ValidationResult xmlValidationResult = checkResult.getXmlValidationResult();
@@ -328,33 +328,33 @@ public class ESignatureDetailPanel extends JXPanel
 			ValidationResultDetail validationResultDetail = checkResult.getValidationResultDetail();
 			if(cmsCheckResult != null){
 				if(cmsCheckResult.getCheckerClass() == SignatureTimeStampAttrChecker.class){
-					interestingCR = checkResult;
+					timeStampCheckerResult = checkResult;
 					break;
 				}
 			}
 			else if(xmlValidationResult != null){
 				if(xmlValidationResult.getValidatorClass() == SignatureTimeStampValidator.class){
-					interestingCR = checkResult;
+					timeStampCheckerResult = checkResult;
 					break;
 				}
 			}
 			else if(signatureValidationResult != null){
-				interestingCR = checkResult;
+				timeStampCheckerResult = checkResult;
 				break;
 			}
 			else if(validationResultDetail != null){
 				if(validationResultDetail.getValidatorClass() == SignatureTimeStampAttrChecker.class){
-					interestingCR = checkResult;
+					timeStampCheckerResult = checkResult;
 					break;
 				}
 				else if(validationResultDetail.getValidatorClass() == SignatureTimeStampValidator.class){
-					interestingCR = checkResult;
+					timeStampCheckerResult = checkResult;
 					break;
 				}
 			}
 		}
 
-		ETimeStampSignDetailDialog.showTSDetails(signer, interestingCR);
+		ETimeStampSignDetailDialog.showTSDetails(signer, timeStampCheckerResult);
 	}
 
 	private void onShowSignatureDetails(ActionEvent evt)

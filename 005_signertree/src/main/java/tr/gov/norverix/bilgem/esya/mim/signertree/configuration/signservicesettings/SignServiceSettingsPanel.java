@@ -181,7 +181,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
      */
     private void initComponents() {
 
-        java.util.ResourceBundle bundle1 = Bundle.getBundle();
+        java.util.ResourceBundle bundle = Bundle.getBundle();
 
         identityPanel = new javax.swing.JPanel();
         identityCheckBox = new javax.swing.JCheckBox();
@@ -205,15 +205,15 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
         testButton = new javax.swing.JButton();
         resultLabel = new org.jdesktop.swingx.JXLabel();
 
-        identityPanel.setBorder(new javax.swing.border.TitledBorder(bundle1.getString(decrypt(26161, 25900))));
+        identityPanel.setBorder(new javax.swing.border.TitledBorder(bundle.getString(decrypt(26161, 25900))));
 
-        identityCheckBox.setText(bundle1.getString(decrypt(26119, 27722)));
+        identityCheckBox.setText(bundle.getString(decrypt(26119, 27722)));
         identityCheckBox.setSelected(true);
         identityCheckBox.addItemListener(event -> onIdentityToggled(event));
 
-        customerIdLabel.setText(bundle1.getString(decrypt(26166, -24411)));
+        customerIdLabel.setText(bundle.getString(decrypt(26166, -24411)));
 
-        customerPasswordLabel.setText(bundle1.getString(decrypt(26172, 16587)));
+        customerPasswordLabel.setText(bundle.getString(decrypt(26172, 16587)));
 
         customerPasswordField.setPreferredSize(new java.awt.Dimension(100, 25));
         customerPasswordField.setMinimumSize(new java.awt.Dimension(100, 25));
@@ -228,7 +228,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
         showPasswordButton.setMinimumSize(new java.awt.Dimension(40, 25));
         showPasswordButton.setPreferredSize(new java.awt.Dimension(40, 20));
         showPasswordButton.setIcon(new javax.swing.ImageIcon(getClass().getResource(decrypt(26171, -32473))));
-        showPasswordButton.setToolTipText(bundle1.getString(decrypt(26156, -31854)));
+        showPasswordButton.setToolTipText(bundle.getString(decrypt(26156, -31854)));
         showPasswordButton.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
         showPasswordButton.addActionListener(event -> togglePasswordVisibility(event));
 
@@ -259,23 +259,23 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
                                         .addComponent(showPasswordButton, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)))
                         .addContainerGap(48, Short.MAX_VALUE)));
 
-        proxyPanel.setBorder(new javax.swing.border.TitledBorder(bundle1.getString(decrypt(26118, -18409))));
+        proxyPanel.setBorder(new javax.swing.border.TitledBorder(bundle.getString(decrypt(26118, -18409))));
 
-        proxyCheckBox.setText(bundle1.getString(decrypt(26114, -19019)));
+        proxyCheckBox.setText(bundle.getString(decrypt(26114, -19019)));
         proxyCheckBox.setSelected(true);
         proxyCheckBox.addItemListener(event -> onProxyToggled(event));
 
-        proxyHostLabel.setText(bundle1.getString(decrypt(26115, 7901)));
+        proxyHostLabel.setText(bundle.getString(decrypt(26115, 7901)));
 
-        proxyPortLabel.setText(bundle1.getString(decrypt(26144, 30255)));
+        proxyPortLabel.setText(bundle.getString(decrypt(26144, 30255)));
 
-        proxyAuthCheckBox.setText(bundle1.getString(decrypt(26174, 1096)));
+        proxyAuthCheckBox.setText(bundle.getString(decrypt(26174, 1096)));
         proxyAuthCheckBox.addItemListener(event -> onProxyAuthToggled(event));
 
-        proxyUserLabel.setText(bundle1.getString(decrypt(26116, -19661)));
+        proxyUserLabel.setText(bundle.getString(decrypt(26116, -19661)));
         proxyUserLabel.setEnabled(false);
 
-        proxyPasswordLabel.setText(bundle1.getString(decrypt(26145, -3580)));
+        proxyPasswordLabel.setText(bundle.getString(decrypt(26145, -3580)));
         proxyPasswordLabel.setEnabled(false);
 
         proxyHostField.addKeyListener(new SignServiceKeyAdapterThree(this));
@@ -325,9 +325,9 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
                                 .addComponent(proxyPasswordField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addGap(50, 50, 50)));
 
-        testPanel.setBorder(new javax.swing.border.TitledBorder(bundle1.getString(decrypt(26173, 12521))));
+        testPanel.setBorder(new javax.swing.border.TitledBorder(bundle.getString(decrypt(26173, 12521))));
 
-        testButton.setText(bundle1.getString(decrypt(26160, -5059)));
+        testButton.setText(bundle.getString(decrypt(26160, -5059)));
         testButton.setIcon(new javax.swing.ImageIcon(getClass().getResource(decrypt(26117, -24269))));
         testButton.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
         testButton.setMaximumSize(new java.awt.Dimension(95, 33));

@@ -33,16 +33,16 @@ public class EPaketOlusturmaResultReceiver implements IWizardResultReceiver {
 		this.settings=settings;
 		this.progress=progress;
 		
-		EYazismaVersion20PaketUtil erU20 = new EYazismaVersion20PaketUtil();
-		EYazismaVersion13PaketUtil  erU13 = new EYazismaVersion13PaketUtil();
+		EYazismaVersion20PaketUtil paketUtil20 = new EYazismaVersion20PaketUtil();
+		EYazismaVersion13PaketUtil  paketUtil13 = new EYazismaVersion13PaketUtil();
 		
 		// Only the EYAZISMA output type builds a v2.0 package; every other configured type falls
 		// through to the v1.3 builder.
 		if(EConfigManager.getInstance().getGeneralConfigManager().getOutputFileSignatureType()==EOutputSignatureType.EYAZISMA){
-			return erU20.paketOlustur(settings,progress);
+			return paketUtil20.paketOlustur(settings,progress);
 		}
 		else{
-			return erU13.paketOlustur(settings,progress);
+			return paketUtil13.paketOlustur(settings,progress);
 		}
 	}
 

@@ -47,8 +47,8 @@ public class ENihaiUstVeri {
 
 		Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-		String tes = sdf.format(cal.getTime());
-		this.belgeNo = FilenameUtils.removeExtension(this.file.getName()) + "" + tes;
+		String dateStr = sdf.format(cal.getTime());
+		this.belgeNo = FilenameUtils.removeExtension(this.file.getName()) + "" + dateStr;
 		
 		if (Bundle.getBundle() != null) {
 			setCachedValue("");

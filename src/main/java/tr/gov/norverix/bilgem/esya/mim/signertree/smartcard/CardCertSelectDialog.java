@@ -106,12 +106,12 @@ public class CardCertSelectDialog extends JDialog {
         dispose();
     }
 
-    void secondButtonActionPerformed(ActionEvent evt) {
+    void cancelButtonActionPerformed(ActionEvent evt) {
         selected = null;
         dispose();
     }
 
-    void thirdButtonActionPerformed(ActionEvent evt) {
+    void refreshButtonActionPerformed(ActionEvent evt) {
         readReaders();
     }
 

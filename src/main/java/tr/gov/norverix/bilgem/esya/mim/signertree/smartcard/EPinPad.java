@@ -51,15 +51,15 @@ class EPinPad extends JDialog {
         return button;
     }
 
-    void firstButtonActionPerformed(ActionEvent evt) {
+    void digitButtonActionPerformed(ActionEvent evt) {
         pinField.setText(new String(pinField.getPassword()) + evt.getActionCommand());
     }
 
-    void secondButtonActionPerformed(ActionEvent evt) {
+    void clearButtonActionPerformed(ActionEvent evt) {
         pinField.setText("");
     }
 
-    void thirdButtonActionPerformed(ActionEvent evt) {
+    void okButtonActionPerformed(ActionEvent evt) {
         pin = new String(pinField.getPassword());
         dispose();
     }

@@ -11,6 +11,6 @@ class CardCertSelectDialogSecondActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        dialog.secondButtonActionPerformed(evt);
+        dialog.cancelButtonActionPerformed(evt);
     }
 }

@@ -11,6 +11,6 @@ class CardCertSelectDialogThirdActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        dialog.thirdButtonActionPerformed(evt);
+        dialog.refreshButtonActionPerformed(evt);
     }
 }

@@ -11,6 +11,6 @@ class EPinPadActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        pad.firstButtonActionPerformed(evt);
+        pad.digitButtonActionPerformed(evt);
     }
 }

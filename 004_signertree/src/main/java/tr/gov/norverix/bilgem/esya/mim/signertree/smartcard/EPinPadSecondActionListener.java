@@ -11,6 +11,6 @@ class EPinPadSecondActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        pad.secondButtonActionPerformed(evt);
+        pad.clearButtonActionPerformed(evt);
     }
 }

@@ -11,6 +11,6 @@ class EPinPadThirdActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        pad.thirdButtonActionPerformed(evt);
+        pad.okButtonActionPerformed(evt);
     }
 }

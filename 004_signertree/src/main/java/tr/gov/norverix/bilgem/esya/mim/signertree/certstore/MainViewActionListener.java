@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 class MainViewActionListener implements ActionListener {
 	final ECertStoreMainView mainView;
 
-	MainViewActionListener(ECertStoreMainView ecertstoremainview) {
-		mainView = ecertstoremainview;
+	MainViewActionListener(ECertStoreMainView view) {
+		mainView = view;
 	}
 
-	public void actionPerformed(ActionEvent actionevent) {
-		ECertStoreMainView.handleImport(mainView,actionevent);
+	public void actionPerformed(ActionEvent event) {
+		ECertStoreMainView.handleImport(mainView,event);
 	}
 }

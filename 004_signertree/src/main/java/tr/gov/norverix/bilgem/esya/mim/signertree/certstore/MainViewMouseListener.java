@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 class MainViewMouseListener extends MouseAdapter {
 	final ECertStoreMainView mainView;
 
-	MainViewMouseListener(ECertStoreMainView ecertstoremainview) {
-		mainView = ecertstoremainview;
+	MainViewMouseListener(ECertStoreMainView view) {
+		mainView = view;
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent mouseevent) {
-		ECertStoreMainView.handleTreeMouseClick(mainView, mouseevent);
+	public void mouseClicked(MouseEvent event) {
+		ECertStoreMainView.handleTreeMouseClick(mainView, event);
 	}
 }

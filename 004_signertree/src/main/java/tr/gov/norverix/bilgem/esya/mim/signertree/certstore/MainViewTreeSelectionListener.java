@@ -6,11 +6,11 @@ import javax.swing.event.TreeSelectionListener;
 class MainViewTreeSelectionListener implements TreeSelectionListener {
 	final ECertStoreMainView mainView;
 
-	MainViewTreeSelectionListener(ECertStoreMainView ecertstoremainview) {
-		mainView = ecertstoremainview;
+	MainViewTreeSelectionListener(ECertStoreMainView view) {
+		mainView = view;
 	}
 
-	public void valueChanged(TreeSelectionEvent treeselectionevent) {
-		ECertStoreMainView.handleTreeSelection(mainView, treeselectionevent);
+	public void valueChanged(TreeSelectionEvent event) {
+		ECertStoreMainView.handleTreeSelection(mainView, event);
 	}
 }

@@ -12,7 +12,7 @@ class RootCertTableMouseAdapter extends MouseAdapter {
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent mouseevent) {
-		table.handleMouseClick(mouseevent);
+	public void mouseClicked(MouseEvent event) {
+		table.handleMouseClick(event);
 	}
 }

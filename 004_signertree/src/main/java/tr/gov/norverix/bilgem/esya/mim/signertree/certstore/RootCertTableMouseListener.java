@@ -16,17 +16,17 @@ import tr.gov.norverix.uekae.esya.api.infra.certstore.model.DepoSIL;
 class RootCertTableMouseListener extends MouseAdapter {
 	ECertStoreRootCertificateTable rootCertTable;
 	
-	private RootCertTableMouseListener(ECertStoreMainView ecertstoremainview,
+	private RootCertTableMouseListener(ECertStoreMainView view,
 			ECertStoreRootCertificateTable jtable) {
-		mainView = ecertstoremainview;
+		mainView = view;
 		rootCertTable=jtable;
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent mouseevent) {
+	public void mouseClicked(MouseEvent event) {
 		
-		DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode)mainView.tree.getLastSelectedPathComponent();
-		if(defaultmutabletreenode instanceof ECertStoreCRLsNode){
+		DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)mainView.tree.getLastSelectedPathComponent();
+		if(selectedNode instanceof ECertStoreCRLsNode){
 			int j1 = mainView.table.getSelectedRow();
 			int k1 = mainView.table.convertRowIndexToModel(j1);
 			DepoSIL depoSil = mainView.crlModel.getRootCertAt(k1);
@@ -46,38 +46,38 @@ class RootCertTableMouseListener extends MouseAdapter {
 
 		if (j < 0)
 			return;
-		ECertStoreRootCertModel ecertstorerootcertmodel = (ECertStoreRootCertModel) rootCertTable.getModel();
-		ECertificate ecertificate = ecertstorerootcertmodel.getRootCertAt(j);
-		if (mouseevent.getClickCount() == 2)
+		ECertStoreRootCertModel model = (ECertStoreRootCertModel) rootCertTable.getModel();
+		ECertificate certificate = model.getRootCertAt(j);
+		if (event.getClickCount() == 2)
 		{
-                    ECertViewerWithValidity.showCertificate(ecertificate,mouseevent.getLocationOnScreen());
+                    ECertViewerWithValidity.showCertificate(certificate,event.getLocationOnScreen());
 		}
-		if (mouseevent.getButton() == MouseEvent.BUTTON3 && ecertificate != null)
+		if (event.getButton() == MouseEvent.BUTTON3 && certificate != null)
 		{
 			Object obj = mainView.tree.getLastSelectedPathComponent();
 			if (obj instanceof ECertStoreRootCertNode)
 			{
-				ECertStoreRootCertNode ecertstorerootcertnode = (ECertStoreRootCertNode) obj;
-				GuvenlikSeviyesi guvenliksev = ecertstorerootcertnode.getRootSecurityLevel();
+				ECertStoreRootCertNode rootCertNode = (ECertStoreRootCertNode) obj;
+				GuvenlikSeviyesi guvenliksev = rootCertNode.getRootSecurityLevel();
 				if (guvenliksev == GuvenlikSeviyesi.PERSONAL)
 				{
-					Point point = mouseevent.getPoint();
-					mouseevent.getLocationOnScreen();
+					Point point = event.getPoint();
+					event.getLocationOnScreen();
 					mainView.popupMenu = new JPopupMenu();
-					mainView.popupMenu.show(mouseevent.getComponent(), point.x, point.y);
+					mainView.popupMenu.show(event.getComponent(), point.x, point.y);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void mousePressed(MouseEvent mouseevent) {
+	public void mousePressed(MouseEvent event) {
 	}
 
-	RootCertTableMouseListener(ECertStoreMainView ecertstoremainview,
+	RootCertTableMouseListener(ECertStoreMainView view,
 			ECertStoreRootCertificateTable jtable,
-			MainViewTreeSelectionListener mainviewtreeselectionlistener) {
-		this(ecertstoremainview, jtable);
+			MainViewTreeSelectionListener selectionListener) {
+		this(view, jtable);
 	}
 
 	final ECertStoreMainView mainView;

@@ -12,7 +12,7 @@ class ProxyCaretListenerFour implements CaretListener {
     }
 
     @Override
-    public void caretUpdate(CaretEvent caretevent) {
-        EProxyConfigPanel.handleProxyPortCaret(panel, caretevent);
+    public void caretUpdate(CaretEvent e) {
+        EProxyConfigPanel.handleProxyPortCaret(panel, e);
     }
 }

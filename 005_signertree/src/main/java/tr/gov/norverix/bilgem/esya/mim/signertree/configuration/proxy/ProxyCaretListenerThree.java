@@ -12,7 +12,7 @@ class ProxyCaretListenerThree implements CaretListener {
     }
 
     @Override
-    public void caretUpdate(CaretEvent caretevent) {
-        EProxyConfigPanel.handleProxyHostCaret(panel, caretevent);
+    public void caretUpdate(CaretEvent e) {
+        EProxyConfigPanel.handleProxyHostCaret(panel, e);
     }
 }

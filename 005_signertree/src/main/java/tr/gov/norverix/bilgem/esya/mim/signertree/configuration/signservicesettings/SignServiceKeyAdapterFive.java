@@ -12,7 +12,7 @@ class SignServiceKeyAdapterFive extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent keyevent) {
-        panel.onProxyPasswordKey(keyevent);
+    public void keyTyped(KeyEvent evt) {
+        panel.onProxyPasswordKey(evt);
     }
 }

@@ -12,7 +12,7 @@ class SignServiceKeyAdapterFour extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent keyevent) {
-        panel.onProxyUserKey(keyevent);
+    public void keyTyped(KeyEvent evt) {
+        panel.onProxyUserKey(evt);
     }
 }

@@ -12,7 +12,7 @@ class SignServiceKeyAdapterSix extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent keyevent) {
-        panel.onProxyPortKey(keyevent);
+    public void keyTyped(KeyEvent evt) {
+        panel.onProxyPortKey(evt);
     }
 }

@@ -12,7 +12,7 @@ class SignServiceKeyAdapterThree extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent keyevent) {
-        panel.onProxyHostKey(keyevent);
+    public void keyTyped(KeyEvent evt) {
+        panel.onProxyHostKey(evt);
     }
 }

@@ -27,9 +27,9 @@ class RootCertTableMouseListener extends MouseAdapter {
 		
 		DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)mainView.tree.getLastSelectedPathComponent();
 		if(selectedNode instanceof ECertStoreCRLsNode){
-			int j1 = mainView.table.getSelectedRow();
-			int k1 = mainView.table.convertRowIndexToModel(j1);
-			DepoSIL depoSil = mainView.crlModel.getRootCertAt(k1);
+			int selectedRow = mainView.table.getSelectedRow();
+			int modelRow = mainView.table.convertRowIndexToModel(selectedRow);
+			DepoSIL depoSil = mainView.crlModel.getRootCertAt(modelRow);
 			if(depoSil!=null){
 				byte[] crlBinary = depoSil.getValue();
 

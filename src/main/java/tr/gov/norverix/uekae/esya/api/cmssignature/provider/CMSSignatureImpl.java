@@ -335,18 +335,13 @@ public class CMSSignatureImpl implements Signature {
                 for (ASN1Encodable element : ASN1Sequence.getInstance(attribute.getValue(0))) {
                     CrlOcspRef ref;
                     try {
+                        // decodes and checks every CRL and OCSP identifier of the entry
                         ref = CrlOcspRef.getInstance(element);
                     } catch (Exception e) {
                         // a reference that cannot be decoded is left out
                         continue;
                     }
-                    CrlValidatedID[] crls = new CrlValidatedID[0];
-                    try {
-                        crls = ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls();
-                    } catch (Exception e) {
-                        // references that cannot be decoded are left out
-                    }
-                    for (CrlValidatedID crl : crls) {
+                    for (CrlValidatedID crl : ref.getCrlids() == null ? new CrlValidatedID[0] : ref.getCrlids().getCrls()) {
                         try {
                             CrlIdentifier id = crl.getCrlIdentifier();
                             references.getCrlReferences().add(new CRLSearchCriteria(id == null ? null : id.getCrlIssuer().toString(),
@@ -356,13 +351,7 @@ public class CMSSignatureImpl implements Signature {
                             // a reference that cannot be decoded is left out
                         }
                     }
-                    OcspResponsesID[] ocsps = new OcspResponsesID[0];
-                    try {
-                        ocsps = ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses();
-                    } catch (Exception e) {
-                        // references that cannot be decoded are left out
-                    }
-                    for (OcspResponsesID ocsp : ocsps) {
+                    for (OcspResponsesID ocsp : ref.getOcspids() == null ? new OcspResponsesID[0] : ref.getOcspids().getOcspResponses()) {
                         try {
                             ResponderID responder = ocsp.getOcspIdentifier().getOcspResponderID();
                             references.getOcspReferences().add(new OCSPSearchCriteria(

@@ -22,7 +22,7 @@ public class EAddAttachmentAction extends EAbstactAddAction
     {
 	JFileChooser selector = new JFileChooser();
 	selector.setMultiSelectionEnabled(true);
-	if (selector.showOpenDialog(null) == 128) {
+	if (selector.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
 	    return;
 	}
 	File files[] = selector.getSelectedFiles();

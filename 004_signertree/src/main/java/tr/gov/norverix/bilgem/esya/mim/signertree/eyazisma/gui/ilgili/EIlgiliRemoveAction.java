@@ -50,7 +50,7 @@ public class EIlgiliRemoveAction extends EAbstractRemoveAction {
 	public void actionPerformed(ActionEvent e) {
 		int selectedRow = table.getSelectedRow();
 		if(selectedRow >= 0) {
-			table.remove(selectedRow);
+			tableModel.removeRow(selectedRow);
 			tableModel.fireTableDataChanged();
 			firePropertyChange("", null, null);
 		}

@@ -43,6 +43,8 @@ class EMobileSignatureWPTest {
 		assertTrue(page[0].signButton.isEnabled());
 		assertTrue(problemFor(page[0], "53", "1234567") != null, "short area code");
 		assertTrue(problemFor(page[0], "5x2", "1234567") != null, "area code not a number");
+		assertTrue(problemFor(page[0], "5.3", "1234567") != null, "area code with a decimal separator");
+		assertTrue(problemFor(page[0], "5,32", "1234567") != null, "area code with a grouping separator");
 		assertTrue(problemFor(page[0], "532", "123456") != null, "six digits");
 		assertTrue(problemFor(page[0], "532", "12345a7") != null, "number not a number");
 		assertFalse(page[0].signButton.isEnabled());

@@ -26,7 +26,9 @@ class MobileNumberValidator implements Validator {
         int length = str.length();
         ParsePosition pos = new ParsePosition(0);
         try {
-            NumberFormat.getNumberInstance(Locale.getDefault()).parse(str, pos);
+            NumberFormat format = NumberFormat.getIntegerInstance(Locale.getDefault());
+            format.setGroupingUsed(false);
+            format.parse(str, pos);
             return (length == pos.getIndex()) && (pos.getErrorIndex() == -1);
         } catch (NumberFormatException ex){
             return false;

@@ -74,7 +74,7 @@ public class EAyrikImzaliJar extends EBelge {
 				i++;
 				InputStream is = jar.getInputStream(je);
 				byte[] content = new byte[is.available()];
-				is.read(content);
+				is.readNBytes(content, 0, content.length);
 
 				String entryName = je.getName();
 				String sonDosyaYolu = sonHedefKlasor + suffix + entryName;

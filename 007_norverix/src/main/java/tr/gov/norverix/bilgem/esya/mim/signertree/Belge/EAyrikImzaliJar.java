@@ -70,7 +70,7 @@ public class EAyrikImzaliJar extends EBelge
                 InputStream bis = jar.getInputStream(zipEntry);
                 int zipEntryBoyut = bis.available();
                 byte[] tempBuf = new byte[zipEntryBoyut];
-                bis.read(tempBuf);
+                bis.readNBytes(tempBuf, 0, zipEntryBoyut);
                 String icAdres = zipEntry.getName();
                 if (!isRelativeInside(icAdres))
                     throw new IOException("Invalid jar entry name: " + icAdres);

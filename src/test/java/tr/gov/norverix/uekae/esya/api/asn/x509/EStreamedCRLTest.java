@@ -39,6 +39,40 @@ class EStreamedCRLTest {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair keys = generator.generateKeyPair();
+        final int count = 300;
+        X500Principal issuer = new X500Principal("CN=Test SIL,O=Örnek,C=TR");
+        EExtension crlNumber = new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
+                new Asn1BigInteger(BigInteger.valueOf(77)));
+        byte[] encoded = write(keys, issuer, new EExtensions(new EExtension[] {crlNumber}), count);
+
+        X509CRL jdk = (X509CRL) CertificateFactory.getInstance("X.509")
+                .generateCRL(new ByteArrayInputStream(encoded));
+        jdk.verify(keys.getPublic());
+        assertEquals(issuer, jdk.getIssuerX500Principal());
+        assertEquals(count, jdk.getRevokedCertificates().size());
+
+        ECRL ecrl = new ECRL(encoded);
+        assertTrue(ecrl.isRevoked(BigInteger.valueOf(1000 + 2 * 299)));
+        assertFalse(ecrl.isRevoked(BigInteger.valueOf(1001)));
+        assertEquals(utc(2024, 2).getTimeInMillis(), ecrl.getThisUpdate().getTimeInMillis());
+    }
+
+    @Test
+    void aCrlUnder128BytesToBeSignedIsAValidSignedCrl() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        EExtension crlNumber = new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
+                new Asn1BigInteger(BigInteger.ONE));
+        byte[] encoded = write(keys, new X500Principal("CN=A"), new EExtensions(new EExtension[] {crlNumber}), 0);
+
+        X509CRL jdk = (X509CRL) CertificateFactory.getInstance("X.509")
+                .generateCRL(new ByteArrayInputStream(encoded));
+        jdk.verify(keys.getPublic());
+    }
+
+    private static byte[] write(KeyPair keys, X500Principal issuer, EExtensions extensions, int count)
+            throws Exception {
         BaseSigner signer = new BaseSigner() {
             @Override
             public byte[] sign(byte[] aData) throws ESYAException {
@@ -62,7 +96,6 @@ class EStreamedCRLTest {
                 return null;
             }
         };
-        final int count = 300;
         EStreamedCRL.RevokedListFetcher fetcher = new EStreamedCRL.RevokedListFetcher() {
             private int next;
 
@@ -77,26 +110,13 @@ class EStreamedCRLTest {
                         utc(2024, 1)) : null;
             }
         };
-        X500Principal issuer = new X500Principal("CN=Test SIL,O=Örnek,C=TR");
-        EExtension crlNumber = new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
-                new Asn1BigInteger(BigInteger.valueOf(77)));
         EStreamedCRL crl = new EStreamedCRL(new EVersion(1), new EName(issuer.getEncoded()), utc(2024, 2), utc(2024, 3),
-                new EExtensions(new EExtension[] {crlNumber}), fetcher, signer, "SHA-256",
+                extensions, fetcher, signer, "SHA-256",
                 new EAlgorithmIdentifier(new AlgorithmIdentifier(new int[] {2, 16, 840, 1, 101, 3, 4, 2, 1}, NULL_PARAMS)),
                 new EAlgorithmIdentifier(new AlgorithmIdentifier(new int[] {1, 2, 840, 113549, 1, 1, 11}, NULL_PARAMS)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         crl.streameYaz(out);
-
-        X509CRL jdk = (X509CRL) CertificateFactory.getInstance("X.509")
-                .generateCRL(new ByteArrayInputStream(out.toByteArray()));
-        jdk.verify(keys.getPublic());
-        assertEquals(issuer, jdk.getIssuerX500Principal());
-        assertEquals(count, jdk.getRevokedCertificates().size());
-
-        ECRL ecrl = new ECRL(out.toByteArray());
-        assertTrue(ecrl.isRevoked(BigInteger.valueOf(1000 + 2 * 299)));
-        assertFalse(ecrl.isRevoked(BigInteger.valueOf(1001)));
-        assertEquals(utc(2024, 2).getTimeInMillis(), ecrl.getThisUpdate().getTimeInMillis());
+        return out.toByteArray();
     }
 
     private static Calendar utc(int year, int month) {

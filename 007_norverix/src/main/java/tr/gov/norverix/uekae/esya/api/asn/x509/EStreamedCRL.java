@@ -199,7 +199,7 @@ public class EStreamedCRL
 	private void writeTbsCertList() throws IOException, Asn1Exception, ESYAException
 	{
 		berOutput.encodeTag(Asn1Tag.SEQUENCE);
-		if (tbsLength <= 255) {
+		if (tbsLength > 127 && tbsLength <= 255) {
 			berOutput.write(0x81); //long form, one length byte
 			berOutput.write(tbsLength);
 		}

@@ -12,9 +12,15 @@ import java.util.List;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.BERTaggedObject;
+import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DLSet;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
@@ -22,6 +28,8 @@ import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.util.CollectionStore;
 import org.junit.jupiter.api.Test;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 
 class SignedDataCodecTest {
 
@@ -91,5 +99,24 @@ class SignedDataCodecTest {
         SignedAttributes decoded = BcFixtures.decode(new SignedAttributes(), outOfOrder);
 
         assertArrayEquals(sorted, BcFixtures.encode(decoded));
+    }
+
+    @Test
+    void indefiniteLengthEvidenceRecordsDecodeOneAfterAnother() throws Exception {
+        BERSequence record = new BERSequence(new ASN1Encodable[] {new ASN1Integer(1),
+                new DERSequence(new AlgorithmIdentifier(new ASN1ObjectIdentifier("2.16.840.1.101.3.4.2.1"))),
+                new BERTaggedObject(true, 0, new BERSequence(new org.bouncycastle.asn1.cms.Attribute(
+                        new ASN1ObjectIdentifier("1.2.3"), new DERSet(new ASN1Integer(7))))),
+                new BERSequence()});
+        byte[] ber = record.getEncoded(ASN1Encoding.BER);
+        byte[] twoRecords = Arrays.copyOf(ber, 2 * ber.length);
+        System.arraycopy(ber, 0, twoRecords, ber.length, ber.length);
+
+        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(twoRecords);
+        new EvidenceRecord().decode(buffer);
+        EvidenceRecord second = new EvidenceRecord();
+        second.decode(buffer);
+
+        assertArrayEquals(record.getEncoded(ASN1Encoding.DL), BcFixtures.encode(second));
     }
 }

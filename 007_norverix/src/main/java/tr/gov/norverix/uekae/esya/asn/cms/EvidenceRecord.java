@@ -98,6 +98,9 @@ public class EvidenceRecord extends Asn1Type {
             if (_elemLen != _elemLenHolder.value && _elemLenHolder.value != -9999) {
                 throw new Asn1InvalidLengthException();
             }
+            if (_elemLenHolder.value == -9999) {
+                matchTag(_b, Asn1Tag.EOC);
+            }
         }
         if (_context.matchElemTag((short) 128, (short) 32, 1, _elemLenHolder, true)) {
             int _memento = _b.getByteCount();
@@ -106,6 +109,9 @@ public class EvidenceRecord extends Asn1Type {
             _elemLen = _b.getByteCount() - _memento;
             if (_elemLen != _elemLenHolder.value && _elemLenHolder.value != -9999) {
                 throw new Asn1InvalidLengthException();
+            }
+            if (_elemLenHolder.value == -9999) {
+                matchTag(_b, Asn1Tag.EOC);
             }
         }
         if (_context.matchElemTag((short) 0, (short) 32, 16, _elemLenHolder, false)) {
@@ -117,6 +123,9 @@ public class EvidenceRecord extends Asn1Type {
         if (!_context.expired()) {
             Asn1Tag _elemTag = _b.peekTag();
             if (_elemTag.equals((short) 0, (short) 0, 2) || _elemTag.equals((short) 0, (short) 32, 16) || _elemTag.equals((short) 128, (short) 32, 0) || _elemTag.equals((short) 128, (short) 32, 1)) throw new Asn1SeqOrderException();
+        }
+        if (_explicit && _seqLen == -9999) {
+            matchTag(_b, Asn1Tag.EOC);
         }
     }
 

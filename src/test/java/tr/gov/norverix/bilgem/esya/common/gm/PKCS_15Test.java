@@ -19,6 +19,7 @@ import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 
 import norverix.akis.cif.commands.AkisCommands;
+import norverix.akis.cif.dataStructures.Version;
 import standin.akis.AkisCardStandIn;
 import tr.gov.norverix.uekae.esya.api.cardinit.GemCVC.PKCS15Writer;
 import tr.gov.norverix.uekae.esya.api.smartcard.apdu.asn.pkcs15.CertificateType_x509Certificate;
@@ -63,5 +64,18 @@ class PKCS_15Test {
         commands.selectFromMFByPath(new byte[] {0x2F, 0x52});
         commands.updateBinaryFile(cvc);
         assertArrayEquals(cvc, pkcs15.readCardCvc());
+    }
+
+    @Test
+    void aFileOnACardBefore20IsReadWholeInChunks() throws Exception {
+        AkisCardStandIn card = new AkisCardStandIn();
+        card.addEF("3F00/2F52");
+        AkisCommands commands = new AkisCommands(card, Version.V12_UEKAE_INF);
+        byte[] data = new byte[300];
+        for (int i = 0; i < data.length; i++)
+            data[i] = (byte) i;
+        commands.selectFromMFByPath(new byte[] {0x2F, 0x52});
+        commands.updateBinaryFile(data);
+        assertArrayEquals(data, new PKCS_15(commands).readFile(new byte[] {0x2F, 0x52}));
     }
 }

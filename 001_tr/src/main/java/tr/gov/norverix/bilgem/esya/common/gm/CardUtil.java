@@ -3,6 +3,7 @@ package tr.gov.norverix.bilgem.esya.common.gm;
 import java.io.IOException;
 
 import javax.smartcardio.CardException;
+import javax.smartcardio.ResponseAPDU;
 
 import norverix.akis.cif.akisExceptions.AkisException;
 import norverix.akis.cif.akisExceptions.UnsupportedVersionException;
@@ -62,8 +63,12 @@ public class CardUtil {
 
 			int offset = 0;
 			do {
-				tmpRead = akisCard.sendCommand(new byte[0]).getData();
+				ResponseAPDU response = akisCard.sendCommand(new byte[] {0x00, (byte) 0xB0,
+						(byte) (offset >> 8), (byte) offset, (byte) Math.min(toRead, 0xE0)});
+				tmpRead = response.getData();
 				readLen = tmpRead.length;
+				if (response.getSW() != 0x9000 || readLen == 0 || readLen > toRead)
+					throw new AkisException("READ BINARY", response.getSW());
 				System.arraycopy(tmpRead, 0, contents, offset, readLen);
 				toRead -= readLen;
 				offset += readLen;

@@ -268,7 +268,7 @@ public class PKCS_15 {
                 CertificateType_x509Certificate x509 = (CertificateType_x509Certificate) elem.getElement();
                 Path path = (Path)((ReferencedValue)x509.typeAttributes.value.getElement()).getElement();
                 byte[] certPath = path.path.value;
-                byte[] certData = readFile(joinBytes());
+                byte[] certData = readFile(joinBytes(certPath));
                 ByteArrayInputStream inStream = new ByteArrayInputStream(certData);
                 X509Certificate cert = (X509Certificate) cf.generateCertificate(inStream);
                 certs.add(cert);

@@ -249,6 +249,7 @@ public class PKCS_15 {
     public List<X509Certificate> getCertificates() throws CertificateException, AkisException, CardException, IOException, UnsupportedVersionException {
         if(certs == null || updated) {
             certs = new ArrayList<X509Certificate>();
+            updated = false;
             if(seqOfCertInCard == null)
                 return certs;
 
@@ -606,6 +607,7 @@ public class PKCS_15 {
                 akisCard.eraseBinaryFile();
                 akisCard.updateBinaryFile(objectBytes);
                 seqOfCertInCard = newTypes;
+                updated = true;
             }
             return toReturn;
         } catch (Asn1Exception e) {
@@ -674,6 +676,7 @@ public class PKCS_15 {
                     akisCard.eraseBinaryFile();
                     akisCard.updateBinaryFile(objectBytes);
                     seqOfCertInCard = newTypes;
+                    updated = true;
                 }
                 elements = seqOfCertInCard.elements;
                 itemCnt = 0;

@@ -175,6 +175,7 @@ public class PKCS_15
   {
     if (certs==null || updated){
       certs = new ArrayList<X509Certificate>();
+      updated = false;
       if(seqOfCertInCard==null)
         return certs;
 
@@ -536,6 +537,7 @@ public class PKCS_15
         akisCard.eraseBinaryFile();   // delete CDF
         akisCard.updateBinaryFile(buffer); // write CDF
         seqOfCertInCard = seqOfCertInCard2;
+        updated = true;
       }
       return found;
     } catch (Asn1Exception e) {

@@ -52,7 +52,7 @@ public class DepoVTKatmani {
 	static Map<String, SQLiteBaglantiSaglayici> connectionPools = new HashMap<>();
 	static Logger logger = LoggerFactory.getLogger(DepoVTKatmani.class);
 
-	public static Connection yeniOturum(String aVtAdi) throws CertStoreException {
+	public static synchronized Connection yeniOturum(String aVtAdi) throws CertStoreException {
 		if (!connectionPools.containsKey(aVtAdi.toLowerCase(Locale.US))) {
 			SQLiteBaglantiSaglayici connectionPoolProvider = new SQLiteBaglantiSaglayici();
 			connectionPoolProvider.init(aVtAdi);

@@ -419,6 +419,35 @@ class EConfigDialogTest {
 	}
 
 	@Test
+	void timeStampPageWhoseTestFailsStopsTheSave() throws Exception {
+		Path ini = Files.createDirectories(home.resolve(".signertree")).resolve("user.ini");
+		Files.writeString(ini, "[general]\nadmin=true\n");
+		restart();
+		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		try {
+			open();
+			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			Object service = field(page, "signServicePanel");
+			onEdt(() -> {
+				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
+				try {
+					((AbstractButton) field(service, "identityCheckBox")).setSelected(true);
+					((JTextField) field(service, "customerIdField")).setText("12");
+					((JTextField) field(service, "customerPasswordField")).setText("wrong");
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+				dialog.saveButton.doClick();
+			});
+			assertTrue(dialog.isDisplayable());
+			assertEquals(page, dialog.tabbedPane.getSelectedComponent());
+			assertEquals("[general]\nadmin=true\n", Files.readString(ini));
+		} finally {
+			pki.close();
+		}
+	}
+
+	@Test
 	void mainWindowToolBarOpensTheDialog() throws Exception {
 		AtomicReference<MainScreenFrame> frame = new AtomicReference<MainScreenFrame>();
 		onEdt(() -> frame.set(new MainScreenFrame()));

@@ -395,7 +395,8 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
 
     @Override
     public boolean applyChanges() {
-        boolean success = true;
+        // only an administrator can change the page; for anyone else its values are the saved ones
+        boolean success = !EConfigManager.getInstance().getGeneralConfigManager().isAdmin();
 
         connectionOk = testConnection();
 

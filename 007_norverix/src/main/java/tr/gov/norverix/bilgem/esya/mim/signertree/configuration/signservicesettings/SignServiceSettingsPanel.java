@@ -385,7 +385,8 @@ public class SignServiceSettingsPanel extends JPanel implements IConfigChangeNot
         if (checkInputs() && connectionSuccessful) {
             return EConfigManager.getInstance().saveEnterpriseSignService(buildTsConfig());
         }
-        return true;
+        // only an administrator can change the page; for anyone else its values are the saved ones
+        return !EConfigManager.getInstance().getGeneralConfigManager().isAdmin();
     }
 
     public boolean isConnectionSuccessful() {

@@ -48,7 +48,7 @@ public class ENihaiUstVeri {
 		Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		String dateStr = sdf.format(cal.getTime());
-		this.belgeNo = FilenameUtils.removeExtension(this.file.getName()) + "" + dateStr;
+		this.belgeNo = (this.file == null ? "" : FilenameUtils.removeExtension(this.file.getName())) + "" + dateStr;
 		
 		if (Bundle.getBundle() != null) {
 			setCachedValue("");

@@ -66,7 +66,7 @@ public class ENihaiUstVeri {
 		Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         String dateStr = sdf.format(cal.getTime());
-		String extWithoutDotStr = FilenameUtils.removeExtension(file.getName());
+		String extWithoutDotStr = file == null ? "" : FilenameUtils.removeExtension(file.getName());
 
 		belgeNo = extWithoutDotStr + "" + dateStr;
 		if (Bundle.getState() == null) {

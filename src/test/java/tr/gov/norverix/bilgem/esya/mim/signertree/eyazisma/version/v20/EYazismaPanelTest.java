@@ -160,6 +160,29 @@ public class EYazismaPanelTest {
         assertNull(result13.get(panel13));
     }
 
+    /** A paraf digest (here the package digest) with a paraf signature over it: the metadata viewer shows it verified. */
+    @Test
+    void aParafSignatureOverTheParafDigestIsShownVerified() throws Exception {
+        File paket = paket("paraf", false);
+        File copy = new File(paket.getParentFile(), "with-paraf.eyp");
+        try (ZipFile zip = new ZipFile(paket); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy))) {
+            for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(zip.getInputStream(e).readAllBytes());
+            }
+            for (String[] part : new String[][] {{"ParafOzeti/ParafOzeti.xml", "PaketOzeti/PaketOzeti.xml"}, {"Imzalar/ParafImza.imz", "Imzalar/ImzaCades.imz"}}) {
+                out.putNextEntry(new ZipEntry(part[0]));
+                out.write(zip.getInputStream(zip.getEntry(part[1])).readAllBytes());
+            }
+        }
+        EYazismaPanel panel = new EYazismaPanel(copy);
+        panel.detayGoster(nodes(panel.getTree()).stream().filter(n -> n instanceof EUstVeriTreeNode).findFirst().get());
+        Object viewer = ((javax.swing.JScrollPane) panel.detay.getComponent(0)).getViewport().getView();
+        java.lang.reflect.Field field = viewer.getClass().getDeclaredField("parafDigestField");
+        field.setAccessible(true);
+        assertEquals(java.awt.Color.black, ((java.awt.Component) field.get(viewer)).getForeground());
+    }
+
     /** A copy of the package with the signature part of the other. */
     static File withSignatureOf(File paket, File other) throws Exception {
         File copy = new File(paket.getParentFile(), "other-signature.eyp");

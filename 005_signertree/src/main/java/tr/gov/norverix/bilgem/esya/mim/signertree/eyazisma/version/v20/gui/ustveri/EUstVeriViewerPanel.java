@@ -328,7 +328,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
                 BaseSignedData sd = new BaseSignedData(b64Signature);
                 byte[] dogrulananParafOzeti = sd.getContent();
                 Canonicalizer c14 = Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_WITH_COMMENTS);
-                byte[] b64Paket = c14.canonicalize(Araclar.inputStreamToBytes(parafOzetiIs));
+                byte[] b64Paket = c14.canonicalize(Araclar.inputStreamToBytes(paket.getPaket().parafOzetiAl()));
                 byte[] dogrulananCanon = c14.canonicalize(dogrulananParafOzeti);
                 if (Arrays.equals(b64Paket, dogrulananCanon)) {
                     parafDigestField.setForeground(Color.black);

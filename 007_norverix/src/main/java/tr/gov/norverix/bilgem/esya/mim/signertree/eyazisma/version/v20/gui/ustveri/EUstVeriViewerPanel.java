@@ -426,7 +426,7 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
                 muhurBytes = Araclar.inputStreamToBytes(muhurInputStream);
                 BaseSignedData baseSignedData = new BaseSignedData(muhurBytes);
                 byte[] muhurParafOzetBytes = baseSignedData.getContent();
-                byte[] parafOzetiBytes = Araclar.inputStreamToBytes(parafOzetiInputStream);
+                byte[] parafOzetiBytes = Araclar.inputStreamToBytes(treePaket.getPaket().parafOzetiAl());
                 Canonicalizer canonicalizer = Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_WITH_COMMENTS);
                 byte[] parafOzeti2 = canonicalizer.canonicalize(parafOzetiBytes);
                 byte[] muhurView2 = canonicalizer.canonicalize(muhurParafOzetBytes);

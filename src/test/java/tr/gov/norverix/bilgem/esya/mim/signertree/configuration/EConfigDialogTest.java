@@ -448,6 +448,32 @@ class EConfigDialogTest {
 	}
 
 	@Test
+	void timeStampPageTestWithItsProxyAloneShowsTheServicesAnswer() throws Exception {
+		Files.writeString(Files.createDirectories(home.resolve(".signertree")).resolve("user.ini"), "[general]\nadmin=true\n");
+		restart();
+		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		try {
+			open();
+			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			Object service = field(page, "signServicePanel");
+			onEdt(() -> {
+				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
+				try {
+					((AbstractButton) field(service, "proxyCheckBox")).setSelected(true);
+					((JTextField) field(service, "proxyHostField")).setText("127.0.0.1");
+					((JTextField) field(service, "proxyPortField")).setText("8080");
+					((AbstractButton) field(service, "testButton")).doClick();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			assertEquals(java.awt.Color.RED, ((javax.swing.JLabel) field(service, "resultLabel")).getForeground());
+		} finally {
+			pki.close();
+		}
+	}
+
+	@Test
 	void mainWindowToolBarOpensTheDialog() throws Exception {
 		AtomicReference<MainScreenFrame> frame = new AtomicReference<MainScreenFrame>();
 		onEdt(() -> frame.set(new MainScreenFrame()));

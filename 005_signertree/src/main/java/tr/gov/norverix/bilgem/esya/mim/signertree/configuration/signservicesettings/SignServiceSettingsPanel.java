@@ -630,7 +630,7 @@ public class SignServiceSettingsPanel extends javax.swing.JPanel implements ICon
 
     private Long requestRemainingCredit2() throws ESYAException {
         if (checkInputs() && (identityCheckBox.isSelected() || proxyCheckBox.isSelected())) {
-            int customerID = Integer.parseInt(customerIdField.getText());
+            int customerID = customerIdField.getText().isEmpty() ? -1 : Integer.parseInt(customerIdField.getText());
             String customerPassword = new String(customerPasswordField.getPassword());
             TSSettings tsSettings = new TSSettings(ETSConfig.getHostUrl() + "" + ETSConfig.getHostPort(), customerID, customerPassword, digestAlg);
             TSClient tsClient = new TSClient();

@@ -589,7 +589,7 @@ public class SignServiceSettingsPanel extends JPanel implements IConfigChangeNot
             return -1L;
 
         if (identityCheckBox.isSelected() || proxyCheckBox.isSelected()) {
-            int customerId = Integer.parseInt(customerIdField.getText());
+            int customerId = customerIdField.getText().isEmpty() ? -1 : Integer.parseInt(customerIdField.getText());
             String customerPassword = new String(customerPasswordField.getPassword());
             TSSettings settings = new TSSettings(ETSConfig.getHostUrl() + "" + ETSConfig.getHostPort(), customerId, customerPassword, digestAlgorithm);
             return new TSClient().requestRemainingCredit(settings);

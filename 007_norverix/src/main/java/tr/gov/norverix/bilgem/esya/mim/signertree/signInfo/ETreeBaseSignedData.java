@@ -48,7 +48,7 @@ public class ETreeBaseSignedData {
     }
 
     public ETreeBaseSignedData(BaseSignedData iBaseSignedData, File iSignedFile, File iSignatureFile) {
-        signedData = iBaseSignedData;
+        baseSignedData = iBaseSignedData;
         signedFile = iSignedFile;
         signatureFile = iSignatureFile;
     }

@@ -360,7 +360,7 @@ class SignedFileViewTest {
 		waitFor(() -> findInWindows(EOCSPDetailsDialog.class));
 	}
 
-	/** With OCSP off the ES-XL's revocation data are CRLs: the archive data list one reference row per CRL, with its number and issue time. */
+	/** With OCSP off the ES-XL's revocation data are CRLs: the archive data list one reference row per CRL, with its number, issuer and issue time. */
 	@Test
 	void archiveDataOfACrlBasedEsXlListsEachCrlReference() throws Exception {
 		ocsp = false;
@@ -387,8 +387,9 @@ class SignedFileViewTest {
 			BigInteger number = CRLNumber.getInstance(new X509CRLHolder(crl.getEncoded()).getExtension(Extension.cRLNumber)
 					.getParsedValue()).getCRLNumber();
 			String issued = crl.getThisUpdate().getTime().toString();
-			assertTrue(rows.stream().anyMatch(row -> row.contains(StringUtil.toString(number.toByteArray())) && row.endsWith(issued)),
-					rows + " " + number + " " + issued);
+			String issuer = new X509CRLHolder(crl.getEncoded()).getIssuer().toString();
+			assertTrue(rows.stream().anyMatch(row -> row.contains(StringUtil.toString(number.toByteArray())) && row.endsWith(issuer + issued)),
+					rows + " " + number + " " + issuer + " " + issued);
 		}
 	}
 

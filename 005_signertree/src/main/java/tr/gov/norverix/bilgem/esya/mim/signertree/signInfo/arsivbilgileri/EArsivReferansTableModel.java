@@ -420,7 +420,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
 
                         DigestAlg digestAlg = crl_ref.getDigestAlg();
 
-                        String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.toByteArray(), "") + decryptString(-20158, 15911) + StringUtil.toString(crlNumber.toByteArray());
+                        String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.toByteArray(), "") + decryptString(-20158, 15911) + crl_ref.getIssuer();
                         ad += "" + crl_ref.getIssueTime().toString();
 
                         revocationReferansRow.setDescription(ad);
@@ -503,7 +503,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
                             DigestMethod digestMethod = certificateReference.getDigestMethod();
 
                             String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.toByteArray(), "");
-                            ad += decryptString(-20153, -17287) + StringUtil.toString(crlNumber.toByteArray());
+                            ad += decryptString(-20153, -17287) + certificateReference.getCRLIdentifier().getIssuer();
                             ad += "" + certificateReference.getCRLIdentifier().getIssueTime().toString();
 
                             referansRow.setDescription(ad);

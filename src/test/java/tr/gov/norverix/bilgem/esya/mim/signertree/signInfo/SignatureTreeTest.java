@@ -9,17 +9,22 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
+import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationReferences;
+import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
 
 /**
  * How the signature tree is built from a container: signers below the file,
@@ -88,6 +93,18 @@ class SignatureTreeTest {
 				container(signature(new SignatureException("broken"))));
 		assertEquals(Signature_Status.INVALID, status(root.getChildAt(0)));
 		assertEquals(Collections.emptyList(), Collections.list(root.getChildAt(0).children()));
+	}
+
+	/** The CRL number of a revocation reference is optional: a reference without it is still listed in the archive data. */
+	@Test
+	void aCrlReferenceWithoutItsNumberIsListed() {
+		CertValidationReferences references = new CertValidationReferences();
+		references.getCrlReferences().add(new CRLSearchCriteria("CN=CA", new Date(0), null, DigestAlg.SHA256, new byte[32]));
+		Signature signature = (Signature) Proxy.newProxyInstance(Signature.class.getClassLoader(), new Class<?>[] { Signature.class },
+				(proxy, method, args) -> "getCertValidationReferences".equals(method.getName()) ? references : null);
+		EArsivReferansTableModel model = new EArsivReferansTableModel();
+		model.initFromSignature(signature);
+		assertEquals(1, model.getRowCount());
 	}
 
 	@Test

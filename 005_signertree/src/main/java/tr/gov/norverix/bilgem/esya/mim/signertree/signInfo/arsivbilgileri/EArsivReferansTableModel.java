@@ -207,7 +207,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
                             Asn1BigInteger crlNumber = crlIdentifier.crlNumber;
 
 
-                            String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.value.toByteArray(), "");
+                            String ad = decryptString(-20159, 10870) + (crlNumber == null ? "" : EByteTools.toHexString(crlNumber.value.toByteArray(), ""));
                             ad += decryptString(-20153, -17287) + eIssuer.stringValue();
                             ad += "" + crlIdentifier.crlIssuedTime.getTime().getTime().toLocaleString();
                             revocationReferansRow.setDescription(ad);
@@ -420,7 +420,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
 
                         DigestAlg digestAlg = crl_ref.getDigestAlg();
 
-                        String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.toByteArray(), "") + decryptString(-20158, 15911) + crl_ref.getIssuer();
+                        String ad = decryptString(-20159, 10870) + (crlNumber == null ? "" : EByteTools.toHexString(crlNumber.toByteArray(), "")) + decryptString(-20158, 15911) + crl_ref.getIssuer();
                         ad += "" + crl_ref.getIssueTime().toString();
 
                         revocationReferansRow.setDescription(ad);
@@ -502,7 +502,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
                             byte[] digestValue = certificateReference.getDigestValue();
                             DigestMethod digestMethod = certificateReference.getDigestMethod();
 
-                            String ad = decryptString(-20159, 10870) + EByteTools.toHexString(crlNumber.toByteArray(), "");
+                            String ad = decryptString(-20159, 10870) + (crlNumber == null ? "" : EByteTools.toHexString(crlNumber.toByteArray(), ""));
                             ad += decryptString(-20153, -17287) + certificateReference.getCRLIdentifier().getIssuer();
                             ad += "" + certificateReference.getCRLIdentifier().getIssueTime().toString();
 

@@ -216,7 +216,7 @@ public class EArsivReferansTableModel extends DefaultTableModel {
 
               TimestampRow entry = new TimestampRow();
               entry.setDetail(
-                      decode(8804, -26101) + EByteTools.toHexString(crlNo.value.toByteArray(), "") + decode
+                      decode(8804, -26101) + (crlNo == null ? "" : EByteTools.toHexString(crlNo.value.toByteArray(), "")) + decode
                               (8812, -3428) + iss
                               .stringValue() + "" + ident.crlIssuedTime.getTime().getTime().toLocaleString());
 
@@ -384,8 +384,8 @@ public class EArsivReferansTableModel extends DefaultTableModel {
           byte[] digest = item.getDigestValue();
           DigestAlg digestAlg = item.getDigestAlg();
 
-          entry.setDetail(decode(8804, -26101) + EByteTools.toHexString(bi.toByteArray(), "") + decode(8808, 20998) + StringUtil.toString
-                  (bi.toByteArray()) + "" + item.getIssueTime().toString());
+          entry.setDetail(decode(8804, -26101) + (bi == null ? "" : EByteTools.toHexString(bi.toByteArray(), "")) + decode(8808, 20998) + item
+                  .getIssuer() + "" + item.getIssueTime().toString());
 
           entry.setAlgorithm(digestAlg.name());
           entry.setDigest(digest);
@@ -456,8 +456,8 @@ public class EArsivReferansTableModel extends DefaultTableModel {
               byte[] digest = revRef.getDigestValue();
               DigestMethod digestMethod = revRef.getDigestMethod();
 
-              entry.setDetail(decode(8804, -26101) + EByteTools.toHexString(bi.toByteArray(), "") + decode(8808, 20998) + StringUtil.toString
-                      (bi.toByteArray()) + "" + revRef.getCRLIdentifier().getIssueTime().toString());
+              entry.setDetail(decode(8804, -26101) + (bi == null ? "" : EByteTools.toHexString(bi.toByteArray(), "")) + decode(8808, 20998) + revRef
+                      .getCRLIdentifier().getIssuer() + "" + revRef.getCRLIdentifier().getIssueTime().toString());
 
               entry.setAlgorithm(digestMethod.name());
               entry.setDigest(digest);

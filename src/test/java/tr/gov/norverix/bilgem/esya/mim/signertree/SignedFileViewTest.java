@@ -28,9 +28,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.CRLNumber;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.cert.X509CRLHolder;
+import org.bouncycastle.cms.CMSSignedData;
 import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.JXLabel;
 import org.jdesktop.swingx.JXTable;
@@ -56,16 +61,21 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation.ECertStat
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignTree;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ESignatureDetailPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ETimeStampSignDetailPanel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signer;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.SignerAndValidationResult;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.Signature_Status;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivBilgileriPanel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivDegerTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivZamanDamgaTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.RecordKind;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.ocsp.EOCSPDetailsDialog;
+import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
+import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.crypto.KeySigner;
 import tr.gov.norverix.uekae.esya.api.common.util.StringUtil;
@@ -391,6 +401,21 @@ class SignedFileViewTest {
 			assertTrue(rows.stream().anyMatch(row -> row.contains(StringUtil.toString(number.toByteArray())) && row.endsWith(issuer + issued)),
 					rows + " " + number + " " + issuer + " " + issued);
 		}
+	}
+
+	/** Each time-stamp row of the archive data shows its own token's certificate: a second token without certificates shows none. */
+	@Test
+	void archiveTimeStampRowWithoutCertificatesShowsNone() throws Exception {
+		tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer cms = new BaseSignedData(
+				Files.readAllBytes(signedFile("tst", new SignatureType[] { SignatureType.ES_T }, "user"))).getSignerList().get(0);
+		byte[] token = cms.getSignerInfo().getUnsignedAttribute(AttributeOIDs.id_aa_signatureTimeStampToken).get(0).getValue(0);
+		byte[] bare = CMSSignedData.replaceCertificatesAndCRLs(new CMSSignedData(token), null, null, null).getEncoded();
+		cms.getSignerInfo().addUnsignedAttribute(new EAttribute(new Attribute(PKCSObjectIdentifiers.id_aa_signatureTimeStampToken,
+				new DERSet(ASN1Primitive.fromByteArray(bare))).getEncoded()));
+		EArsivZamanDamgaTableModel model = new EArsivZamanDamgaTableModel();
+		model.initFromSignerAndValidationResult(new SignerAndValidationResult(new Signer(cms), null, null));
+		assertEquals(2, model.getRowCount());
+		assertEquals("", model.getValueAt(1, 1));
 	}
 
 	static <T extends Component> void collect(Container root, Class<T> type, List<T> found) {

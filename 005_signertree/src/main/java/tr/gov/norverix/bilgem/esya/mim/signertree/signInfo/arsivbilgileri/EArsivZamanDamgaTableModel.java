@@ -57,8 +57,6 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel
 		if(signer instanceof EST || signer instanceof ESA)
 		{
 			EUnsignedAttributes unsignedAttributes = signer.getSignerInfo().getUnsignedAttributes();
-			Date date = null;
-			ECertificate tstCert = null;
 			if(unsignedAttributes!=null)
 			{
 				int attributeCount = unsignedAttributes.getAttributeCount();
@@ -82,6 +80,8 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel
 					
 					if(tagType!=null)
 					{
+						Date date = null;
+						ECertificate tstCert = null;
 						try
 						{
 							//extract time of timestamp from here

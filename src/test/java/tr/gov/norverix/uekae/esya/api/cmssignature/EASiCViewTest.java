@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JTree;
@@ -88,5 +90,20 @@ public class EASiCViewTest extends StandInTestBase {
         assertTrue(renderer.getToolTipText() != null);
         renderer.getTreeCellRendererComponent(tree, signer.getParent().getParent(), false, true, false, 0, false);
         assertNull(renderer.getToolTipText());
+    }
+
+    @Test
+    void theTreeIsChangedOnTheEventThreadOnly() throws Exception {
+        File file = ASiCPackageTest.asicE(dir.resolve("edt.asice").toFile(), "one", "two", "two");
+        EASiCContainerList list = EASiCTool.getContainerList(file);
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+        JTree tree = new JTree(new DefaultTreeModel(root));
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        tree.addPropertyChangeListener(JTree.ROOT_VISIBLE_PROPERTY, e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        EASiCSignatureSignTreePopulator populator = new EASiCSignatureSignTreePopulator(list.getSignatureLists(), list.getSignaturePackage(), file, tree, root, null);
+        populator.execute();
+        populator.get();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(List.of(true), onEventThread);
     }
 }

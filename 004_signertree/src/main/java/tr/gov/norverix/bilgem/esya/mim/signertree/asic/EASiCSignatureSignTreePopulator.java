@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -119,10 +120,10 @@ public class EASiCSignatureSignTreePopulator extends SwingWorker<List<EOrtakSign
 
         List<EOrtakSignerAndValidationResult> ortakSignerAndValidationResultList = new ArrayList<EOrtakSignerAndValidationResult>();
 
-        prepareTree();
+        SwingUtilities.invokeLater(() -> prepareTree());
 
         try {
-            signatureTree.setRootVisible(false);
+            SwingUtilities.invokeLater(() -> signatureTree.setRootVisible(false));
 
             /** Create Container File Node and Associate with Root Node**/
             DefaultMutableTreeNode containerFileNode = new EASiCSignatureRootNode();
@@ -147,13 +148,17 @@ public class EASiCSignatureSignTreePopulator extends SwingWorker<List<EOrtakSign
         catch(Exception e) {
             logger.error(errorMessage);
             logger.error(e.getMessage());
-            JXErrorPane.showFrame(e);
+            SwingUtilities.invokeLater(() -> JXErrorPane.showFrame(e));
         }
 
 
-        stopBusy();
         return ortakSignerAndValidationResultList;
 
+    }
+
+    @Override
+    protected void done() {
+        stopBusy();
     }
 
     @Override

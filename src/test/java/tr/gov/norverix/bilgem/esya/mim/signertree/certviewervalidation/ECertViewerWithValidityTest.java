@@ -3,17 +3,24 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ContainerEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeNode;
 
 import org.junit.jupiter.api.AfterEach;
@@ -97,6 +104,32 @@ class ECertViewerWithValidityTest {
             assertTrue(tree.get().getLastSelectedPathComponent() == chain.get(2));
             assertEquals("VALID", panel.get().getStatusText());
         });
+    }
+
+    @Test
+    void theChainTreeIsChangedOnTheEventThreadOnly() throws Exception {
+        ECertificate user = new ECertificate(Files.readAllBytes(pkiFolder.resolve("user.cer")));
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        TreeModelListener listener = new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            public void treeNodesInserted(TreeModelEvent e) { treeNodesChanged(e); }
+            public void treeNodesRemoved(TreeModelEvent e) { treeNodesChanged(e); }
+            public void treeStructureChanged(TreeModelEvent e) { treeNodesChanged(e); }
+        };
+        // the listener joins the chain tree as the viewer builds it, before the validation starts
+        AWTEventListener watcher = e -> {
+            if (((ContainerEvent) e).getChild() instanceof ECertChainTree) {
+                ((ECertChainTree) ((ContainerEvent) e).getChild()).getModel().addTreeModelListener(listener);
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(watcher, AWTEvent.CONTAINER_EVENT_MASK);
+        SwingUtilities.invokeAndWait(() -> ECertViewerWithValidity.showCertificate(user, new Point(0, 0)));
+        Toolkit.getDefaultToolkit().removeAWTEventListener(watcher);
+        long end = System.currentTimeMillis() + 30_000;
+        while (onEventThread.size() < 5 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(onEventThread.size() >= 5 && !onEventThread.contains(false), onEventThread::toString);
     }
 
     static <T extends Component> T find(Container aRoot, Class<T> aType) {

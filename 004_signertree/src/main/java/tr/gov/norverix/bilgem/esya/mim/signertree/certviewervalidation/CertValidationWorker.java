@@ -2,6 +2,7 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation;
 
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.divxdede.swing.busy.JBusyComponent;
@@ -55,16 +56,20 @@ final class CertValidationWorker extends SwingWorker {
     @Override
     protected Object doInBackground() throws Exception {
         try {
-            busyComponent.setBusy(true);
+            SwingUtilities.invokeLater(() -> busyComponent.setBusy(true));
             CertificateStatusInfo statusInfo = CertificateValidation.validateCertificate(EUserSettings.getInstance().getValidationPolicy(),
                     eCertificate, new ArrayList<>(), new ArrayList<>());
-            certStatusPanel.loadCertificateStatus(statusInfo);
-            busyComponent.setBusy(false);
+            SwingUtilities.invokeLater(() -> {
+                certStatusPanel.loadCertificateStatus(statusInfo);
+                busyComponent.setBusy(false);
+            });
         } catch (Exception e) {
             e.printStackTrace();
-            JXErrorPane.showDialog(null, new ErrorInfo(Bundle.getString(labels[0]), e.getMessage(),
-                    null, Bundle.getString(labels[1]), e, null, null));
-            busyComponent.setBusy(false);
+            SwingUtilities.invokeLater(() -> {
+                JXErrorPane.showDialog(null, new ErrorInfo(Bundle.getString(labels[0]), e.getMessage(),
+                        null, Bundle.getString(labels[1]), e, null, null));
+                busyComponent.setBusy(false);
+            });
         }
         return null;
     }

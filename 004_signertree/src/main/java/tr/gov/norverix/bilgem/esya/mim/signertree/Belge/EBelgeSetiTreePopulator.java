@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -40,7 +41,7 @@ public class EBelgeSetiTreePopulator extends SwingWorker<Object, Pair<DefaultMut
 	protected Object doInBackground() throws Exception {
 		int counter = EBelgeTreeNode.counter;
 		
-		busyComponent.setBusy(true);
+		SwingUtilities.invokeLater(() -> busyComponent.setBusy(true));
 		try {
 			
 			if (belgeSeti==null) {
@@ -51,7 +52,7 @@ public class EBelgeSetiTreePopulator extends SwingWorker<Object, Pair<DefaultMut
 			}
 			
 			EBelgeSetiTreeNode setiNode = new EBelgeSetiTreeNode(belgeSeti);
-			rootNode.add(setiNode);
+			SwingUtilities.invokeLater(() -> rootNode.add(setiNode));
 			
 			List<EBelge> ebelgeler = this.belgeSeti.getBelgeler();
 			for (EBelge ebelge : ebelgeler) {
@@ -63,13 +64,12 @@ public class EBelgeSetiTreePopulator extends SwingWorker<Object, Pair<DefaultMut
 				
 			}
 			
-			tree.setSelectionRow(0);
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		} finally {
-			busyComponent.setBusy(false);
+			SwingUtilities.invokeLater(() -> busyComponent.setBusy(false));
 		}
 
 	}
@@ -88,5 +88,6 @@ public class EBelgeSetiTreePopulator extends SwingWorker<Object, Pair<DefaultMut
 	@Override
 	protected void done() {
 		super.done();
+		tree.setSelectionRow(0);
 	}
 }

@@ -111,6 +111,11 @@ public class EXMLSignTreePopulator
     }
 
     @Override
+    protected void done() {
+        stopBusy();
+    }
+
+    @Override
 	protected void process(List<Pair<DefaultMutableTreeNode, DefaultMutableTreeNode>> chunks) {
 		
     	DefaultTreeModel dtm = (DefaultTreeModel)signatureTree.getModel();

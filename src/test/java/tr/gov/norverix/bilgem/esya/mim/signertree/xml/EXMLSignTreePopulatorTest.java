@@ -10,6 +10,7 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JTree;
@@ -112,5 +113,18 @@ class EXMLSignTreePopulatorTest {
 		assertEquals("Revoked User", revoked.toString());
 		assertEquals(ValidationResultType.INVALID,
 				revoked.getXmlSignerValidationResult().getValidationResult().getType());
+	}
+
+	@Test
+	void theTreeIsChangedOnTheEventThreadOnly() throws Exception {
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode();
+		JTree tree = new JTree(new DefaultTreeModel(rootNode));
+		List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+		tree.addPropertyChangeListener(JTree.ROOT_VISIBLE_PROPERTY, e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+		EXMLSignTreePopulator populator = new EXMLSignTreePopulator(List.of(signed("user")), tree, rootNode, null);
+		populator.execute();
+		populator.get();
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(List.of(true), onEventThread);
 	}
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -93,10 +94,10 @@ public class EXMLSignTreePopulator
 
         List<SignerAndValidationResult> result = new ArrayList<SignerAndValidationResult>();
 
-        resetTree();
+        SwingUtilities.invokeLater(() -> resetTree());
 
         try {
-        	signatureTree.setRootVisible(false);
+        	SwingUtilities.invokeLater(() -> signatureTree.setRootVisible(false));
         	EXMLSignatureRootNode cNode = new EXMLSignatureRootNode();        	
         	publish(new Pair(rootNode, cNode));
         			

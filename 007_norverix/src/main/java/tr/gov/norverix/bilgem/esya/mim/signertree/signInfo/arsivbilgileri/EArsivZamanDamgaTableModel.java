@@ -120,10 +120,6 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel {
             if (signer instanceof EST || signer instanceof ESA) {
                 EUnsignedAttributes attrs = signer.getSignerInfo().getUnsignedAttributes();
 
-                // shared by all attributes: an unparsable token keeps the previous values
-                tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate cert = null;
-                Date date = null;
-
                 if (attrs != null) {
                     for (int i = 0, size = attrs.getAttributeCount(); i < size; i++) {
                         EAttribute attr = attrs.getAttribute(i);
@@ -144,6 +140,8 @@ public class EArsivZamanDamgaTableModel extends DefaultTableModel {
                         }
 
                         if (name != null || loopFlag != 0) {
+                            tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate cert = null;
+                            Date date = null;
 
                             try {
                                 EContentInfo contentInfo = new EContentInfo(attr.getValue(0));

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -103,11 +104,11 @@ public class EXMLSignTreePopulator extends
 		ArrayList<SignerAndValidationResult> resultList = new ArrayList<SignerAndValidationResult>();
 		XMLSignature signature;
 
-		resetTree();
+		SwingUtilities.invokeLater(() -> resetTree());
 
 		try {
 
-			signatureTree.setRootVisible(false);
+			SwingUtilities.invokeLater(() -> signatureTree.setRootVisible(false));
 			
 			EXMLSignatureRootNode signerNodeRoot = new EXMLSignatureRootNode();
 			// insert the root node for the signatures
@@ -126,6 +127,11 @@ public class EXMLSignTreePopulator extends
 		}
 
 		return resultList;
+	}
+
+	@Override
+	protected void done() {
+		setNotBusy();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -69,10 +70,10 @@ public class EXMLSignTreePopulator extends SwingWorker<List<SignerAndValidationR
     @Override
     protected List<SignerAndValidationResult> doInBackground() throws Exception {
         List<SignerAndValidationResult> signerAndValidationResults = new ArrayList<>();
-        resetTree();
+        SwingUtilities.invokeLater(() -> resetTree());
 
         try {
-            signatureTree.setRootVisible(false);
+            SwingUtilities.invokeLater(() -> signatureTree.setRootVisible(false));
             DefaultMutableTreeNode node = new EXMLSignatureRootNode();
             publish(new Pair<DefaultMutableTreeNode, DefaultMutableTreeNode>(rootNode, node));      //root node
 
@@ -85,6 +86,11 @@ public class EXMLSignTreePopulator extends SwingWorker<List<SignerAndValidationR
             logger.error(e);
         }
         return signerAndValidationResults;
+    }
+
+    @Override
+    protected void done() {
+        setIdle();
     }
 
     @Override

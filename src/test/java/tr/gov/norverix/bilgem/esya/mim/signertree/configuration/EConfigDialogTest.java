@@ -380,17 +380,28 @@ class EConfigDialogTest {
 		return (T) field.get(owner);
 	}
 
-	@Test
-	void timeStampPageTestsTheServiceAndItsValuesAreBackAfterRestart() throws Exception {
+	/** Restarts with the user as administrator (who alone can change the time-stamp page) and starts the PKI stand-in. */
+	private PkiStandIn startAsAdministrator() throws Exception {
 		Files.writeString(Files.createDirectories(home.resolve(".signertree")).resolve("user.ini"), "[general]\nadmin=true\n");
 		restart();
-		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		return PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+	}
+
+	/** Opens the dialog at its time-stamp page with the stand-in's service URL given. */
+	private ETSDetailPanel openTimeStampPage(PkiStandIn pki) throws Exception {
+		open();
+		ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+		onEdt(() -> all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl()));
+		return page;
+	}
+
+	@Test
+	void timeStampPageTestsTheServiceAndItsValuesAreBackAfterRestart() throws Exception {
+		PkiStandIn pki = startAsAdministrator();
 		try {
-			open();
-			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			ETSDetailPanel page = openTimeStampPage(pki);
 			Object service = field(page, "signServicePanel");
 			onEdt(() -> {
-				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
 				try {
 					((AbstractButton) field(service, "identityCheckBox")).setSelected(true);
 					((JTextField) field(service, "customerIdField")).setText("12");
@@ -420,16 +431,11 @@ class EConfigDialogTest {
 
 	@Test
 	void timeStampPageWhoseTestFailsStopsTheSave() throws Exception {
-		Path ini = Files.createDirectories(home.resolve(".signertree")).resolve("user.ini");
-		Files.writeString(ini, "[general]\nadmin=true\n");
-		restart();
-		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		PkiStandIn pki = startAsAdministrator();
 		try {
-			open();
-			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			ETSDetailPanel page = openTimeStampPage(pki);
 			Object service = field(page, "signServicePanel");
 			onEdt(() -> {
-				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
 				try {
 					((AbstractButton) field(service, "identityCheckBox")).setSelected(true);
 					((JTextField) field(service, "customerIdField")).setText("12");
@@ -441,7 +447,7 @@ class EConfigDialogTest {
 			});
 			assertTrue(dialog.isDisplayable());
 			assertEquals(page, dialog.tabbedPane.getSelectedComponent());
-			assertEquals("[general]\nadmin=true\n", Files.readString(ini));
+			assertEquals("[general]\nadmin=true\n", Files.readString(home.resolve(".signertree").resolve("user.ini")));
 		} finally {
 			pki.close();
 		}
@@ -449,15 +455,11 @@ class EConfigDialogTest {
 
 	@Test
 	void timeStampPageTestWithItsProxyAloneShowsTheServicesAnswer() throws Exception {
-		Files.writeString(Files.createDirectories(home.resolve(".signertree")).resolve("user.ini"), "[general]\nadmin=true\n");
-		restart();
-		PkiStandIn pki = PkiStandIn.start(Files.createDirectory(home.resolve("pki")));
+		PkiStandIn pki = startAsAdministrator();
 		try {
-			open();
-			ETSDetailPanel page = (ETSDetailPanel) page(ETSDetailPanel.class);
+			ETSDetailPanel page = openTimeStampPage(pki);
 			Object service = field(page, "signServicePanel");
 			onEdt(() -> {
-				all(page, JTextField.class).get(0).setText(pki.getTimeStampUrl());
 				try {
 					((AbstractButton) field(service, "proxyCheckBox")).setSelected(true);
 					((JTextField) field(service, "proxyHostField")).setText("127.0.0.1");

@@ -36,14 +36,10 @@ class EStreamedCRLTest {
 
     @Test
     void streamedCrlIsAValidSignedCrl() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
+        KeyPair keys = rsaKeys();
         final int count = 300;
         X500Principal issuer = new X500Principal("CN=Test SIL,O=Örnek,C=TR");
-        EExtension crlNumber = new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
-                new Asn1BigInteger(BigInteger.valueOf(77)));
-        byte[] encoded = write(keys, issuer, new EExtensions(new EExtension[] {crlNumber}), count);
+        byte[] encoded = write(keys, issuer, crlNumber(77), count);
 
         X509CRL jdk = (X509CRL) CertificateFactory.getInstance("X.509")
                 .generateCRL(new ByteArrayInputStream(encoded));
@@ -59,16 +55,24 @@ class EStreamedCRLTest {
 
     @Test
     void aCrlUnder128BytesToBeSignedIsAValidSignedCrl() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        EExtension crlNumber = new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
-                new Asn1BigInteger(BigInteger.ONE));
-        byte[] encoded = write(keys, new X500Principal("CN=A"), new EExtensions(new EExtension[] {crlNumber}), 0);
+        KeyPair keys = rsaKeys();
+        byte[] encoded = write(keys, new X500Principal("CN=A"), crlNumber(1), 0);
 
         X509CRL jdk = (X509CRL) CertificateFactory.getInstance("X.509")
                 .generateCRL(new ByteArrayInputStream(encoded));
         jdk.verify(keys.getPublic());
+    }
+
+    private static KeyPair rsaKeys() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        return generator.generateKeyPair();
+    }
+
+    /** The extensions of a CRL holding its CRL number alone. */
+    private static EExtensions crlNumber(long number) throws Exception {
+        return new EExtensions(new EExtension[] {new EExtension(new Asn1ObjectIdentifier(new int[] {2, 5, 29, 20}), false,
+                new Asn1BigInteger(BigInteger.valueOf(number)))});
     }
 
     private static byte[] write(KeyPair keys, X500Principal issuer, EExtensions extensions, int count)

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -17,10 +18,14 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.BERSequence;
 import org.bouncycastle.asn1.BERTaggedObject;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DLSet;
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
@@ -118,5 +123,28 @@ class SignedDataCodecTest {
         second.decode(buffer);
 
         assertArrayEquals(record.getEncoded(ASN1Encoding.DL), BcFixtures.encode(second));
+    }
+
+    @Test
+    void indefiniteLengthSigningCertificatePartsDecodeOneAfterAnother() throws Exception {
+        BERSequence hash = new BERSequence(new ASN1Encodable[] {
+                new AlgorithmIdentifier(new ASN1ObjectIdentifier("2.16.840.1.101.3.4.2.1")), new DEROctetString(new byte[32])});
+        DERSequence issuerSerial = new DERSequence(new ASN1Encodable[] {
+                new GeneralNames(new GeneralName(new X500Name("CN=Issuer"))), new ASN1Integer(5)});
+        BERSequence certId = new BERSequence(new ASN1Encodable[] {hash, issuerSerial});
+        BERSequence signingCertificate = new BERSequence(new BERSequence(new ASN1Encodable[] {certId, certId}));
+        ByteArrayOutputStream ber = new ByteArrayOutputStream();
+        for (ASN1Encodable value : new ASN1Encodable[] {hash, certId, signingCertificate, signingCertificate}) {
+            ber.write(value.toASN1Primitive().getEncoded(ASN1Encoding.BER));
+        }
+
+        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(ber.toByteArray());
+        new OtherHashAlgAndValue().decode(buffer);
+        new OtherCertID().decode(buffer);
+        new OtherSigningCertificate().decode(buffer);
+        OtherSigningCertificate last = new OtherSigningCertificate();
+        last.decode(buffer);
+
+        assertArrayEquals(signingCertificate.getEncoded(ASN1Encoding.DL), BcFixtures.encode(last));
     }
 }

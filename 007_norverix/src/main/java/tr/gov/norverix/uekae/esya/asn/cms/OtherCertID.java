@@ -88,6 +88,10 @@ public IssuerSerial issuerSerial;
     throw new Asn1SeqOrderException();
    }
   }
+
+  if (explicit && numDecodedBytes == -9999) {
+   matchTag(buf, Asn1Tag.EOC);
+  }
  }
 
  public int encode(Asn1BerEncodeBuffer buf, boolean explicit) throws Asn1Exception {

@@ -109,6 +109,10 @@ public class OtherHashAlgAndValue extends Asn1Type {
 		   		throw new Asn1SeqOrderException();
 			}
 		}
+
+		if (explicit && _elemLength == -9999) {
+			matchTag(_b, Asn1Tag.EOC);
+		}
 	}
 
 	public int encode(Asn1BerEncodeBuffer _b, boolean explicit)

@@ -80,6 +80,10 @@ public class OtherSigningCertificate extends Asn1Type {
 		catch (Asn1Exception ex) {
 			throw ex;
 		}
+
+		if (explicit && len == -9999) {
+			matchTag(asn1BerDecodeBuffer, Asn1Tag.EOC);
+		}
 	}
 
 	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {

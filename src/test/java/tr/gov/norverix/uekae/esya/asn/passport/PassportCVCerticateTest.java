@@ -3,6 +3,7 @@ package tr.gov.norverix.uekae.esya.asn.passport;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
 
@@ -10,7 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.spec.ECGenParameterSpec;
+import java.util.Arrays;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.eac.CertificateHolderAuthorization;
 import org.bouncycastle.asn1.eac.CertificateHolderReference;
 import org.bouncycastle.asn1.eac.CertificationAuthorityReference;
@@ -54,5 +61,19 @@ class PassportCVCerticateTest {
         Asn1DerEncodeBuffer out = new Asn1DerEncodeBuffer();
         cvc.encode(out);
         assertArrayEquals(der, out.getMsgCopy());
+    }
+
+    @Test
+    void indefiniteLengthMasterListsDecodeOneAfterAnother() throws Exception {
+        byte[] ber = new BERSequence(new ASN1Encodable[] {new ASN1Integer(0), new DERSet()}).getEncoded(ASN1Encoding.BER);
+        byte[] twoLists = Arrays.copyOf(ber, 2 * ber.length);
+        System.arraycopy(ber, 0, twoLists, ber.length, ber.length);
+
+        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(twoLists);
+        new CscaMasterList().decode(buffer);
+        CscaMasterList second = new CscaMasterList();
+        second.decode(buffer);
+
+        assertEquals(0, second.certList.elements.length);
     }
 }

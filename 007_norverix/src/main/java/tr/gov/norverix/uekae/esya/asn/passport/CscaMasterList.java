@@ -99,6 +99,10 @@ public class CscaMasterList extends Asn1Type {
         }
         else
             throw new Asn1MissingRequiredException(buf, messages[14]);
+
+        if (berOnly && len1 == -9999) {
+            matchTag(buf, Asn1Tag.EOC);
+        }
     }
 
     public int encode(Asn1BerEncodeBuffer buf, boolean berOnly) throws Asn1Exception {

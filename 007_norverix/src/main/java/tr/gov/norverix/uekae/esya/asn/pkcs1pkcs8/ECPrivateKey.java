@@ -120,11 +120,11 @@ public class ECPrivateKey extends Asn1Type
 			throw _e;
 		}
 		try{
-			if (_c.matchElemTag((short)0x80,(short)0,1,_lh,true))
+			if (_c.matchElemTag((short)0x80,(short)0x20,1,_lh,true))
 			{
 				int _pbc = _b.getByteCount();
 				publicKey = new Asn1BitString();
-				publicKey.decode(_b, false, _lh.value);
+				publicKey.decode(_b, true, 0);
 				int _actLen = _b.getByteCount() - _pbc;
 				// -9999 marks an indefinite length
 				if((_actLen != _lh.value) && (_lh.value != -9999))
@@ -137,7 +137,7 @@ public class ECPrivateKey extends Asn1Type
 				try{
 					if (_tag.equals((short)0,(short)0,2)
 						|| _tag.equals((short)0,(short)0,4)
-						|| _tag.equals((short)0x80,(short)0,1)) {
+						|| _tag.equals((short)0x80,(short)0x20,1)) {
 						throw new Asn1SeqOrderException();
 					}
 				} catch(Asn1Exception _e) {
@@ -155,9 +155,9 @@ public class ECPrivateKey extends Asn1Type
 		int _totalLen = 0;
 
 		if (publicKey != null) {
-			int _l = publicKey.encode(_b, false);
+			int _l = publicKey.encode(_b, true);
 			_totalLen += _l;
-			_totalLen += _b.encodeTagAndLength((short)0x80,(short)0,1,_l);
+			_totalLen += _b.encodeTagAndLength((short)0x80,(short)0x20,1,_l);
 		}
 
 		if (parameters != null) {

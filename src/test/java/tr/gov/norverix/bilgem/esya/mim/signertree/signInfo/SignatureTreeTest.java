@@ -2,17 +2,24 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
@@ -116,5 +123,20 @@ class SignatureTreeTest {
 				ESignInfoPanel.formatOf("%PDF-1.7".getBytes(), 8));
 		assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureFormat.XAdES,
 				ESignInfoPanel.formatOf(" \n<ds:Si".getBytes(), 8));
+	}
+
+	@Test
+	void aFileCheckedForASignatureIsClosedAgain(@TempDir Path dir) throws Exception {
+		Path file = Files.write(dir.resolve("note.txt"), "plain text".getBytes());
+		assertNull(ESignInfoPanel.readSignatureTree(file.toFile()));
+		try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+			assertFalse(descriptors.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(file);
+				} catch (IOException closedMeanwhile) {
+					return false;
+				}
+			}));
+		}
 	}
 }

@@ -21,9 +21,8 @@ public class EFile {
     public static boolean isSignedFile(String filePath) {
         int flag = PaginatedJList.getFlag();
         File file = new File(filePath);
-        try {
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             byte[] signatureBytes = new byte[SIGNATURE_LENGTH];
-            FileInputStream inputStream = new FileInputStream(file);
             int read = inputStream.read(signatureBytes, 0, SIGNATURE_LENGTH);
             int matched = 0;
             if (read > 0) {

@@ -85,9 +85,8 @@ class LongAndObjectDeserializer<T> implements JsonDeserializer<T> {
                 }
                 catch(Exception e){
                         logger.error(e.getMessage(), e);
+                        throw new JsonParseException(e);
                 }
-                
-                return (T) ret;
         }
 
 }

@@ -87,8 +87,12 @@ class CertificateSignerResult extends WizardPanelNavResult {
             return null;
         } catch(PKCS11Exception se2) {
             se2.printStackTrace();
+            this.page.setProblem("");
+            return null;
         } catch(IOException ie) {
             ie.printStackTrace();
+            this.page.setProblem("");
+            return null;
         }  catch (Exception ex) {
             ex.printStackTrace();
             this.page.setProblem("");

@@ -575,7 +575,7 @@ public class PKCS_15 {
                     Path path = (Path)((ReferencedValue)x509.typeAttributes.value.getElement()).getElement();
                     byte[] certPath = path.path.value;
                     try {
-                        byte[] deletePath = joinBytes();
+                        byte[] deletePath = joinBytes(certPath);
                         akisCard.selectFromMFByPath(deletePath);
                         akisCard.eraseBinaryFile();
                     } catch(Exception ex) {
@@ -644,7 +644,7 @@ public class PKCS_15 {
                         Path path = (Path)((ReferencedValue)x509.typeAttributes.value.getElement()).getElement();
                         byte[] certPath = path.path.value;
                         try {
-                            byte[] deletePath = joinBytes();
+                            byte[] deletePath = joinBytes(certPath);
                             akisCard.selectFromMFByPath(deletePath);
                             akisCard.eraseBinaryFile();
                         } catch(Exception ex) {

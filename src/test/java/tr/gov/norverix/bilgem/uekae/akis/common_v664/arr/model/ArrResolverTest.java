@@ -72,4 +72,14 @@ class ArrResolverTest {
         rec.decode(RECORD);
         assertArrayEquals(RECORD, new ArrRecord(rec.getArr()).encode());
     }
+
+    @Test
+    void theTextOfAnScdoIsTheSameEachTimeItIsDecoded() throws Exception {
+        ArrRecord rec = new ArrRecord();
+        rec.decode(NESTED);
+        ExclusiveSCDO scdo = rec.getArr()[0].getScdo();
+        String text = ArrRecord.decode(scdo);
+        assertFalse(text.isEmpty());
+        assertEquals(text, ArrRecord.decode(scdo));
+    }
 }

@@ -94,10 +94,11 @@ public class ArrRecord {
     }
 
     /**
-     * Text accumulates in the static field rule, which this method never clears. Elements with
-     * choice ID 1 or 7, the same values as _OR and _AND, are expanded by a recursive call.
+     * Each call builds its own text. Elements with choice ID 1 or 7, the same values as _OR and
+     * _AND, are expanded by a recursive call whose text is appended in place.
      */
     public static String decode(ExclusiveSCDO scdo)throws Exception{
+            String rule = "";
             ScdoWrapper scdoW = new ScdoWrapper();
             Asn1DerEncodeBuffer buffer = new Asn1DerEncodeBuffer();
             scdo.encode(buffer);
@@ -109,7 +110,7 @@ public class ArrRecord {
                     for (Asn1SCDO aScdo : scdoW.getScdoArr()) {
                         rule += aScdo.getElemName()+" ";
                         if ((aScdo.getChoiceID() == _OR || aScdo.getChoiceID() == _AND))
-                            decode(new ExclusiveSCDO((byte) aScdo.getChoiceID(), aScdo.getElement()));
+                            rule += decode(new ExclusiveSCDO((byte) aScdo.getChoiceID(), aScdo.getElement()));
 
                         buffer.reset();
                         aScdo.encode(buffer);

@@ -7,9 +7,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import tr.gov.norverix.uekae.esya.api.cardinit.GemCVC.CryptoOperation;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 
 class CryptoTest {
@@ -38,6 +40,15 @@ class CryptoTest {
 
         KeyPair otherKeys = generator.generateKeyPair();
         assertFalse(verify(alg, otherKeys, DATA, signature));
+    }
+
+    @Test
+    void theCardInitialisationsSignatureChecksWithItsOwnVerify() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        byte[] signature = CryptoOperation.sign(keys.getPrivate(), DATA);
+        assertTrue(CryptoOperation.verify(keys.getPublic(), signature, DATA));
     }
 
     private static boolean verify(SignatureAlg alg, KeyPair keys, byte[] data, byte[] signature) throws Exception {

@@ -26,7 +26,7 @@ public class CryptoOperation
         char[] chars = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -53,7 +53,7 @@ public class CryptoOperation
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         errorMessage = new String(chars).intern();
     }
 
@@ -87,7 +87,7 @@ public class CryptoOperation
 
     // imzalama *********************************************************
     public static byte[] sign(PrivateKey prK, byte[] dataToSign) throws CryptoException {
-        Signer sigCreator = Crypto.getSigner(SignatureAlg.RSA_SHA1);
+        Signer sigCreator = Crypto.getSigner(SignatureAlg.RSA_SHA256);
         sigCreator.init(prK);
         return sigCreator.sign(dataToSign);
     }

@@ -12,7 +12,7 @@ class PatternTemplate {
 		StringBuffer filledText = new StringBuffer(text);
 		int offset = 0;
 		do {
-			offset = text.indexOf(marker, offset);
+			offset = filledText.indexOf(marker, offset);
 			if (offset >= 0) {
 				// the placeholder occupies two characters
 				filledText.replace(offset, offset + 2, "" + index);

@@ -310,7 +310,7 @@ public class ESA extends BES{
             for (EBasicOCSPResponse basicOCSPResponse : ocspList) {
                 ocspResponseList.add(new EOCSPResponse(
                         new OCSPResponse(OCSPResponseStatus.successful(),
-                                new ResponseBytes(new int[]{1, 2}, basicOCSPResponse.getEncoded()))));
+                                new ResponseBytes(new int[]{1, 3, 6, 1, 5, 5, 7, 48, 1, 1}, basicOCSPResponse.getEncoded()))));
             }
             _addCertRevocationValuesToSignedData(vf.getCertificates(), vf.getCRLs(), ocspResponseList);
         }

@@ -6,7 +6,7 @@ import java.util.Date;
 public class DateUtil {
     public static SimpleDateFormat dayMonthYear24hoursFormatter = new SimpleDateFormat(decode(""));
 
-    public static String formatDateByDayMonthYear24hours(Date aDate) {
+    public static synchronized String formatDateByDayMonthYear24hours(Date aDate) {
         return dayMonthYear24hoursFormatter.format(aDate.getTime());
     }
 

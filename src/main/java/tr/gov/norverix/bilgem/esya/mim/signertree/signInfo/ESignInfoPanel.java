@@ -144,8 +144,8 @@ public class ESignInfoPanel extends JPanel {
 	}
 
 	/**
-	 * Shows the root in the tree. The tree's own loadFiles would move the tree
-	 * into a busy component that no panel shows, so the model is set here.
+	 * Shows the root in the tree: the signature's root read for this file, not
+	 * the tree's own empty root that its loadFiles shows.
 	 */
 	private void setTreeRoot(DefaultMutableTreeNode root) {
 		tree.baseFile = file;

@@ -18,6 +18,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -138,5 +141,15 @@ class SignatureTreeTest {
 				}
 			}));
 		}
+	}
+
+	@Test
+	void loadingFilesLeavesTheTreeInItsPanel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ESignTree tree = new ESignTree();
+			JScrollPane pane = new JScrollPane(tree);
+			tree.loadFiles(new File("a.p7s"), null);
+			assertSame(pane.getViewport(), tree.getParent());
+		});
 	}
 }

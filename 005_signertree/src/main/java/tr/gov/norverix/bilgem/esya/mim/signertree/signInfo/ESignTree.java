@@ -63,7 +63,7 @@ public class ESignTree extends JXTree {
     }
 
     void loadFiles(File baseFile, File xmlFile) {
-        final JBusyComponent busyComponent = new JBusyComponent(this);
+        final JBusyComponent busyComponent = new JBusyComponent();
         busyComponent.setBusyModel(new DefaultBusyModel());
         busyComponent.setBusy(true);
 

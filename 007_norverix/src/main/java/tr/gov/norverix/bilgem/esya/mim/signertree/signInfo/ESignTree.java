@@ -88,7 +88,7 @@ public class ESignTree extends JXTree {
 	}
 
 	void loadTree(final File startFile, File selectedFiles) {
-		final JBusyComponent<JXTree> bc = new JBusyComponent<JXTree>(this);
+		final JBusyComponent<JXTree> bc = new JBusyComponent<JXTree>();
 		// configure the busy model
 		DefaultBusyModel model = new DefaultBusyModel();
 		bc.setBusyModel(model); // let the component use our busy model

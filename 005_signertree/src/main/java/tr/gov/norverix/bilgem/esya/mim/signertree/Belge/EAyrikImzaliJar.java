@@ -81,6 +81,9 @@ public class EAyrikImzaliJar extends EBelge {
 				if (!isInsideFolder(sonHedefKlasor, sonDosyaYolu)) {
 					throw new IOException("Jar entry is outside the target folder: " + entryName);
 				}
+				if (je.isDirectory()) {
+					continue;
+				}
 				// entries ending with the suffix are stored Base64-encoded
 				if (entryName.endsWith(suffix)) {
 					try {
@@ -97,6 +100,7 @@ public class EAyrikImzaliJar extends EBelge {
 				} else {
 					setIcerikAdres(sonDosyaYolu);
 				}
+				new File(sonDosyaYolu).getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(sonDosyaYolu);
 				fos.write(content);
 				fos.close();

@@ -74,6 +74,8 @@ public class EAyrikImzaliJar extends EBelge
                 String icAdres = zipEntry.getName();
                 if (!isRelativeInside(icAdres))
                     throw new IOException("Invalid jar entry name: " + icAdres);
+                if (zipEntry.isDirectory())
+                    continue;
                 String outFilePath = yeniAdres + "" + icAdres;
                 if (icAdres.endsWith(encodedSuffix)) 
                 {
@@ -91,6 +93,7 @@ public class EAyrikImzaliJar extends EBelge
                 else 
                     setIcerikAdres(outFilePath);
 
+                new File(outFilePath).getParentFile().mkdirs();
                 try (FileOutputStream fos = new FileOutputStream(outFilePath)) 
                 {
                     fos.write(tempBuf);

@@ -122,6 +122,24 @@ public class EYazismaPanelTest {
         assertTrue(nodes.stream().anyMatch(n -> n instanceof tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EUstVeriTreeNode));
     }
 
+    @Test
+    void aPhysicalAttachmentIsShownByItsName() {
+        urn.cbddo.eyazisma.schema.xsd.tipler.CTEk ek = new urn.cbddo.eyazisma.schema.xsd.tipler.CTEk();
+        ek.setTur(urn.cbddo.eyazisma.schema.xsd.kodekturu.STKodEkTuru.FZK);
+        urn.cbddo.eyazisma.schema.xsd.codelist.TextType ad = new urn.cbddo.eyazisma.schema.xsd.codelist.TextType();
+        ad.setValue("Numune kutusu");
+        ek.setAd(ad);
+        assertEquals("Numune kutusu", new EEkTreNode(ek).toString());
+
+        urn.dpt.eyazisma.schema.xsd.tipler.CTEk ek13 = new urn.dpt.eyazisma.schema.xsd.tipler.CTEk();
+        ek13.setTur(urn.dpt.eyazisma.schema.xsd.kodekturu.STKodEkTuru.FZK);
+        urn.un.unece.uncefact.codelist.specification.unqualifieddatatypesschemaModule._2.TextType ad13 =
+                new urn.un.unece.uncefact.codelist.specification.unqualifieddatatypesschemaModule._2.TextType();
+        ad13.setValue("Numune kutusu");
+        ek13.setAd(ad13);
+        assertEquals("Numune kutusu", new tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v13.EEkTreNode(ek13).toString());
+    }
+
     /** Each attachment in turn altered after signing: the digest errors name that attachment's part alone. */
     @Test
     void anAttachmentAlteredAfterSigningIsTheOnePartInTheDigestErrors() throws Exception {

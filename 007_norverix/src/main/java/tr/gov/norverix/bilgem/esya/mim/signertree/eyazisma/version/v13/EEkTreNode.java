@@ -24,7 +24,7 @@ public class EEkTreNode extends DefaultMutableTreeNode {
 		else if (tur == STKodEkTuru.FZK) {
 			TextType ad = ek.getAd();
 			if (ad != null) {
-				string = ad.toString();
+				string = ad.getValue();
 			} else
 				string = ek.toString();
 		} else if (tur == STKodEkTuru.HRF) {

@@ -28,7 +28,7 @@ public class EEkTreNode extends DefaultMutableTreeNode{
 		} else if (tur == STKodEkTuru.FZK) {
 			TextType ad = this.ek.getAd();
 			if (ad != null)
-				ekAd = ad.toString();
+				ekAd = ad.getValue();
 			else
 				ekAd = this.ek.toString();
 		} else if (tur == STKodEkTuru.HRF) {

@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyPair;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -28,13 +31,18 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsiv
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
+import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.signature.Signature;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureContainer;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureException;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureFormat;
+import tr.gov.norverix.uekae.esya.api.signature.SignatureType;
 import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationReferences;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
+import tr.gov.norverix.uekae.esya.asn.cms.BcFixtures;
 
 /**
  * How the signature tree is built from a container: signers below the file,
@@ -151,5 +159,63 @@ class SignatureTreeTest {
 			tree.loadFiles(new File("a.p7s"), null);
 			assertSame(pane.getViewport(), tree.getParent());
 		});
+	}
+
+	@Test
+	void aSecondSignatureWithoutACertificateShowsNoSignerOfTheFirst() throws Exception {
+		KeyPair keys = BcFixtures.keyPair();
+		ECertificate certificate = new ECertificate(
+				BcFixtures.certificate("First Signer", BigInteger.ONE, keys, "First Signer", keys, false).getEncoded());
+		EOrtakSignatureRootNode root = ESignInfoPanel.buildTree(new File("a.p7s"), null,
+				container(detailed(certificate), detailed(null)));
+		SwingUtilities.invokeAndWait(() -> {
+			ESignatureDetailPanel panel = new ESignatureDetailPanel();
+			Field subject = field(ESignatureDetailPanel.class, "subjectField");
+			panel.loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(0)).getUserObject());
+			assertTrue(text(subject, panel).contains("First Signer"));
+			panel.loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(1)).getUserObject());
+			assertEquals("", text(subject, panel));
+		});
+	}
+
+	/** A valid CAdES BES signature by the certificate, which may be null. */
+	static Signature detailed(ECertificate certificate) {
+		return (Signature) Proxy.newProxyInstance(Signature.class.getClassLoader(), new Class<?>[] { Signature.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "verify":
+						return new SignatureValidationResult(ValidationResultType.VALID, "", "");
+					case "getSignerCertificate":
+						return certificate;
+					case "getSignatureFormat":
+						return SignatureFormat.CAdES;
+					case "getSignatureType":
+						return SignatureType.ES_BES;
+					case "getSignatureAlg":
+						return SignatureAlg.ECDSA_SHA256;
+					case "getCounterSignatures":
+						return Collections.emptyList();
+					default:
+						return null;
+					}
+				});
+	}
+
+	static Field field(Class<?> type, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field;
+		} catch (NoSuchFieldException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(Field field, Object owner) {
+		try {
+			return ((javax.swing.text.JTextComponent) field.get(owner)).getText();
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -109,6 +109,12 @@ public class ESignatureDetailPanel extends JXPanel
 		signingTypeField.setText("");
 		digestField.setText("");
 		timeField.setText("");
+		typeField.setText("");
+		formatField.setText("");
+		subjectField.setText("");
+		validityField.setText("");
+		statusField.setText("");
+		profileField.setText("");
 	}
 
 	public void loadSignature(SignerAndValidationResult signerAndValidationResult)

@@ -67,6 +67,12 @@ public class ESignatureDetailPanel extends JXPanel
 		signingTypeField.setText("");
 		digestField.setText("");
                 timeField.setText("");
+		typeField.setText("");
+		nameField.setText("");
+		certField.setText("");
+		validationField.setText("");
+		statusField.setText("");
+		profileField.setText("");
 		
 	}
         

@@ -23,6 +23,7 @@ import java.util.stream.Stream;
 
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -168,14 +169,16 @@ class SignatureTreeTest {
 				BcFixtures.certificate("First Signer", BigInteger.ONE, keys, "First Signer", keys, false).getEncoded());
 		EOrtakSignatureRootNode root = ESignInfoPanel.buildTree(new File("a.p7s"), null,
 				container(detailed(certificate), detailed(null)));
-		SwingUtilities.invokeAndWait(() -> {
-			ESignatureDetailPanel panel = new ESignatureDetailPanel();
-			Field subject = field(ESignatureDetailPanel.class, "subjectField");
-			panel.loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(0)).getUserObject());
-			assertTrue(text(subject, panel).contains("First Signer"));
-			panel.loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(1)).getUserObject());
-			assertEquals("", text(subject, panel));
-		});
+		ESignatureDetailPanel[] panel = new ESignatureDetailPanel[1];
+		SwingUtilities.invokeAndWait(() -> panel[0] = new ESignatureDetailPanel());
+		Field field = ESignatureDetailPanel.class.getDeclaredField("subjectField");
+		field.setAccessible(true);
+		JTextComponent subject = (JTextComponent) field.get(panel[0]);
+
+		SwingUtilities.invokeAndWait(() -> panel[0].loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(0)).getUserObject()));
+		assertTrue(subject.getText().contains("First Signer"));
+		SwingUtilities.invokeAndWait(() -> panel[0].loadSignature((SignerAndValidationResult) ((EOrtakSignatureTreeNode) root.getChildAt(1)).getUserObject()));
+		assertEquals("", subject.getText());
 	}
 
 	/** A valid CAdES BES signature by the certificate, which may be null. */
@@ -199,23 +202,5 @@ class SignatureTreeTest {
 						return null;
 					}
 				});
-	}
-
-	static Field field(Class<?> type, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field;
-		} catch (NoSuchFieldException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static String text(Field field, Object owner) {
-		try {
-			return ((javax.swing.text.JTextComponent) field.get(owner)).getText();
-		} catch (IllegalAccessException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -4,6 +4,7 @@ import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.spec.ECGenParameterSpec;
+import java.util.Arrays;
 import java.util.Date;
 
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
@@ -51,6 +52,13 @@ public final class BcFixtures {
     public static <T extends Asn1Type> T decode(T type, byte[] encoded) throws Exception {
         type.decode(new Asn1BerDecodeBuffer(encoded));
         return type;
+    }
+
+    /** The encoding written twice, one value after another. */
+    public static byte[] twice(byte[] encoded) {
+        byte[] both = Arrays.copyOf(encoded, 2 * encoded.length);
+        System.arraycopy(encoded, 0, both, encoded.length, encoded.length);
+        return both;
     }
 
     public static byte[] encode(Asn1Type type) {

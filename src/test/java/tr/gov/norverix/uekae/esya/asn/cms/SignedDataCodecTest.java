@@ -114,10 +114,8 @@ class SignedDataCodecTest {
                         new ASN1ObjectIdentifier("1.2.3"), new DERSet(new ASN1Integer(7))))),
                 new BERSequence()});
         byte[] ber = record.getEncoded(ASN1Encoding.BER);
-        byte[] twoRecords = Arrays.copyOf(ber, 2 * ber.length);
-        System.arraycopy(ber, 0, twoRecords, ber.length, ber.length);
 
-        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(twoRecords);
+        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(BcFixtures.twice(ber));
         new EvidenceRecord().decode(buffer);
         EvidenceRecord second = new EvidenceRecord();
         second.decode(buffer);

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.spec.ECGenParameterSpec;
-import java.util.Arrays;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Encoding;
@@ -30,6 +29,8 @@ import org.bouncycastle.jce.interfaces.ECPublicKey;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECParameterSpec;
 import org.junit.jupiter.api.Test;
+
+import tr.gov.norverix.uekae.esya.asn.cms.BcFixtures;
 
 class PassportCVCerticateTest {
 
@@ -66,10 +67,8 @@ class PassportCVCerticateTest {
     @Test
     void indefiniteLengthMasterListsDecodeOneAfterAnother() throws Exception {
         byte[] ber = new BERSequence(new ASN1Encodable[] {new ASN1Integer(0), new DERSet()}).getEncoded(ASN1Encoding.BER);
-        byte[] twoLists = Arrays.copyOf(ber, 2 * ber.length);
-        System.arraycopy(ber, 0, twoLists, ber.length, ber.length);
 
-        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(twoLists);
+        Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(BcFixtures.twice(ber));
         new CscaMasterList().decode(buffer);
         CscaMasterList second = new CscaMasterList();
         second.decode(buffer);

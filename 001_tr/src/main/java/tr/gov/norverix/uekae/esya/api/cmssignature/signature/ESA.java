@@ -19,6 +19,7 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.EBasicOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureUtil;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ValueFinderFromElsewhere;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.ArchiveTimeStampAttr;
@@ -28,9 +29,6 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedDataValidati
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.signature.certval.ValidationInfoResolver;
-import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponse;
-import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponseStatus;
-import tr.gov.norverix.uekae.esya.asn.ocsp.ResponseBytes;
 
 /**
  * Archive electronic signature (ES-A): adds the complete validation data and an
@@ -308,9 +306,7 @@ public class ESA extends BES{
 
             List<EBasicOCSPResponse> ocspList = vf.getOCSPs();
             for (EBasicOCSPResponse basicOCSPResponse : ocspList) {
-                ocspResponseList.add(new EOCSPResponse(
-                        new OCSPResponse(OCSPResponseStatus.successful(),
-                                new ResponseBytes(new int[]{1, 3, 6, 1, 5, 5, 7, 48, 1, 1}, basicOCSPResponse.getEncoded()))));
+                ocspResponseList.add(CMSSignatureUtil.convertBasicOCSPRespToOCSPResp(basicOCSPResponse));
             }
             _addCertRevocationValuesToSignedData(vf.getCertificates(), vf.getCRLs(), ocspResponseList);
         }

@@ -131,12 +131,14 @@ class SignedDataCodecTest {
                 new GeneralNames(new GeneralName(new X500Name("CN=Issuer"))), new ASN1Integer(5)});
         BERSequence certId = new BERSequence(new ASN1Encodable[] {hash, issuerSerial});
         BERSequence signingCertificate = new BERSequence(new BERSequence(new ASN1Encodable[] {certId, certId}));
+        BERSequence hashtree = new BERSequence(new DEROctetString(new byte[32]));
         ByteArrayOutputStream ber = new ByteArrayOutputStream();
-        for (ASN1Encodable value : new ASN1Encodable[] {hash, certId, signingCertificate, signingCertificate}) {
+        for (ASN1Encodable value : new ASN1Encodable[] {hashtree, hash, certId, signingCertificate, signingCertificate}) {
             ber.write(value.toASN1Primitive().getEncoded(ASN1Encoding.BER));
         }
 
         Asn1BerDecodeBuffer buffer = new Asn1BerDecodeBuffer(ber.toByteArray());
+        new PartialHashtree().decode(buffer);
         new OtherHashAlgAndValue().decode(buffer);
         new OtherCertID().decode(buffer);
         new OtherSigningCertificate().decode(buffer);

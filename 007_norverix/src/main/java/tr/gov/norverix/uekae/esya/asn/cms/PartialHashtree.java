@@ -60,6 +60,9 @@ public class PartialHashtree extends Asn1Type {
 				break;	
 			}
 		}
+		if (_explicit && _len == INDEFINITE_LENGTH) {
+			matchTag(_b, Asn1Tag.EOC);
+		}
 
 		elements = new Asn1OctetString[_dst.size()];
 		_dst.toArray(elements);

@@ -126,7 +126,7 @@ public class AkisCardStandIn extends CardChannel {
                         path = df.getKey();
                 break;
             case 0x08:
-                path = MF + hex.replaceAll("(.{4})", "/$1");
+                path = MF + hex.replaceFirst("^" + MF, "").replaceAll("(.{4})", "/$1");
                 break;
             default:
                 return sw(0x6A86);

@@ -2,12 +2,14 @@ package tr.gov.norverix.bilgem.esya.common.gm;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Date;
 import java.util.HexFormat;
+import java.util.List;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
@@ -64,6 +66,40 @@ class PKCS_15Test {
         commands.selectFromMFByPath(new byte[] {0x2F, 0x52});
         commands.updateBinaryFile(cvc);
         assertArrayEquals(cvc, pkcs15.readCardCvc());
+    }
+
+    /** The PKCS#15 folder's directory files: a key written without a certificate, and a certificate, load and are deleted. */
+    @Test
+    void objectsLoadFromTheDirectoryFilesAndAreDeletedFromThem() throws Exception {
+        AkisCardStandIn card = new AkisCardStandIn();
+        card.addDF("3F00/3D01", null);
+        for (String fid : new String[] {"2F01", "2F02", "2F04"})
+            card.addEF("3F00/3D01/" + fid);
+        AkisCommands commands = new AkisCommands(card);
+        commands.selectFromMFByPath(CardUtil.PKCS15_FILE_ID);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        Date from = new Date();
+        byte[] certificate = new JcaX509v3CertificateBuilder(new X500Name("CN=GM"), BigInteger.ONE, from,
+                new Date(from.getTime() + 86_400_000L), new X500Name("CN=GM"), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        PKCS15Writer keyAlone = new PKCS15Writer(null, null, null, "key");
+        keyAlone.localExtract(null, keys.getPrivate());
+        PKCS15Writer writer = new PKCS15Writer(keys.getPrivate().getEncoded(), null, certificate, "gm");
+        writer.extract();
+        new PKCS_15(commands).writeObjects(new CK_ATTRIBUTE[][] {keyAlone.getPrivateKeyAttributes(), writer.getCertificateAttributes()});
+
+        PKCS_15 pkcs15 = new PKCS_15(commands);
+        pkcs15.loadObjects();
+        assertEquals(List.of("key"), pkcs15.getPrivKeyLabels());
+        assertEquals(List.of("gm"), pkcs15.getCertLabels());
+        assertTrue(pkcs15.deletePrivateKey("key"));
+        assertTrue(pkcs15.deleteAllCertificates());
+        PKCS_15 reloaded = new PKCS_15(commands);
+        reloaded.loadObjects();
+        assertEquals(List.of(), reloaded.getPrivKeyLabels());
+        assertEquals(List.of(), reloaded.getCertLabels());
     }
 
     @Test

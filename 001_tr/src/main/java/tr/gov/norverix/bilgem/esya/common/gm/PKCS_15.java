@@ -157,7 +157,7 @@ public class PKCS_15 {
             try {
                 mLogger.info(decryptString(-25202, 26619));
 
-                byte[] certPath = joinBytes();
+                byte[] certPath = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.CDF);
                 mLogger.info(decryptString(-25189, -28024));
                 mLogger.info(decryptString(-25215, -31990));
                 byte[] certData = readFile(certPath);
@@ -185,7 +185,7 @@ public class PKCS_15 {
                 }
                 
                 mLogger.info(decryptString(-25209, -13477));
-                byte[] pubKeyPath = joinBytes();
+                byte[] pubKeyPath = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.PuKDF);
                 mLogger.info(decryptString(-25199, 12444));
                 mLogger.info(decryptString(-25159, -14768));
                 byte[] pubKeyData = readFile(pubKeyPath);
@@ -210,7 +210,7 @@ public class PKCS_15 {
                 }
 
                 mLogger.info(decryptString(-25187, 12069));
-                byte[] priKeyPath = joinBytes();
+                byte[] priKeyPath = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.PrKDF);
                 mLogger.info(decryptString(-25210, 15440));
                 mLogger.info(decryptString(-25214, -17997));
                 byte[] priKeyData = readFile(priKeyPath);
@@ -420,7 +420,7 @@ public class PKCS_15 {
                 byte[] objectBytes = new byte[encoded.length-offset];
                 System.arraycopy(encoded, offset,objectBytes,0,encoded.length-offset);
 
-                byte[] path = joinBytes();
+                byte[] path = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.PrKDF);
                 akisCard.selectFromMFByPath(path);
                 akisCard.eraseBinaryFile();
                 akisCard.updateBinaryFile(objectBytes);
@@ -475,7 +475,7 @@ public class PKCS_15 {
                     byte[] objectBytes = new byte[encoded.length-offset];
                     System.arraycopy(encoded, offset,objectBytes,0,encoded.length-offset);
 
-                    byte[] path = joinBytes();
+                    byte[] path = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.PrKDF);
                     akisCard.selectFromMFByPath(path);
                     akisCard.eraseBinaryFile();
                     akisCard.updateBinaryFile(objectBytes);
@@ -602,7 +602,7 @@ public class PKCS_15 {
                 byte[] objectBytes = new byte[encoded.length-offset];
                 System.arraycopy(encoded, offset,objectBytes,0,encoded.length-offset);
 
-                byte[] path = joinBytes();
+                byte[] path = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.CDF);
                 akisCard.selectFromMFByPath(path);
                 akisCard.eraseBinaryFile();
                 akisCard.updateBinaryFile(objectBytes);
@@ -671,7 +671,7 @@ public class PKCS_15 {
                     byte[] objectBytes = new byte[encoded.length-offset];
                     System.arraycopy(encoded, offset,objectBytes,0,encoded.length-offset);
 
-                    byte[] path = joinBytes();
+                    byte[] path = joinBytes(FileIDs.MF,CardUtil.PKCS15_FILE_ID,FileIDs.CDF);
                     akisCard.selectFromMFByPath(path);
                     akisCard.eraseBinaryFile();
                     akisCard.updateBinaryFile(objectBytes);

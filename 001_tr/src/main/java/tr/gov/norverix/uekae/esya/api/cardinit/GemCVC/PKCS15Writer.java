@@ -92,8 +92,9 @@ public class PKCS15Writer {
 		}
 		privateKeyAttributes = attributeExtractor.getPrivateKeyAttributes(
 				label, signKeyUsage, keyEncipher, pvtKey, sdoHeader);
-		certificateAttributes = attributeExtractor
-				.getCertificateAttributes(label, rsaCert.asX509Certificate());
+		if (rsaCert != null)
+			certificateAttributes = attributeExtractor
+					.getCertificateAttributes(label, rsaCert.asX509Certificate());
 	}
 
 

@@ -154,6 +154,7 @@ public class EAttachment
 	this.id = id;
 	this.belgeNo = belgeNo;
 	this.ekTuru = ekTuru;
+	this.mimeTuru = mimeTuru;
 	setFile(file);
 	this.ad = ad;
 	this.siraNo = siraNo;

@@ -73,8 +73,7 @@ public class EAyrikImzaliJar extends EBelge {
 				JarEntry je = (JarEntry) enu.nextElement();
 				i++;
 				InputStream is = jar.getInputStream(je);
-				byte[] content = new byte[is.available()];
-				is.readNBytes(content, 0, content.length);
+				byte[] content = is.readAllBytes();
 
 				String entryName = je.getName();
 				String sonDosyaYolu = sonHedefKlasor + suffix + entryName;

@@ -68,9 +68,7 @@ public class EAyrikImzaliJar extends EBelge
                 JarEntry zipEntry = (JarEntry) enume.nextElement();
                 jarIcSayac++;
                 InputStream bis = jar.getInputStream(zipEntry);
-                int zipEntryBoyut = bis.available();
-                byte[] tempBuf = new byte[zipEntryBoyut];
-                bis.readNBytes(tempBuf, 0, zipEntryBoyut);
+                byte[] tempBuf = bis.readAllBytes();
                 String icAdres = zipEntry.getName();
                 if (!isRelativeInside(icAdres))
                     throw new IOException("Invalid jar entry name: " + icAdres);

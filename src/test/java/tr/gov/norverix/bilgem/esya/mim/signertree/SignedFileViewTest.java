@@ -331,7 +331,8 @@ class SignedFileViewTest {
 	@Test
 	void archiveDataOfAnEsXlSignatureListsReferencesAndValues() throws Exception {
 		SignatureType[] upgrades = { SignatureType.ES_T, SignatureType.ES_XL };
-		openSigners(signedFile("xl", upgrades, "user"));
+		Path file = signedFile("xl", upgrades, "user");
+		openSigners(file);
 		ETimeStampSignDetailPanel timeStamp = press("timeStampButton", ETimeStampSignDetailPanel.class);
 		List<JXLabel> labels = new ArrayList<JXLabel>();
 		SwingUtilities.invokeAndWait(() -> {
@@ -361,6 +362,16 @@ class SignedFileViewTest {
 						references.getModel().getValueAt(r, 1).toString());
 			}
 		}
+		EArsivReferansTableModel fromCms = new EArsivReferansTableModel(); // the CMS signer's own references name the responder
+		fromCms.initFromSigner(new BaseSignedData(Files.readAllBytes(file)).getSignerList().get(0));
+		int ocspReferences = 0;
+		for (int r = 0; r < fromCms.getRowCount(); r++) {
+			if ("OCSP".equals(fromCms.getValueAt(r, 0))) {
+				ocspReferences++;
+				assertTrue(String.valueOf(fromCms.getValueAt(r, 1)).contains("CN="), String.valueOf(fromCms.getValueAt(r, 1)));
+			}
+		}
+		assertTrue(ocspReferences > 0);
 
 		int row = values.convertRowIndexToView(ocspRow);
 		SwingUtilities.invokeLater(() -> {

@@ -24,6 +24,7 @@ import tr.gov.norverix.uekae.esya.api.asn.cms.ECompleteRevocationReferences;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EAlgorithmIdentifier;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EGeneralNames;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EName;
+import tr.gov.norverix.uekae.esya.asn.x509.Name;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
@@ -255,6 +256,8 @@ public class EArsivReferansTableModel extends DefaultTableModel {
                             if (byName instanceof Asn1OctetString) {
                                 byte[] bytes = ((Asn1OctetString) byName).value;
                                 revocationReferansRow.setDescription(decryptString(-20154, -19850) + EByteTools.toHexString(bytes, "") + "" + producedAt.getTime().getTime().toLocaleString());
+                            } else if (byName instanceof Name) {
+                                revocationReferansRow.setDescription(decryptString(-20154, -19850) + new EName((Name) byName).stringValue() + "" + producedAt.getTime().getTime().toLocaleString());
                             }
 
                             revocationReferansRow.setDigestAlgorithm(ocspRepHash.getElemName());

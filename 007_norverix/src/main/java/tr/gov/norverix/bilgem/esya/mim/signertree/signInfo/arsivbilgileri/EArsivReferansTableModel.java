@@ -25,6 +25,7 @@ import tr.gov.norverix.uekae.esya.api.asn.cms.ECompleteRevocationReferences;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EAlgorithmIdentifier;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EGeneralNames;
 import tr.gov.norverix.uekae.esya.api.asn.x509.EName;
+import tr.gov.norverix.uekae.esya.asn.x509.Name;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
@@ -264,6 +265,9 @@ public class EArsivReferansTableModel extends DefaultTableModel {
               if (elem instanceof Asn1OctetString) {
                 Asn1OctetString oct = (Asn1OctetString) elem;
                 entry.setDetail(decode(8805, 23667) + EByteTools.toHexString(oct.value, "") + "" + producedAt
+                        .getTime().getTime().toLocaleString());
+              } else if (elem instanceof Name) {
+                entry.setDetail(decode(8805, 23667) + new EName((Name) elem).stringValue() + "" + producedAt
                         .getTime().getTime().toLocaleString());
               }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri.EArsivReferansTableModel;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureRootNode;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSignatureTreeNode;
+import tr.gov.norverix.bilgem.esya.mim.signertree.tools.EFile;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
@@ -150,6 +152,11 @@ class SignatureTreeTest {
 				}
 			}));
 		}
+	}
+
+	@Test
+	void copyingAMissingFileFails(@TempDir Path dir) {
+		assertThrows(IOException.class, () -> EFile.copyFile(dir.resolve("missing.p7s").toString(), dir.resolve("copy.p7s").toString()));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public class EFile {
                 for (byte isSource : signatureBytes) {
                     if (matched == signature.length) return true; // file is signed.
                     if (isSource == signature[matched]) matched++;
+                    else matched = isSource == signature[0] ? 1 : 0;
                     if (flag != 0) break;
                 }
             }
@@ -47,7 +48,7 @@ public class EFile {
         return false;
     }
 
-    public static void copyFile(String sourceFile, String destFile) {
+    public static void copyFile(String sourceFile, String destFile) throws IOException {
         int flag = PaginatedJList.getFlag();
         File f1 = null;
         InputStream in = null;
@@ -66,9 +67,10 @@ public class EFile {
             out.close();
         } catch (final FileNotFoundException e) {
             log.error(e);
-
+            throw e;
         } catch (final IOException e) {
             log.error(e);
+            throw e;
         }
     }
 }

@@ -23,7 +23,7 @@ public class EFile {
     static final byte[] signatureBytes = {};
 
     /**
-     * Returns true if the signature bytes appear, in order, within the file header.
+     * Returns true if the signature bytes appear, one after another, within the file header.
      *
      * @param path path to the file to check
      * @return true if the signature was found, false otherwise
@@ -44,6 +44,8 @@ public class EFile {
                     }
                     if (headerByte == signatureBytes[matched]) {
                         matched++;
+                    } else {
+                        matched = headerByte == signatureBytes[0] ? 1 : 0;
                     }
                     if (flag) {
                         break;
@@ -73,8 +75,9 @@ public class EFile {
      *
      * @param inPath input (source) file path
      * @param outPath output (destination) file path
+     * @throws IOException if the source cannot be read or the destination written
      */
-    public static void copyFile(String inPath, String outPath) {
+    public static void copyFile(String inPath, String outPath) throws IOException {
         boolean flag = PaginatedJList.isInitialized();
 
         try (InputStream in = new FileInputStream(inPath); OutputStream out = new FileOutputStream(outPath)) {
@@ -89,6 +92,7 @@ public class EFile {
             }
         } catch (IOException ioe) {
             logger.error(ioe);
+            throw ioe;
         }
     }
 

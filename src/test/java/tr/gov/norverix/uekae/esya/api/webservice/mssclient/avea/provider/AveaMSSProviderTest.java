@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static tr.gov.norverix.uekae.esya.api.webservice.mssclient.MSSTestSupport.*;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.xml.namespace.QName;
+import javax.xml.ws.BindingProvider;
 
 import org.etsi.uri.ts102204.v1_1.MSSProfileReqType;
 import org.etsi.uri.ts102204.v1_1.MSSSignatureReqType;
@@ -23,7 +25,9 @@ import org.slf4j.LoggerFactory;
 import standin.mss.MobileSignatureStandIn;
 import standin.pki.PkiStandIn;
 import tr.com.ega.mssp.services.ap.MSSProfileService;
+import tr.com.ega.mssp.services.ap.MSSSignaturePortType;
 import tr.com.ega.mssp.services.ap.MSSSignatureService;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.avea.profile.AveaProfileRequest;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.avea.signature.AveaSignatureRequest;
@@ -63,10 +67,13 @@ class AveaMSSProviderTest {
 
     /** As the constructor builds it after the check (its hidden service name and address suffix are blank). */
     private static AveaSignatureRequest signatureRequest() throws Exception {
+        return signatureRequest(new MSSSignatureService(new URL(params.getMsspSignatureQueryUrl()), new QName("", "")).getMSSSignature());
+    }
+
+    private static AveaSignatureRequest signatureRequest(MSSSignaturePortType port) throws Exception {
         AveaSignatureRequest request = behindTheCheck(AveaSignatureRequest.class,
                 "logger", LoggerFactory.getLogger(AveaSignatureRequest.class),
-                "signaturePort", new MSSSignatureService(new URL(params.getMsspSignatureQueryUrl()), new QName("", ""))
-                        .getMSSSignature(),
+                "signaturePort", port,
                 "signatureReq", new MSSSignatureReqType());
         request.setMSSParams(params);
         return request;
@@ -87,6 +94,16 @@ class AveaMSSProviderTest {
         assertEquals("105", response.getStatus().getStatusCode());
         assertEquals("UNKNOWN_CLIENT", response.getStatus().getStatusMessage());
         assertNull(response.getSignature());
+    }
+
+    @Test
+    void aRequestTheServiceDoesNotAnswerFailsWithItsCause() throws Exception {
+        MSSSignaturePortType port = new MSSSignatureService(new URL(params.getMsspSignatureQueryUrl()), new QName("", "")).getMSSSignature();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ((BindingProvider) port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        ESYAException failure = assertThrows(ESYAException.class, () -> signatureRequest(port).sendRequest("AP4", KNOWN, signable()));
+        assertTrue(failure.getCause() != null);
     }
 
     @Test

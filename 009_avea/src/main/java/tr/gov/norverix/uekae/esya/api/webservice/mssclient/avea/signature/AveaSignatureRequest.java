@@ -22,6 +22,7 @@ import org.slf4j.LoggerFactory;
 
 import tr.com.ega.mssp.services.ap.MSSSignaturePortType;
 import tr.com.ega.mssp.services.ap.MSSSignatureService;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
 import tr.gov.norverix.uekae.esya.api.common.lcns.LE;
 import tr.gov.norverix.uekae.esya.api.common.lcns.LV;
@@ -99,7 +100,7 @@ public class AveaSignatureRequest implements ISignatureRequest {
     }
 
     @Override
-    public ISignatureResponse sendRequest(String aTransId, String msisdn, ISignable aSignable) {
+    public ISignatureResponse sendRequest(String aTransId, String msisdn, ISignable aSignable) throws ESYAException {
         AveaSignatureResponse tSignatureResponse = null;
         try{
             fillSignableData(aTransId, msisdn, aSignable);
@@ -108,7 +109,7 @@ public class AveaSignatureRequest implements ISignatureRequest {
 
         } catch (Exception e) {
             logger.error(AveaSignatureRequest.strings[10], e);
-            return null;
+            throw new ESYAException(AveaSignatureRequest.strings[10], e);
         }
 
         return tSignatureResponse;

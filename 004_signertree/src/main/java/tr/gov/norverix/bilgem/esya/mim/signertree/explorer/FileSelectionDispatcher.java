@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.caldavex.safir.imzager.dto.SignDto;
+
 class FileSelectionDispatcher implements IFXSelectionListener {
 
 	List<IFXSelectionListener> listeners;
@@ -58,6 +60,18 @@ class FileSelectionDispatcher implements IFXSelectionListener {
 	public void fileDoubleSelected(File fe) {
 		for (IFXSelectionListener l : listeners) {
 			l.fileDoubleSelected(fe);
+		}
+	}
+
+	public void safirFileSelected(SignDto signDto) {
+		for (IFXSelectionListener l : listeners) {
+			l.safirFileSelected(signDto);
+		}
+	}
+
+	public void safirFileSelected(SignDto signDto, boolean isActivationEvent) {
+		for (IFXSelectionListener l : listeners) {
+			l.safirFileSelected(signDto, isActivationEvent);
 		}
 	}
 }

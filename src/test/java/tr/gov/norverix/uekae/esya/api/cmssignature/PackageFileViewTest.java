@@ -3,12 +3,16 @@ package tr.gov.norverix.uekae.esya.api.cmssignature;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -202,6 +206,24 @@ public class PackageFileViewTest extends StandInTestBase {
         List<String> v13Texts = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> texts(v13Viewer, v13Texts));
         assertTrue(v13Texts.containsAll(List.of("Bilgi edinme", "dilekce.pdf", "Örnek Müdürlüğü")), v13Texts::toString);
+    }
+
+    /** A v2.0 package whose signature part is not signed data shows its package digest's signature check as failed. */
+    @Test
+    void aPackageSignatureThatIsNotSignedDataShowsTheCheckFailed() throws Exception {
+        File file = paket("unsigned", false, null);
+        try (FileSystem zip = FileSystems.newFileSystem(file.toPath())) {
+            Files.write(zip.getPath("Imzalar/ImzaCades.imz"), "not signed data".getBytes());
+        }
+        tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel panel =
+                select(file, tr.gov.norverix.bilgem.esya.mim.signertree.eyazisma.version.v20.EYazismaPanel.class);
+        Object ustVeri = Collections.list(((DefaultMutableTreeNode) panel.getTree().getModel().getRoot()).depthFirstEnumeration()).stream()
+                .filter(n -> n instanceof EUstVeriTreeNode).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> panel.getTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) ustVeri).getPath())));
+        EUstVeriViewerPanel viewer = waitFor(() -> find(panel, EUstVeriViewerPanel.class));
+        Field signatureField = EUstVeriViewerPanel.class.getDeclaredField("signatureField");
+        signatureField.setAccessible(true);
+        assertEquals(Color.RED, ((Component) signatureField.get(viewer)).getForeground());
     }
 
     /** The signer node of the ASiC tree shown for the file, once validated; the file node's text goes to aText. */

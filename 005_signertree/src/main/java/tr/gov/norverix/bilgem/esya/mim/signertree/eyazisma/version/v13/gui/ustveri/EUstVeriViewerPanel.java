@@ -246,6 +246,9 @@ public class EUstVeriViewerPanel extends org.jdesktop.swingx.JXPanel implements 
             try {
                 baseSignedData = new BaseSignedData(imzalanmis);
             } catch (Exception e) {
+                logger.error(e);
+                paketOzetiField.setForeground(Color.RED);
+                paketOzetiField.setText(Bundle.getString(decodeString(25504, 31067)));
                 return;
             }
 

@@ -259,6 +259,9 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
         try {
             sd = new BaseSignedData(imzaBytes);
         } catch (Exception ex) {
+            LOG.error(ex);
+            signatureField.setForeground(Color.RED);
+            signatureField.setText(Bundle.getString(decryptString(20159, -5077)));
             return;
         }
         byte[] dogrulananPaketOzeti = sd.getContent();

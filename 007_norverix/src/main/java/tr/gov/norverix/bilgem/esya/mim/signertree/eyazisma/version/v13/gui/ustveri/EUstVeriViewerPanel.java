@@ -219,6 +219,9 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
         try {
             paketSigned = new BaseSignedData(bytesPaketSigned);
         } catch (Exception e) {
+            logger.error(e);
+            packageVerifyField.setForeground(Color.RED);
+            packageVerifyField.setText(tr.gov.norverix.bilgem.esya.mim.signertree.Bundle.getString(decodeString(3628, 23775)));
             return;
         }
         bytesPaketDigest = paketSigned.getContent();

@@ -354,6 +354,9 @@ public class EUstVeriViewerPanel extends JXPanel implements ISignatureValidation
         try {
             baseSignedData = new BaseSignedData(muhurBytes);
         } catch (Exception e) {
+            logger.error(e);
+            paketOzetiField.setForeground(Color.RED);
+            paketOzetiField.setText(Bundle.getString(decryptString(-26336, -17256)));
             return;
         }
         byte[] muhurPaketOzetBytes = baseSignedData.getContent();

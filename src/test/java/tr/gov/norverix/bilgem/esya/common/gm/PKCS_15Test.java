@@ -14,6 +14,7 @@ import java.util.List;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
@@ -31,6 +32,20 @@ import tr.gov.norverix.uekae.esya.api.smartcard.util.TLV;
 /** The GM PKCS#15 of an AKIS card on the stand-in card, through the card's APDUs. */
 class PKCS_15Test {
 
+    static KeyPair keys;
+    static byte[] certificate;
+
+    @BeforeAll
+    static void keyAndCertificate() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        keys = generator.generateKeyPair();
+        Date from = new Date();
+        certificate = new JcaX509v3CertificateBuilder(new X500Name("CN=GM"), BigInteger.ONE, from,
+                new Date(from.getTime() + 86_400_000L), new X500Name("CN=GM"), keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+    }
+
     @Test
     void objectsWrittenToTheCardReadBackThroughItsFiles() throws Exception {
         AkisCardStandIn card = new AkisCardStandIn();
@@ -41,13 +56,6 @@ class PKCS_15Test {
         AkisCommands commands = new AkisCommands(card);
         commands.selectFromMFByPath(new byte[] {0x50, 0x15});
 
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        Date from = new Date();
-        byte[] certificate = new JcaX509v3CertificateBuilder(new X500Name("CN=GM"), BigInteger.ONE, from,
-                new Date(from.getTime() + 86_400_000L), new X500Name("CN=GM"), keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
         PKCS15Writer writer = new PKCS15Writer(keys.getPrivate().getEncoded(), null, certificate, "gm");
         writer.extract();
 
@@ -77,13 +85,6 @@ class PKCS_15Test {
             card.addEF("3F00/3D01/" + fid);
         AkisCommands commands = new AkisCommands(card);
         commands.selectFromMFByPath(CardUtil.PKCS15_FILE_ID);
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        Date from = new Date();
-        byte[] certificate = new JcaX509v3CertificateBuilder(new X500Name("CN=GM"), BigInteger.ONE, from,
-                new Date(from.getTime() + 86_400_000L), new X500Name("CN=GM"), keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
         PKCS15Writer keyAlone = new PKCS15Writer(null, null, null, "key");
         keyAlone.localExtract(null, keys.getPrivate());
         PKCS15Writer writer = new PKCS15Writer(keys.getPrivate().getEncoded(), null, certificate, "gm");

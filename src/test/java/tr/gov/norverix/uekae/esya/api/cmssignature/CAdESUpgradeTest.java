@@ -10,10 +10,18 @@ import java.nio.file.Files;
 import java.security.cert.CRLReason;
 import java.util.Calendar;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.SignerInformationStore;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.tsp.TimeStampToken;
 import org.junit.jupiter.api.Test;
 
 import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
@@ -30,6 +38,7 @@ import tr.gov.norverix.uekae.esya.api.signature.SignatureValidationResult;
 import tr.gov.norverix.uekae.esya.api.signature.ValidationResultType;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.CertValidationValues;
 import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
+import tr.gov.norverix.uekae.esya.asn.cms.BcFixtures;
 
 /** CAdES upgrades (ES-T, ES-XL, ES-A) and certificate validation against the PKI stand-in. */
 class CAdESUpgradeTest extends StandInTestBase {
@@ -57,6 +66,24 @@ class CAdESUpgradeTest extends StandInTestBase {
         assertEquals(ValidationResultType.INVALID, result.getResultType());
         assertEquals(ValidationResultType.INVALID, details(result).get(SignatureTimeStampAttrChecker.class));
         assertTrue(result.toString().contains("later than"), result.toString());
+    }
+
+    @Test
+    void aTimeStampOfAnAuthorityTheStoreDoesNotTrustIsInvalid() throws Exception {
+        File file = file("own-tsa.txt", "imzalanacak belge");
+        CMSSignedData signed = new CMSSignedData(sign("user", file, true, null, SignatureType.ES_T));
+        SignerInformation signer = signed.getSignerInfos().getSigners().iterator().next();
+        ASN1ObjectIdentifier type = PKCSObjectIdentifiers.id_aa_signatureTimeStampToken;
+        TimeStampToken real = new TimeStampToken(new CMSSignedData(signer.getUnsignedAttributes().get(type)
+                .getAttrValues().getObjectAt(0).toASN1Primitive().getEncoded()));
+        byte[] own = BcFixtures.selfMadeTimeStamp(real.getTimeStampInfo().getMessageImprintDigest());
+        signer = SignerInformation.replaceUnsignedAttributes(signer, new AttributeTable(new Attribute(type,
+                new DERSet(ContentInfo.getInstance(own)))));
+        byte[] changed = CMSSignedData.replaceSigners(signed, new SignerInformationStore(signer)).getEncoded();
+
+        SignatureValidationResult result = read(changed, file).getSignatures().get(0).verify();
+        assertEquals(ValidationResultType.INVALID, details(result).get(SignatureTimeStampAttrChecker.class),
+                result.toString());
     }
 
     @Test

@@ -12,7 +12,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.util.Base64;
 
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.tsp.TimeStampToken;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,6 +43,7 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValidato
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureValueValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.ValidationDataValidator;
+import tr.gov.norverix.uekae.esya.asn.cms.BcFixtures;
 
 /** XAdES-T and X-L with the test CA's user key and the stand-in's time-stamp service, OCSP and CRLs. */
 class XAdESUpgradeTest {
@@ -133,6 +137,21 @@ class XAdESUpgradeTest {
         assertEquals(ValidationResultType.INVALID, XMLSignatureTest.item(result, SignatureTimeStampValidator.class)
                 .getType(), result.toString());
         assertEquals(ValidationResultType.VALID, XMLSignatureTest.item(result, SignatureValueValidator.class).getType());
+    }
+
+    @Test
+    void aTimeStampOfAnAuthorityTheStoreDoesNotTrustFailsTheTimeStampCheck() throws Exception {
+        XMLSignature sig = signT("<order>5</order>", userCert, userSigner);
+        Element encapsulated = sig.getQualifyingProperties().getUnsignedSignatureProperties().getSignatureTimeStamp(0)
+                .getEncapsulatedTimeStamp(0).getElement();
+        TimeStampToken real = new TimeStampToken(new CMSSignedData(Base64.getMimeDecoder()
+                .decode(encapsulated.getTextContent())));
+        encapsulated.setTextContent(Base64.getEncoder().encodeToString(
+                BcFixtures.selfMadeTimeStamp(real.getTimeStampInfo().getMessageImprintDigest())));
+
+        ValidationResult result = sig.verify();
+        assertEquals(ValidationResultType.INVALID, XMLSignatureTest.item(result, SignatureTimeStampValidator.class)
+                .getType(), result.toString());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class ValidationDataValidator extends Validator {
                     canonical(c14n, crr == null ? null : crr.getElement()));
             for (int j = 0; j < ts.getEncapsulatedTimeStampCount(); j++) {
                 result.addItem(SignatureTimeStampValidator.checkToken(ts.getEncapsulatedTimeStamp(j).getEncoded(), covered,
-                        getClass()));
+                        aSignature.getContext().getConfig().getValidationPolicy(), getClass()));
             }
         }
         return result;

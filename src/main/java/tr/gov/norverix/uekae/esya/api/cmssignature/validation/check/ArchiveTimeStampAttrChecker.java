@@ -14,8 +14,8 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.ValidationMessage;
 
 /**
- * Verifies each archive time stamp v2: the token's signature by its TSA, and that the latest one covers the
- * archived data. An earlier one covered the data before the validation data of its own TSA was added to the
+ * Verifies each archive time stamp v2: the token's signature by its TSA, its TSA certificate, and that the latest one
+ * covers the archived data. An earlier one covered the data before the validation data of its own TSA was added to the
  * signed data; the later time stamps protect it, and its imprint is not recomputed.
  */
 public class ArchiveTimeStampAttrChecker extends BaseChecker {
@@ -33,7 +33,7 @@ public class ArchiveTimeStampAttrChecker extends BaseChecker {
                 TimeStampToken token = new TimeStampToken(new CMSSignedData(attribute.getValue(0)));
                 Date time = token.getTimeStampInfo().getGenTime();
                 String error = SignatureTimeStampAttrChecker.verifyToken(token, time.equals(latest) ? ArchiveTimeStampAttr
-                        .archiveData(aSigner.getBaseSignedData(), aSigner.getSignerInfo(), time) : null);
+                        .archiveData(aSigner.getBaseSignedData(), aSigner.getSignerInfo(), time) : null, getParameters());
                 if (error != null) {
                     aCheckerResult.addMessage(new ValidationMessage(CMSSignatureI18n.getMsg(E_KEYS.ARCHIVE_TS_CHECKER_UNSUCCESSFUL, error)));
                     return false;

@@ -4,6 +4,7 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Map;
 
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.X509CertificateHolder;
@@ -14,6 +15,10 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.tsp.TimeStampToken;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.cmssignature.bundle.CMSSignatureI18n;
 import tr.gov.norverix.uekae.esya.api.cmssignature.bundle.E_KEYS;
@@ -22,7 +27,8 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.validation.Types;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.ValidationMessage;
 
 /**
- * Verifies each signature time stamp: the token's signature by its TSA, that its message imprint is the
+ * Verifies each signature time stamp: the token's signature by its TSA, the TSA certificate with the validation
+ * policy of the parameters, that its message imprint is the
  * digest of the signature value, and that the signing time the signer claims is not later than it.
  */
 public class SignatureTimeStampAttrChecker extends BaseChecker {
@@ -34,7 +40,7 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
             Calendar signingTime = aSigner.getSigningTime();
             for (EAttribute attribute : aSigner.getUnsignedAttribute(AttributeOIDs.id_aa_signatureTimeStampToken)) {
                 TimeStampToken token = new TimeStampToken(new CMSSignedData(attribute.getValue(0)));
-                String error = verifyToken(token, aSigner.getSignerInfo().getSignature());
+                String error = verifyToken(token, aSigner.getSignerInfo().getSignature(), getParameters());
                 if (error != null) {
                     aCheckerResult.addMessage(new ValidationMessage(CMSSignatureI18n.getMsg(E_KEYS.SIGNATURE_TS_CHECKER_UNSUCCESSFUL, error)));
                     return false;
@@ -55,10 +61,11 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
     }
 
     /**
-     * Verifies the token's signature with the TSA certificate it carries and, unless the data is null, that its
-     * message imprint is the digest of the data; the reason it fails, or null.
+     * Verifies the token's signature with the TSA certificate it carries, that certificate at the token's time with
+     * the validation policy of the parameters and, unless the data is null, that its message imprint is the digest
+     * of the data; the reason it fails, or null.
      */
-    public static String verifyToken(TimeStampToken aToken, byte[] aData) throws Exception {
+    public static String verifyToken(TimeStampToken aToken, byte[] aData, Map<String, Object> aParameters) throws Exception {
         @SuppressWarnings("unchecked")
         Collection<X509CertificateHolder> tsaCertificates = aToken.getCertificates().getMatches(aToken.getSID());
         if (tsaCertificates.isEmpty()) {
@@ -69,6 +76,13 @@ public class SignatureTimeStampAttrChecker extends BaseChecker {
                     .build(tsaCertificates.iterator().next()));
         } catch (Exception e) {
             return e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+        Calendar time = Calendar.getInstance();
+        time.setTime(aToken.getTimeStampInfo().getGenTime());
+        CertificateStatusInfo tsa = new CertRevocationInfoFinder(true).validateCertificate(
+                new ECertificate(tsaCertificates.iterator().next().getEncoded()), aParameters, time);
+        if (tsa.getCertificateStatus() != CertificateStatus.VALID) {
+            return "the TSA certificate is not valid: " + tsa.getCertificateStatus() + " " + tsa.getDetailedMessage();
         }
         if (aData == null) {
             return null;

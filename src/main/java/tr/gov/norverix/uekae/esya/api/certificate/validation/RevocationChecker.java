@@ -15,6 +15,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.bouncycastle.asn1.ASN1OctetString;
@@ -200,6 +201,11 @@ class RevocationChecker {
             for (SingleResp single : basic.getResponses()) {
                 if (!single.getCertID().equals(id)) {
                     continue;
+                }
+                if (single.getNextUpdate() != null && single.getNextUpdate().before(new Date())) {
+                    aInfo.addCheckResult(OCSP_CHECK, "the answer of " + aUrl + " is out of date: its next update was "
+                            + single.getNextUpdate(), false);
+                    return Result.UNKNOWN;
                 }
                 Object status = single.getCertStatus();
                 if (status == CertificateStatus.GOOD) {

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,12 +20,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.security.auth.x500.X500Principal;
+
+import com.sun.net.httpserver.HttpServer;
+
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AccessDescription;
+import org.bouncycastle.asn1.x509.AuthorityInformationAccess;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.cert.ocsp.BasicOCSPRespBuilder;
+import org.bouncycastle.cert.ocsp.CertificateID;
+import org.bouncycastle.cert.ocsp.OCSPRespBuilder;
+import org.bouncycastle.cert.ocsp.RespID;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -116,6 +131,44 @@ class CertificateValidationTest {
                 cert("revoked.cer"), null, null, before);
 
         assertEquals(CertificateStatus.VALID, info.getCertificateStatus(), info.getDetailedMessage());
+    }
+
+    @Test
+    void aGoodOcspAnswerPastItsNextUpdateIsNotTaken() throws Exception {
+        long day = 86400_000L;
+        long now = System.currentTimeMillis();
+        KeyPair caKeys = keys();
+        X509Certificate ca = issue("CN=Stale CA", caKeys, "CN=Stale CA", caKeys, -30, 3650, true);
+        HttpServer responder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String url = "http://127.0.0.1:" + responder.getAddress().getPort() + "/ocsp";
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(ca, BigInteger.TEN, new Date(now - day),
+                new Date(now + 10 * day), new X500Principal("CN=Stale User"), keys().getPublic());
+        builder.addExtension(Extension.authorityInfoAccess, false, new AuthorityInformationAccess(
+                AccessDescription.id_ad_ocsp, new GeneralName(GeneralName.uniformResourceIdentifier, url)));
+        X509Certificate user = new JcaX509CertificateConverter().getCertificate(
+                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKeys.getPrivate())));
+        // signed by the CA, without a nonce, and its next update was nine days ago
+        BasicOCSPRespBuilder answer = new BasicOCSPRespBuilder(new RespID(new X500Name("CN=Stale CA")));
+        answer.addResponse(new CertificateID(new JcaDigestCalculatorProviderBuilder().build().get(CertificateID.HASH_SHA1),
+                new JcaX509CertificateHolder(ca), BigInteger.TEN), org.bouncycastle.cert.ocsp.CertificateStatus.GOOD,
+                new Date(now - 10 * day), new Date(now - 9 * day), null);
+        byte[] body = new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL, answer.build(new JcaContentSignerBuilder(
+                "SHA256withRSA").build(caKeys.getPrivate()), null, new Date(now - 10 * day))).getEncoded();
+        responder.createContext("/ocsp", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        responder.start();
+        try {
+            CertificateStatusInfo info = new CertificateStatusInfo(new ECertificate(user.getEncoded()),
+                    Calendar.getInstance());
+            assertEquals(RevocationChecker.Result.UNKNOWN, new RevocationChecker(policy(true, false),
+                    new ValidationContext(new CertStore(storePath, null, null), null, null))
+                    .check(info, new ECertificate(ca.getEncoded())));
+        } finally {
+            responder.stop(0);
+        }
     }
 
     @Test

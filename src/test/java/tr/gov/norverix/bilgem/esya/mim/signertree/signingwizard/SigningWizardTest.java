@@ -13,12 +13,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -28,6 +32,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.EConfigManager;
+import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSigner;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EOutputSignatureType;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signing.ESigningManager;
 import tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages.EImzaTipiSecimWP;
@@ -82,6 +88,32 @@ public class SigningWizardTest {
 		assertNotNull(onEdt(() -> find(dialog, EZamanDamgasiSecenekWP.class)));
 		press(dialog, "next");
 		assertNotNull(onEdt(() -> find(dialog, ESertifikaSecimWP.class)));
+	}
+
+	/** Another time-stamp service given on its page is for this signing: the program's setting stays. */
+	@Test
+	void anotherTimeStampServiceIsForThisSigningAlone() throws Exception {
+		JDialog dialog = open(Files.writeString(dir.resolve("t.txt"), "text").toFile());
+		String configured = ETSConfig.getHostUrl();
+		ETSConfig.setHostUrl("http://localhost:1/settings-tsa");
+		try {
+			click(dialog, onEdt(() -> find(dialog, EImzaTipiSecimWP.class)), "ES-T");
+			press(dialog, "next");
+			EZamanDamgasiSecenekWP page = onEdt(() -> find(dialog, EZamanDamgasiSecenekWP.class));
+			SwingUtilities.invokeAndWait(() -> {
+				all(page, JRadioButton.class).get(1).doClick();
+				find(page, JTextField.class).setText("http://localhost:2/other-tsa");
+			});
+			press(dialog, "next");
+
+			assertEquals("http://localhost:1/settings-tsa", ETSConfig.getHostUrl());
+			Map settings = new HashMap();
+			onEdt(() -> page.allowNext(EZamanDamgasiSecenekWP.getStep(), settings, null));
+			assertEquals("http://localhost:2/other-tsa",
+					EOrtakSigner.getSignatureConfig(settings).getTimestampConfig().getUrl());
+		} finally {
+			ETSConfig.setHostUrl(configured);
+		}
 	}
 
 	/** An XML file gets the XML wizard, whose formats are the XAdES ones. */

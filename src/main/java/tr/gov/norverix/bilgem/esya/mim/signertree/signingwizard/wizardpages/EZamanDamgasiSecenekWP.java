@@ -15,6 +15,7 @@ import org.netbeans.spi.wizard.WizardPanelNavResult;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
 import tr.gov.norverix.bilgem.esya.mim.signertree.configuration.timestamp.ETSConfig;
+import tr.gov.norverix.bilgem.esya.mim.signertree.signature.EOrtakSigner;
 
 /**
  * Time-stamp page of an ES-T or ES-XL signing: the service of the settings, or another service
@@ -84,7 +85,9 @@ public class EZamanDamgasiSecenekWP extends WizardPage {
 			return WizardPanelNavResult.REMAIN_ON_PAGE;
 		}
 		if (otherServiceButton.isSelected()) {
-			ETSConfig.setHostUrl(urlField.getText().trim());
+			settings.put(EOrtakSigner.TIMESTAMP_URL_KEY, urlField.getText().trim());
+		} else {
+			settings.remove(EOrtakSigner.TIMESTAMP_URL_KEY);
 		}
 		return WizardPanelNavResult.PROCEED;
 	}

@@ -39,6 +39,7 @@ import tr.gov.norverix.uekae.esya.api.signature.attribute.TimestampType;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.BaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.provider.SignatureImpl;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureValueValidator;
@@ -210,5 +211,10 @@ class XAdESUpgradeTest {
         assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_XL, back.getSignatureType());
         assertEquals(1, back.getTimestampInfo(TimestampType.SIGNATURE_TIMESTAMP).size());
         assertEquals(userCert.getSerialNumber(), back.getSignerCertificate().getSerialNumber());
+        // an archive time stamp, as another program adds it, makes the signature archival
+        Element usp = ((SignatureImpl) back).getInternalSignature().getQualifyingProperties()
+                .getUnsignedSignatureProperties().getElement();
+        usp.appendChild(usp.getOwnerDocument().createElementNS(BaseElement.NS_XADES, "xades:ArchiveTimeStamp"));
+        assertEquals(tr.gov.norverix.uekae.esya.api.signature.SignatureType.ES_A, back.getSignatureType());
     }
 }

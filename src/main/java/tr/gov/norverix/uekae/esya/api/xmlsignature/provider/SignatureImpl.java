@@ -65,7 +65,8 @@ public class SignatureImpl implements Signature {
     public SignatureType getSignatureType() {
         switch (signature.getSignatureType()) {
             case XAdES_X_L:
-                return SignatureType.ES_XL;
+                return signature.getQualifyingProperties().getUnsignedSignatureProperties().getArchiveTimeStampCount() > 0
+                        ? SignatureType.ES_A : SignatureType.ES_XL;
             case XAdES_T:
                 return SignatureType.ES_T;
             default:

@@ -28,7 +28,7 @@ public class Attributes extends Asn1Type {
   }
 
   public Attributes() {
-    elements = null;
+    elements = new Attribute[0];
   }
 
   public Attributes(int numRecords) {

@@ -42,4 +42,20 @@ class CertificationRequestTest {
         req.encode(out);
         assertArrayEquals(der, out.getMsgCopy());
     }
+
+    @Test
+    void aRequestWithNewEmptyAttributesEncodesTheEmptySet() throws Exception {
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("EC");
+        kpg.initialize(256);
+        KeyPair kp = kpg.generateKeyPair();
+        byte[] der = new JcaPKCS10CertificationRequestBuilder(new X500Name("CN=Test User,C=TR"), kp.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withECDSA").build(kp.getPrivate())).getEncoded();
+
+        CertificationRequest req = new CertificationRequest();
+        req.decode(new Asn1DerDecodeBuffer(der));
+        req.certificationRequestInfo.attributes = new Attributes();
+        Asn1DerEncodeBuffer out = new Asn1DerEncodeBuffer();
+        req.encode(out);
+        assertArrayEquals(der, out.getMsgCopy());
+    }
 }

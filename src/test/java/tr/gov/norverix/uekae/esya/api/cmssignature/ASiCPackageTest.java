@@ -9,12 +9,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -57,6 +59,17 @@ public class ASiCPackageTest extends StandInTestBase {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(aText.getBytes(StandardCharsets.UTF_8));
         return "<DataObjectReference URI=\"" + aUri + "\"><ds:DigestMethod Algorithm=\"http://www.w3.org/2001/04/xmlenc#sha256\"/>"
                 + "<ds:DigestValue>" + Base64.getEncoder().encodeToString(digest) + "</ds:DigestValue></DataObjectReference>";
+    }
+
+    /** A detached XAdES signature of the test user over the file. */
+    private static byte[] xades(File aData) throws Exception {
+        SignatureContainer xades = SignatureFactory.createContainer(SignatureFormat.XAdES, context(aData));
+        Signature x = xades.createSignature(key("user").certificate());
+        x.addContent(new SignableFile(aData, "text/plain"), false);
+        x.sign(signer(key("user").key()));
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        xades.write(xml);
+        return xml.toByteArray();
     }
 
     static File zip(File aZip, Map<String, byte[]> aEntries) throws Exception {
@@ -110,18 +123,12 @@ public class ASiCPackageTest extends StandInTestBase {
     @Test
     void asicSSignaturesOfBothFormatsOverTheOneDataFile() throws Exception {
         File data = file("doc.txt", "the document");
-        SignatureContainer xades = SignatureFactory.createContainer(SignatureFormat.XAdES, context(data));
-        Signature x = xades.createSignature(key("user").certificate());
-        x.addContent(new SignableFile(data, "text/plain"), false);
-        x.sign(signer(key("user").key()));
-        ByteArrayOutputStream xml = new ByteArrayOutputStream();
-        xades.write(xml);
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("mimetype", ASiCPackage.MIME_ASIC_S.getBytes(StandardCharsets.US_ASCII));
         entries.put("doc.txt", Files.readAllBytes(data.toPath()));
         entries.put("META-INF/manifest.xml", "<manifest/>".getBytes(StandardCharsets.UTF_8));
         entries.put("META-INF/signature.p7s", sign("user", data, false, null));
-        entries.put("META-INF/signatures.xml", xml.toByteArray());
+        entries.put("META-INF/signatures.xml", xades(data));
         SignaturePackage asic = read(zip(dir.resolve("s.asics").toFile(), entries));
         assertEquals(List.of("doc.txt"), names(asic));
         assertEquals(2, asic.getContainers().size());
@@ -129,6 +136,33 @@ public class ASiCPackageTest extends StandInTestBase {
         assertEquals(SignatureFormat.XAdES, asic.getContainers().get(1).getSignatures().get(0).getSignatureFormat());
         for (SignatureContainer c : asic.getContainers()) {
             assertEquals(ValidationResultType.VALID, c.verifyAll().getResultType());
+        }
+    }
+
+    /** The data files written out for an XAdES signature are deleted at exit, and so are the folders made for them. */
+    @Test
+    void theDataFilesWrittenOutForXAdESGoAtExitWithTheirFolders() throws Exception {
+        File data = file("sub.txt", "the document");
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        entries.put("mimetype", ASiCPackage.MIME_ASIC_S.getBytes(StandardCharsets.US_ASCII));
+        entries.put("docs/in/sub.txt", Files.readAllBytes(data.toPath()));
+        entries.put("META-INF/signatures.xml", xades(data));
+        File zip = zip(dir.resolve("sub.asics").toFile(), entries);
+        Path tmp = Files.createDirectories(dir.resolve("exit-tmp"));
+
+        Process child = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.io.tmpdir=" + tmp, "-cp", System.getProperty("java.class.path"), ReadAndExit.class.getName(),
+                zip.getPath()).inheritIO().start();
+        assertEquals(0, child.waitFor());
+        try (Stream<Path> left = Files.list(tmp)) {
+            assertEquals(List.of(), left.collect(Collectors.toList()));
+        }
+    }
+
+    /** Reads the ASiC file of the argument and exits. */
+    public static class ReadAndExit {
+        public static void main(String[] aArgs) throws Exception {
+            SignaturePackageFactory.readPackage(new tr.gov.norverix.uekae.esya.api.signature.Context(), new File(aArgs[0]));
         }
     }
 

@@ -202,7 +202,12 @@ public class ASiCPackage implements SignaturePackage {
                     }
                     Files.createDirectories(file.getParent());
                     Files.write(file, data.getContent());
-                    file.toFile().deleteOnExit();
+                    // registered from the folder down, so the files go first at exit, then their folders
+                    Path created = dataFolder;
+                    for (Path name : dataFolder.relativize(file)) {
+                        created = created.resolve(name);
+                        created.toFile().deleteOnExit();
+                    }
                 }
             } catch (IOException e) {
                 throw new SignatureException("Cannot write the data files", e);

@@ -71,7 +71,8 @@ public class SignatureTimeStampValidator extends Validator {
                 return new ValidationResult(ValidationResultType.INCOMPLETE, check,
                         "The token carries no time-stamp authority certificate", "", aValidator);
             }
-            token.validate(new JcaSimpleSignerInfoVerifierBuilder().build(certs.iterator().next()));
+            X509CertificateHolder authority = certs.iterator().next();
+            token.validate(new JcaSimpleSignerInfoVerifierBuilder().build(authority));
             List<ECertificate> carried = new ArrayList<ECertificate>();
             for (Object cert : token.getCertificates().getMatches(null)) {
                 carried.add(new ECertificate(((X509CertificateHolder) cert).getEncoded()));
@@ -79,7 +80,7 @@ public class SignatureTimeStampValidator extends Validator {
             Calendar time = Calendar.getInstance();
             time.setTime(token.getTimeStampInfo().getGenTime());
             CertificateStatusInfo tsa = CertificateValidation.validateCertificate(aPolicy,
-                    new ECertificate(certs.iterator().next().getEncoded()), carried, null, time);
+                    new ECertificate(authority.getEncoded()), carried, null, time);
             if (tsa.getCertificateStatus() != CertificateStatus.VALID) {
                 return new ValidationResult(tsa.getCertificateStatus() == CertificateStatus.REVOCATION_STATUS_UNKNOWN
                         ? ValidationResultType.INCOMPLETE : ValidationResultType.INVALID, check,
